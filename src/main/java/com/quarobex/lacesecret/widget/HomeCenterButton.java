@@ -1,0 +1,62 @@
+package com.quarobex.lacesecret.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quarobex.lacemi.R;
+
+/**
+ * Compound view built from home_center_button, with a title, a description and an icon that can be
+ * set from XML.
+ */
+public class HomeCenterButton extends LinearLayout {
+
+    TextView tvTitle;
+    TextView tvDesc;
+    ImageView ivIcon;
+
+    public HomeCenterButton(Context context) {
+        super(context);
+        initView(null);
+    }
+
+    public HomeCenterButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(attrs);
+    }
+
+    public HomeCenterButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(attrs);
+    }
+
+    private void initView(AttributeSet attrs) {
+        inflate(getContext(), R.layout.home_center_button, this);
+        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvDesc = (TextView) findViewById(R.id.tvDesc);
+        ivIcon = (ImageView) findViewById(R.id.ivIcon);
+        if (attrs != null) {
+            // The indices 0, 1 and 2 are positions within R.styleable.HomeCenterButton. Adding or
+            // reordering attributes there shifts which value each call reads.
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.HomeCenterButton);
+            String title = ta.getString(2);
+            String desc = ta.getString(0);
+            Drawable icon = ta.getDrawable(1);
+            ta.recycle();
+            tvTitle.setText(title);
+            tvDesc.setText(desc);
+            ivIcon.setImageDrawable(icon);
+        }
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        // Only the icon's enabled state changes, and super is not called.
+        ivIcon.setEnabled(enabled);
+    }
+}
