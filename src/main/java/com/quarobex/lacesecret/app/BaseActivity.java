@@ -334,6 +334,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                         TextView tvVersion = view.findViewById(R.id.tv_version);
                         Button btn_no = view.findViewById(R.id.btn_no);
                         Button btn_yes = view.findViewById(R.id.btn_yes);
+                        // view_update starts with only the single update button row showing.
+                        view.findViewById(R.id.fl_closable).setVisibility(View.VISIBLE);
+                        view.findViewById(R.id.fl_no_closable).setVisibility(View.GONE);
                         tvTitle.setText(response.getValue().getUpgrade().getTitle());
                         btn_no.setText(response.getValue().getUpgrade().getCancelBtnText());
                         btn_yes.setText(response.getValue().getUpgrade().getConfirmBtnText());

@@ -59,7 +59,7 @@ public abstract class BaseFragment extends Fragment {
         return rootView;
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         // Only usable after onCreateView has inflated rootView. Before that it throws
         // NullPointerException with this message.
         Objects.requireNonNull(rootView, "rootView is null, run getLayout() is ture ?");

@@ -1,6 +1,7 @@
 package com.quarobex.lacesecret.bases;
 
 import android.app.ProgressDialog;
+import android.os.Bundle;
 import android.view.View;
 
 import com.quarobex.lacesecret.mvp.BasePresent;
@@ -37,6 +38,47 @@ public abstract class QuavivioBaseActivity<V, P extends BasePresent<V>> extends 
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    /**
+     * Some screens override the base hooks under these names (layout, reading the intent, views);
+     * they run in the places of getLayoutResId, initVariable and initView.
+     */
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    protected void initParams() {
+    }
+
+    protected void initIntent() {
+    }
+
+    protected void initIntentData() {
+    }
+
+    protected void getIntentData() {
+    }
+
+    protected void initViews(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return getLayoutId();
+    }
+
+    @Override
+    protected void initVariable() {
+        initParams();
+        initIntent();
+        initIntentData();
+        getIntentData();
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        initViews(savedInstanceState);
     }
 
     public void showErrorLayout(View.OnClickListener onClickListener) {

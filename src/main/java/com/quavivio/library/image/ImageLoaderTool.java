@@ -2,7 +2,7 @@ package com.quavivio.library.image;
 
 import android.content.Context;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -30,7 +30,7 @@ public class ImageLoaderTool {
                 .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
                 .memoryCacheSize(2 * 1024 * 1024)
                 .memoryCacheSizePercentage(13)
-                .discCache(new UnlimitedDiscCache(StorageUtils.getCacheDirectory(context, true)))
+                .discCache(new UnlimitedDiskCache(StorageUtils.getCacheDirectory(context, true)))
                 .discCacheSize(50 * 1024 * 1024)
                 .discCacheFileCount(100)
                 .discCacheFileNameGenerator(new HashCodeFileNameGenerator())

@@ -23,6 +23,7 @@ public class BillAffair implements Parcelable {
 
     public List<TransactionDataSimple.Sign> sign;
     public List<BillListResponse.InvoicedBill> invoicedBills;
+    public List<BillListResponse.Bill> bills;
 
     public boolean isChecked;
 
@@ -40,6 +41,7 @@ public class BillAffair implements Parcelable {
         tags = in.createTypedArrayList(TagModel.CREATOR);
         sign = in.createTypedArrayList(TransactionDataSimple.Sign.CREATOR);
         invoicedBills = in.createTypedArrayList(BillListResponse.InvoicedBill.CREATOR);
+        bills = in.createTypedArrayList(BillListResponse.Bill.CREATOR);
         // The flag travels as one byte: 1 for true, 0 for false.
         isChecked = in.readByte() != 0;
     }
@@ -57,6 +59,7 @@ public class BillAffair implements Parcelable {
         dest.writeTypedList(tags);
         dest.writeTypedList(sign);
         dest.writeTypedList(invoicedBills);
+        dest.writeTypedList(bills);
         dest.writeByte((byte) (isChecked ? 1 : 0));
     }
 

@@ -83,16 +83,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private boolean isDestory = false;
-    private EditText et_username;
+    EditText et_username;
     private LinearLayout login_verify;
-    private EditText etro_password;
-    private TextView tv_login;
-    private TextView tv_privacy;
-    private CheckBox ckb_privacy;
+    EditText etro_password;
+    TextView tv_login;
+    TextView tv_privacy;
+    CheckBox ckb_privacy;
     private SpinnerAccountAdapter adapter;
-    private TextView tv_server;
-    private TextView tv_version;
-    private TextView tvForgetPassword;
+    TextView tv_server;
+    TextView tv_version;
+    TextView tvForgetPassword;
     @Override
     protected void initView(Bundle mSavedInstanceState) {
 

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import com.bigkoo.alertview.AlertView;
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.app.BaseActivity;
-import com.quarobex.lacesecret.library.utils.ListUtils;
-import com.quarobex.lacesecret.library.utils.ToastUtil;
+import com.quavivio.library.utils.ListUtils;
+import com.quavivio.library.utils.ToastUtil;
 import com.donkingliang.imageselector.utils.ImageSelector;
 
 import java.util.ArrayList;

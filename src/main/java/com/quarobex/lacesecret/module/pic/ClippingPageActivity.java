@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.quarobex.lacemi.R;
-import com.quarobex.lacesecret.library.utils.ListUtils;
+import com.quavivio.library.utils.ListUtils;
 import com.quarobex.lacesecret.module.product_library.special_cut.view.CuttingFrameView;
 import com.quarobex.lacesecret.module.product_library.special_cut.view.PerfectControlImageView;
 import com.quarobex.lacesecret.widget.TopBar;

@@ -380,7 +380,7 @@ public class MyQR_codeActivity extends ToolBarActivity implements View.OnClickLi
                 // With Gravity.BOTTOM the y offset is measured up from the screen's bottom edge.
                 // So screenHeight / 2 - popupHeight / 2 centres the popup vertically; for a 1920
                 // px screen and a 600 px popup it sits 660 px up, spanning 660 to 1260.
-                mPopShare.showAtLocation(findViewById(R.id.layout_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, PixelUtil.getScreenHeight(mInstance) / 2 - viewMeasuredHeight / 2);
+                mPopShare.showAtLocation((View) findViewById(R.id.layout_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, PixelUtil.getScreenHeight(mInstance) / 2 - viewMeasuredHeight / 2);
 
                 // The window is dimmed while the popup is shown. The popup's dismiss listener sets
                 // alpha back to 1.0.

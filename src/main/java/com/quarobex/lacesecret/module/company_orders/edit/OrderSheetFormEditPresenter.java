@@ -14,7 +14,7 @@ import com.quavivio.library.base.BaseJson;
 import com.quavivio.library.utils.ListUtils;
 import com.quavivio.library.utils.StringUtils;
 import com.quavivio.library.utils.ToastUtil;
-import com.squareup.okhttp.Request;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -762,7 +762,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
                         break;
                     default: {
                         picture_flag = P_FLAG;
-                        Intent albumIntent = new Intent(mInstance, AddPicActivity.class);
+                        albumIntent = new Intent(mInstance, AddPicActivity.class);
                         albumIntent.putExtra("data", true);
                         albumIntent.putExtra("isAddBackGround", true);
                         startActivityForResult(albumIntent, 8);

@@ -95,6 +95,7 @@ public class OtherProDetailActivity extends ToolBarActivity {
                 }
             }
         });
+        loadData();
     }
 
 

@@ -854,7 +854,7 @@ public class ChooseProductActivity extends QuavivioBaseActivity<ProductView, Pro
             listColumnsBeans = data.getParcelableArrayListExtra("EXTRA_ORDER_LIST");
             tagFavoriteModels = data.getParcelableArrayListExtra("EXTRA_SELECTED_TAGS");
             tagNoModels = data.getParcelableArrayListExtra("EXTRA_SELECTED_NO_TAGS");
-            ArrayList<ScreenColumnBean> columns = (ArrayList<ScreenColumnBean>) data.getParcelableArrayListExtra("BACK_TO_PRODUCT");
+            ArrayList<ScreenColumnBean> columns = data.getParcelableArrayListExtra("BACK_TO_PRODUCT");
             if (columns != null) {
                 this.columns = data.getParcelableArrayListExtra("BACK_TO_PRODUCT");
                 for (ScreenColumnBean columnBean : this.columns) {

@@ -84,6 +84,7 @@ public class SearchActivity extends ToolBarActivity implements View.OnClickListe
         getLayoutInflater().inflate(R.layout.toolbar_search_title, toolbar);
         tv_title = (TextView) toolbar.findViewById(cn.jiguang.imui.R.id.title);
         tv_title.setText(getResources().getString(R.string.search_title_product));
+        tv_title.setOnClickListener(this);
     }
 
     private void loadData() {

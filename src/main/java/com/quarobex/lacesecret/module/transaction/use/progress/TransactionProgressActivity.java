@@ -228,6 +228,8 @@ public class TransactionProgressActivity extends QuavivioBaseActivity<Transactio
     @Override
     protected void getIntentData() {
         dataId = getIntent().getStringExtra("EXTRA_DATA_ID");
+        // The replies, the state change and the feed all address this same record.
+        orderId = dataId;
         // Falls back to an empty list so showOrderDataList can clear it without a null check.
         documentaryBeans = getIntent().getParcelableArrayListExtra("documentary_pids");
         if (documentaryBeans == null) {

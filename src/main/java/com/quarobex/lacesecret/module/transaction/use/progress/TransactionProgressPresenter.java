@@ -7,7 +7,7 @@ import com.quarobex.lacesecret.module.callback.MyResultCallback;
 import com.quarobex.lacesecret.mvp.BasePresent;
 import com.quarobex.lacesecret.widget.OKHttpUtils;
 import com.quavivio.library.base.BaseJson;
-import com.squareup.okhttp.Request;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -49,22 +49,22 @@ import okhttp3.Request;
 */
 public class WarehouseEditActivity extends BaseActivity {
 
-    @BindView(R.id.recycle_list_edit)
+    @BindView(R.id.warehouse_recyclerView)
     ScrollListView warehouse_recyclerView;
-    @BindView(R.id.house_fl_no_data)
+    @BindView(R.id.fl_no_data)
     LinearLayout fl_no_data;
     @BindView(R.id.warehouse_recyclerView_matching)
     TextView warehouse_recyclerView_matching;
     @BindView(R.id.warehouse_save_button)
     TextView warehouse_save_button;
-    @BindView(R.id.recycle_list)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id.top_bar)
+    @BindView(R.id.topBar)
     TopBar topBar;
     SheetAdapter adapter;
     HouseAdapter houseAdapter;
     List<TransactionSheetForm.GroupsBean.ColumnsBean> affair_from; //从外面携带进来的值
-    @BindView(R.id.house_tv_info)
+    @BindView(R.id.tv_info)
     TextView tv_info;
     ArrayList<TransactionSheetForm.GroupsBean.ColumnsBean> columns, columns_choose, columnsBack, columns_fill_data, columns_quantity, columns1;
     boolean isFrom;
@@ -157,7 +157,7 @@ public class WarehouseEditActivity extends BaseActivity {
             warehouse_save_button.setVisibility(View.VISIBLE);
             warehouseType = "3";
             //columns只当做按钮赋值
-            columns = (ArrayList<TransactionSheetForm.GroupsBean.ColumnsBean>) getIntent().getParcelableArrayListExtra(EXTRA_COLUMNS);
+            columns = getIntent().getParcelableArrayListExtra(EXTRA_COLUMNS);
             columnsBack.addAll(columns);
             modular = "0";//仓库
             // 去除外界传递的warehouse_note

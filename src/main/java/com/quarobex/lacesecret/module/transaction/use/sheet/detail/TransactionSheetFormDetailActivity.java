@@ -116,7 +116,7 @@ public class TransactionSheetFormDetailActivity extends QuavivioBaseActivity<Tra
     String affairName;
     @BindView(R.id.button_public_m)
     Button button_public_m;
-    @BindView(R.id.bt_public_m)
+    @BindView(R.id.button_offer_system)
     MoveButton button_offer_system;
     PopupMenu popupMenu;
     Menu menu;

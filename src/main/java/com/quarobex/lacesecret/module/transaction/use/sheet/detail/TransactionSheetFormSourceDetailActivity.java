@@ -65,7 +65,7 @@ import com.zhy.adapter.abslistview.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 public class TransactionSheetFormSourceDetailActivity extends QuavivioBaseActivity<TransactionSheetFormDetailView, TransactionSheetFormDetailPresenter> implements TransactionSheetFormDetailView {
 
@@ -86,31 +86,31 @@ public class TransactionSheetFormSourceDetailActivity extends QuavivioBaseActivi
     public static final int REQUEST_OFFER_SYSTEM = 0x103;
     public static final int REQUEST_SYNCHRONIZE_SETTING = 0x104;
     public static final int WAREHOUSEAC = 0x102;
-    @Bind(R.id.lvTags)
+    @BindView(R.id.lvTags)
     HorizontalListView lvTags;
-    @Bind(R.id.listView)
+    @BindView(R.id.listView)
     ScrollListView listView;
-    @Bind(R.id.listView_o)
+    @BindView(R.id.listViewOff)
     ScrollListView listViewOff;
-    @Bind(R.id.button_public_m)
+    @BindView(R.id.button_public_m)
     Button button_public_m;
-    @Bind(R.id.button_tag_s)
+    @BindView(R.id.button_tag_s)
     Button button_tag_s;
-    @Bind(R.id.button_public_s)
+    @BindView(R.id.button_public_s)
     Button button_public_s;
-    @Bind(R.id.button_print_s)
+    @BindView(R.id.button_print_s)
     Button button_print_s;
-    @Bind(R.id.ll_listOff)
+    @BindView(R.id.ll_listOff)
     LinearLayout ll_listOff;
-    @Bind(R.id.bt_add_transaction)
+    @BindView(R.id.bt_add_transaction)
     Button bt_add_transaction;
-    @Bind(R.id.button_offer_system)
+    @BindView(R.id.button_offer_system)
     MoveButton button_offer_system;
-    @Bind(R.id.llyBottomSheet)
+    @BindView(R.id.llyBottomSheet)
     LinearLayout llyBottomSheet;
-    @Bind(R.id.ivBottomSheetSwitch)
+    @BindView(R.id.ivBottomSheetSwitch)
     ImageView ivBottomSheetSwitch;
-    @Bind(R.id.topBar)
+    @BindView(R.id.topBar)
     TopBar topBar;
     AnimationSet showTagAnim;
     AnimationSet hideTagAnim;

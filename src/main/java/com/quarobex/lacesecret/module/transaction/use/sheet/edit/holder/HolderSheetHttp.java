@@ -119,12 +119,12 @@ public class HolderSheetHttp extends HolderSheetSuper{
         final RecyclerViewDialog<String> recyclerViewDialog = new RecyclerViewDialog<String>(context,
                 historicalScreen(column.column_name_value, historicalValue), R.layout.item_input);
         recyclerViewDialog.getView(R.id.ll_top).setVisibility(View.VISIBLE);
-        TextView tv_complete = recyclerViewDialog.getView(R.id.tv_complete);
+        TextView tv_complete = (TextView) recyclerViewDialog.getView(R.id.tv_complete);
         tv_complete.setVisibility(View.INVISIBLE);
-        TextView tv_name = recyclerViewDialog.getView(R.id.tvName);
+        TextView tv_name = (TextView) recyclerViewDialog.getView(R.id.tvName);
         tv_name.setText(column.column_title + ":");
 
-        final EditText etValue = recyclerViewDialog.getView(R.id.etValue);
+        final EditText etValue = (EditText) recyclerViewDialog.getView(R.id.etValue);
         etValue.setText(column.column_name_value);
         String hint = "请输入" + column.column_title;
         // When defaults can be set, the hint tells the user to long-press instead of asking for

@@ -1,0 +1,58 @@
+package com.quavivio.library.base;
+
+import java.io.Serializable;
+
+/**
+ * 接口返回的统一结构: success、code、message、value(数据)、extra(附加信息)
+ *
+ * @param <T> value 的类型
+ * @param <E> extra 的类型
+ */
+public class BaseJson<T, E> implements Serializable {
+
+    private boolean success;
+    private int code;
+    private String message;
+    private T value;
+    private E extra;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public T getValue() {
+        return value;
+    }
+
+    public void setValue(T value) {
+        this.value = value;
+    }
+
+    public E getExtra() {
+        return extra;
+    }
+
+    public void setExtra(E extra) {
+        this.extra = extra;
+    }
+}

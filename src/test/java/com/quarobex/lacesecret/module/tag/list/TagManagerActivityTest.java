@@ -1,0 +1,59 @@
+package com.quarobex.lacesecret.module.tag.list;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quarobex.lacemi.R;
+import com.quarobex.lacesecret.TestBackend;
+import com.quarobex.lacesecret.module.tag.edit.EditTagActivity;
+import com.quarobex.lacesecret.widget.TopBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TagManagerActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+    }
+
+    /** The add button's ActionSheet hands back the tapped index, which picks the tag type. */
+    @Test
+    public void addSheetOpensEditorForTheTappedTagType() {
+        Activity activity = Robolectric.buildActivity(TagManagerActivity.class).setup().get();
+        ((TopBar) activity.findViewById(R.id.topBar)).getRightBtnList().get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        findText(sheet.getWindow().getDecorView(), "产品标签").performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(EditTagActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("4", next.getStringExtra("EXTRA_TAG_TYPE"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,68 @@
+package com.quarobex.lacesecret.module.version;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quarobex.lacemi.R;
+import com.quarobex.lacesecret.TestBackend;
+import com.quarobex.lacesecret.app.Constants;
+import com.quarobex.lacesecret.module.main.MainActivity;
+import com.quarobex.lacesecret.utils.QuavivioUtils;
+import com.quarobex.lacesecret.utils.SPUtil;
+import com.quarobex.standin.backend.BackendStandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeActivityTest {
+    BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        SPUtil.getInstance().putLogin(true);
+    }
+
+    /** An answer with code 3281 makes the app ask its boot address for the new version and show it. */
+    @Test
+    public void upgradeAnswerOpensTheUpgradeScreenWhichDownloadsTheNewVersion() throws Exception {
+        String base = "http://127.0.0.1:" + backend.port() + "/";
+        backend.serveRaw(Constants.HOME_INDEX, "{\"success\":false,\"code\":3281,\"message\":\"\",\"value\":null,"
+                + "\"extra\":{\"requestUrl\":\"" + base + "boot\"}}");
+        backend.serve("/boot", "{\"upgrade\":{\"title\":\"发现新版本\",\"content\":\"修复了问题\",\"version\":\"2.1\","
+                + "\"cancelBtnText\":\"以后再说\",\"confirmBtnText\":\"立即更新\",\"closable\":true,\"downloadUrl\":\"" + base + "lacemi.apk\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isFromLogin", true);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        TestBackend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent upgrade = shadowOf(main).getNextStartedActivity();
+        assertEquals(UpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
+        assertTrue(QuavivioUtils.isUpgradingisUpgrading);
+
+        final UpgradeActivity screen = Robolectric.buildActivity(UpgradeActivity.class, upgrade).setup().get();
+        assertEquals("发现新版本", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("V2.1", ((TextView) screen.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.fl_closable).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.fl_no_closable).getVisibility());
+
+        screen.findViewById(R.id.btn_yes).performClick();
+        TestBackend.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals("GET", backend.last("/lacemi.apk").method);
+        Intent install = shadowOf(screen).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+
+        screen.findViewById(R.id.btn_no).performClick();
+        assertTrue(screen.isFinishing());
+        assertFalse(QuavivioUtils.isUpgradingisUpgrading);
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for com.baidu.tts.client.SpeechSynthesizerListener (Baidu TTS SDK, not served by the
+ * registry): the callbacks of SpeechSynthesizer.
+ */
+package com.baidu.tts.client;
+
+public interface SpeechSynthesizerListener {
+    void onSynthesizeStart(String utteranceId);
+
+    void onSynthesizeDataArrived(String utteranceId, byte[] data, int progress);
+
+    void onSynthesizeFinish(String utteranceId);
+
+    void onSpeechStart(String utteranceId);
+
+    void onSpeechProgressChanged(String utteranceId, int progress);
+
+    void onSpeechFinish(String utteranceId);
+
+    void onError(String utteranceId, SpeechError error);
+}
