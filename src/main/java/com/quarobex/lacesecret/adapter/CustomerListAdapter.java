@@ -67,8 +67,8 @@ public class CustomerListAdapter extends MultiDraggableAdapter<MultiItemEntity, 
             notifyItemChanged(position);
             return;
         }
-        position += 1;
         expand(position + getHeaderLayoutCount(), false, false);
+        position += 1;
         while (position < mData.size()) {
             if (getItem(position) == element) {
                 break;

@@ -6,8 +6,10 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.quarobex.lacemi.R;
+import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.module.login.register.RegisterActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolBarActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+    }
 
     @Test
     public void screenOpensUnderItsTitleBarAndTheBackArrowLeaves() {

@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quarobex.lacemi.R;
+import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.module.employee.level.SelectEmployeeLevelActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MvpActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+    }
 
     @Test
     public void screenOpensWithItsPresenterAndTopBar() {

@@ -6,7 +6,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quarobex.lacemi.R;
+import com.quarobex.lacesecret.TestBackend;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,11 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StyledAttributesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+    }
 
     @Test
     public void topBarAndSearchViewApplyTheirXmlAttributes() {

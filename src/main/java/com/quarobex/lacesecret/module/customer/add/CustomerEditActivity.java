@@ -97,6 +97,8 @@ public class CustomerEditActivity extends QuavivioBaseActivity<CustomerEditView,
     EditText etEmail;
     @BindView(R.id.etComment)
     EditText etComment;
+    @BindView(R.id.tvTags)
+    TextView tvTags;
     @BindView(R.id.rvTags)
     RecyclerView rvTags;
     @BindView(R.id.llyTag)

@@ -571,7 +571,7 @@ public class CustomerListActivity extends QuavivioBaseActivity<CustomerListView,
                 adapterGroup = temp.groups;
             }
         }
-        adapter = new CustomerByUserAdapter(new ArrayList<CustomerByUserBean.Group>(adapterGroup), isMults, isChoose, mInstance, backString);
+        adapter = new CustomerByUserAdapter(new ArrayList<MultiItemEntity>(adapterGroup), isMults, isChoose, mInstance, backString);
         showList(2);
         if (enableLongClick()) {
             adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {

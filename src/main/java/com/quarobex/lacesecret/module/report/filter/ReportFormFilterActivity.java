@@ -165,7 +165,7 @@ public class ReportFormFilterActivity extends QuavivioBaseActivity<ReportFormFil
             public void onClick(View view) {
                 // Clears the display value and the key on every column object the adapter holds,
                 // then redraws the list.
-                ArrayList<TransactionSheetForm.GroupsBean.ColumnsBean> datas = adapter.getDatas();
+                List<TransactionSheetForm.GroupsBean.ColumnsBean> datas = adapter.getDatas();
                 for (TransactionSheetForm.GroupsBean.ColumnsBean tt :
                         datas) {
                     tt.setColumn_name_value("");

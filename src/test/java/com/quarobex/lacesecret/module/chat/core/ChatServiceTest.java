@@ -103,9 +103,11 @@ public class ChatServiceTest {
         Constants.WEI_PORT = "5299";
         try {
             final LoginActivity login = signIn();
-            TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
-            Dialog alert = ShadowDialog.getLatestDialog();
-            assertEquals("登录失败，请重试", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+            TestBackend.await(() -> {
+                Dialog alert = ShadowDialog.getLatestDialog();
+                TextView message = alert == null ? null : (TextView) alert.findViewById(android.R.id.message);
+                return message != null && "登录失败，请重试".equals(message.getText().toString());
+            });
             assertNull(shadowOf(login).peekNextStartedActivity());
             assertTrue(SmackManager.connectResult, SmackManager.connectResult.contains("Connection refused"));
         } finally {

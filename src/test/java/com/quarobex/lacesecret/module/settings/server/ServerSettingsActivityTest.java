@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 
+import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.killSelfService;
 import com.quarobex.lacesecret.module.login.LoginActivity;
@@ -38,7 +39,7 @@ public class ServerSettingsActivityTest {
 
     private ServerSettingsActivity openFromLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.tv_server.performClick();
+        login.findViewById(R.id.tv_server).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
         return Robolectric.buildActivity(ServerSettingsActivity.class, intent).setup().get();
     }

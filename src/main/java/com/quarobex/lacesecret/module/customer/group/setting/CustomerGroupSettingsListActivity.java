@@ -36,7 +36,7 @@ import com.quavivio.library.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 /**
  * 客户分组管理页面
@@ -45,11 +45,11 @@ import butterknife.Bind;
 public class CustomerGroupSettingsListActivity extends QuavivioBaseActivity<CustomerGroupSettingsListView, CustomerGroupSettingsListPresenter> implements CustomerGroupSettingsListView {
     public static final String EXTRA_REPORT_DETAIL = "EXTRA_REPORT_DETAIL";
 
-    @Bind(R.id.topBar)
+    @BindView(R.id.topBar)
     TopBar topBar;
-    @Bind(R.id.swipeRefreshLayout)
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @Bind(R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     private static final int REQUEST_SETTING = 17;

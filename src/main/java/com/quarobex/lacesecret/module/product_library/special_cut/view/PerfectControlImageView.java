@@ -1,7 +1,6 @@
 package com.quarobex.lacesecret.module.product_library.special_cut.view;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -139,12 +138,8 @@ public class PerfectControlImageView extends ImageView {
         } catch (OutOfMemoryError e) {
             return null;
         }
-        int color = backColor;
-        try {
-            color = getResources().getColor(backColor);
-        } catch (Resources.NotFoundException e) {
-            // an ARGB value
-        }
+        // An app resource id has 0x7f in its top byte; anything else is an ARGB colour.
+        int color = backColor >>> 24 == 0x7f ? getResources().getColor(backColor) : backColor;
         Canvas canvas = new Canvas(result);
         canvas.drawColor(color);
         Matrix m = new Matrix(matrix);

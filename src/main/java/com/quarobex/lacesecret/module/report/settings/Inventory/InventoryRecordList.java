@@ -68,7 +68,7 @@ public class InventoryRecordList extends QuavivioBaseActivity<InventoryRecordLis
     public static final String EXTRA_MYSELF = "EXTRA_MYSELF";//忽略选择仓库
     public static final String EXTRA_INVENTORYID = "EXTRA_INVENTORYID";//仓库id
 
-    @BindView(R.id.inventory_recycler_View)
+    @BindView(R.id.recyclerView)
     RecyclerView inventoryRecyclerView;
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -473,7 +473,7 @@ public class InventoryRecordList extends QuavivioBaseActivity<InventoryRecordLis
                 holder.llt_itemRecyclerView.setVisibility(View.GONE);
                 holder.llt_itemRecyclerView1.setVisibility(View.VISIBLE);
                 holder.ll_by.setText("设置人：" + mDatas.get(position).user_realname);
-                holder.tv_setTime.setText("设置人：" + mDatas.get(position).utime);
+                holder.tv_setTime.setText("设置时间：" + mDatas.get(position).utime);
                 if (StringUtils.isEmpty(title)) {
                     holder.inventory_time.setText(mDatas.get(position).record_time);
                     String inventory_quantity_unit = mDatas.get(position).inventory_quantity_unit;

@@ -437,6 +437,14 @@ public class RecycleBinActivity extends QuavivioBaseActivity<RecycleBinActivityV
             }
             holder.setText(R.id.tvInputUserName, "填写人：" + transactionDataSimple.user_name);
             holder.setText(R.id.tvInputTime, transactionDataSimple.utime);
+            // A long press offers to restore the record, as the list's long press offers its actions.
+            holder.getConvertView().setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View view) {
+                    longClickDialog(transactionDataSimple.data_id);
+                    return true;
+                }
+            });
         }
     }
 

@@ -3,6 +3,7 @@ package com.quarobex.lacesecret.module.chat.ui.chat;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.view.View;
 
 import com.lzy.imagepicker.ImagePicker;
@@ -128,6 +129,7 @@ public class ChatActivityTest {
         backend.serve(Constants.COMMON_UPLOAD, "{\"url\":\"http://files.example/c1.jpg\"}");
         ChatActivity chat = open();
         chat.emotionAdd.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, chat.emotionLayout.getVisibility());
         assertEquals(1, chat.viewPager.getCurrentItem());
 

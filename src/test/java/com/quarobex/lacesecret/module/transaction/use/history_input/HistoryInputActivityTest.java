@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
+import com.quarobex.lacesecret.app.Constants;
+import com.quarobex.standin.backend.BackendStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import java.util.Arrays;
 
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +49,25 @@ public class HistoryInputActivityTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("深红色", result.getStringExtra("EXTRA_RESULT"));
         assertEquals(2, result.getIntExtra("EXTRA_REQUEST_POSITION", -1));
+    }
+
+    /**
+     * The bill explanation (说明) screen fetches the earlier explanations of its column; in this
+     * mode a tap only fills the text and 确定 returns it.
+     */
+    @Test
+    public void anExplanationIsPickedThenConfirmed() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.HISTORICAL_DATA_INTERFACE, "[\"月结\",\"现结\"]");
+        final HistoryInputExplainActivity activity = Robolectric.buildActivity(HistoryInputExplainActivity.class, new Intent()
+                .putExtra("EXTRA_TITLE", "备注说明").putExtra("EXTRA_IS_DES", true)
+                .putExtra("EXTRA_COLUMN_NAME", "7@bill_explain").putExtra("EXTRA_VALUE", "")).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        settle(() -> list.getChildCount() == 2);
+        assertEquals("7@bill_explain", backend.last(Constants.HISTORICAL_DATA_INTERFACE).field("screen"));
+        list.getChildAt(1).performClick();
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.tvTopRightText).performClick();
+        assertEquals("现结", shadowOf(activity).getResultIntent().getStringExtra("EXTRA_RESULT"));
     }
 }

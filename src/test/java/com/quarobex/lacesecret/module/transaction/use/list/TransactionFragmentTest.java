@@ -70,7 +70,7 @@ public class TransactionFragmentTest {
         assertEquals("0", backend.last(Constants.GET_TRANSACTION_DATA_LIST).field("affair_id"));
         assertTrue(text(list, "数量：12") != null);
 
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         Intent detail = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(TransactionSheetFormDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("77", detail.getStringExtra("EXTRA_DATA_ID"));

@@ -44,7 +44,7 @@ public class OfferSystemActivityTest {
     @Test
     public void pickedPictureIsCompressedIntoTheSheetFolder() throws Exception {
         TransactionSheetForm.OfferSystemBean bean = new Gson().fromJson(
-                "{\"type\":\"1\",\"columns\":[{\"column_control\":4,\"column_title\":\"图片\",\"column_name\":\"pic\"}],\"calculations\":[]}",
+                "{\"type\":\"1\",\"columns\":[{\"column_control\":4,\"column_title\":\"图片\",\"column_name\":\"pic\"}]}",
                 TransactionSheetForm.OfferSystemBean.class);
         final OfferSystemActivity activity = Robolectric.buildActivity(OfferSystemActivity.class,
                 new Intent().putExtra("offer_system_data", bean).putExtra("data_id", "9")).setup().get();

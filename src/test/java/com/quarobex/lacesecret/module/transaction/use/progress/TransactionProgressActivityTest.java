@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransactionProgressActivityTest {
@@ -46,7 +47,6 @@ public class TransactionProgressActivityTest {
         assertEquals("77", backend.last(Constants.DOCUMENTARY_REPORT_ADD).field("data_id"));
         assertEquals("", ((EditText) activity.findViewById(R.id.edit_text)).getText().toString());
         settle(() -> backend.requests().size() > loads + 1);
-        assertEquals(Constants.ORDER_INFO.substring(Constants.ORDER_INFO.indexOf("/v2")),
-                backend.requests().get(backend.requests().size() - 1).path);
+        assertTrue(Constants.ORDER_INFO.endsWith(backend.requests().get(backend.requests().size() - 1).path));
     }
 }

@@ -2,14 +2,20 @@ package com.quarobex.lacesecret.module.transaction.use.sheet.detail;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
+import com.quarobex.lacesecret.module.transaction.use.edit_history.TransactionEditHistoryActivity;
+import com.quarobex.lacesecret.module.transaction.use.favorite_transaction.warehouse.WarehouseActivity;
+import com.quarobex.lacesecret.module.transaction.use.offer_system.OfferSystemActivity;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.standin.backend.BackendStandIn;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +39,15 @@ public class TransactionSheetFormDetailActivityTest {
     }
 
     private TransactionSheetFormDetailActivity open(String editOption) throws Exception {
-        backend.serve(Constants.GET_TRANSACTION_DATA, "{\"affair_id\":\"5\",\"affair_name\":\"入库单\",\"data_id\":\"77\","
+        return open(editOption, R.id.theEditor);
+    }
+
+    private TransactionSheetFormDetailActivity open(String editOption, int menuItem) throws Exception {
+        return open(editOption, menuItem, "\"affair_name\":\"入库单\",");
+    }
+
+    private TransactionSheetFormDetailActivity open(String editOption, int menuItem, String extra) throws Exception {
+        backend.serve(Constants.GET_TRANSACTION_DATA, "{\"affair_id\":\"5\",\"data_id\":\"77\"," + extra
                 + "\"editOption\":" + editOption + ",\"editOptionMessage\":\"已开票，不能编辑\",\"noGroups\":["
                 + "{\"column_id\":\"1\",\"column_control\":0,\"column_name\":\"remark\",\"column_title\":\"备注\",\"column_name_value\":\"加急\"}]}");
         final TransactionSheetFormDetailActivity activity = Robolectric.buildActivity(TransactionSheetFormDetailActivity.class,
@@ -40,7 +55,9 @@ public class TransactionSheetFormDetailActivityTest {
                         .putExtra("EXTRA_AFFAIR_NAME", "入库单")).setup().get();
         settle(() -> text(activity.findViewById(R.id.listView), "加急 ") != null);
         assertEquals("77", backend.last(Constants.GET_TRANSACTION_DATA).field("data_id"));
-        activity.popupMenu.getMenu().performIdentifierAction(R.id.theEditor, 0);
+        if (menuItem != 0) {
+            activity.popupMenu.getMenu().performIdentifierAction(menuItem, 0);
+        }
         return activity;
     }
 
@@ -60,5 +77,74 @@ public class TransactionSheetFormDetailActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("已开票，不能编辑", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** 修改记录 lists this record's edits, numbered down from the server's total. */
+    @Test
+    public void editHistoryListsTheRecordsEdits() throws Exception {
+        backend.serve(Constants.AFFAIR_RECORD_LIST, "[{\"user_name\":\"张三\",\"ctime\":\"2024-05-03\",\"record_data\":\"数量 12→15\"}]",
+                "{\"paging\":{\"totalCount\":4}}");
+        TransactionSheetFormDetailActivity activity = open("0", R.id.menuEditHistory);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TransactionEditHistoryActivity.class.getName(), next.getComponent().getClassName());
+        final TransactionEditHistoryActivity history = Robolectric.buildActivity(TransactionEditHistoryActivity.class, next).setup().get();
+        settle(() -> text(history.findViewById(R.id.recyclerView), "修改内容：数量 12→15") != null);
+        assertEquals("77", backend.last(Constants.AFFAIR_RECORD_LIST).field("data_id"));
+        assertNotNull(text(history.findViewById(R.id.recyclerView), "编号：4"));
+    }
+
+    /** The offer system (成本核算) opens from the record; its typed cost is saved for the record. */
+    @Test
+    public void offerSystemCostIsSavedForTheRecord() throws Exception {
+        backend.serve(Constants.ACCOUNTING_UPDATE, "{}");
+        TransactionSheetFormDetailActivity activity = open("0", 0, "\"affair_name\":\"入库单\",\"offer_system_data\":{\"type\":\"1\",\"columns\":["
+                + "{\"column_id\":\"9\",\"column_control\":0,\"column_name\":\"cost\",\"column_title\":\"成本\"}]},");
+        activity.findViewById(R.id.button_offer_system).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OfferSystemActivity.class.getName(), next.getComponent().getClassName());
+        final OfferSystemActivity offer = Robolectric.buildActivity(OfferSystemActivity.class, next).setup().get();
+        settle(() -> text(offer.findViewById(R.id.listView), "成本:") != null);
+        EditText cost = ((View) text(offer.findViewById(R.id.listView), "成本:").getParent()).findViewById(R.id.etValue);
+        cost.requestFocus();
+        cost.setText("12.5");
+        offer.findViewById(R.id.tvTopRightText).performClick();
+        settle(offer::isFinishing);
+        assertEquals("77", backend.last(Constants.ACCOUNTING_UPDATE).field("data_id"));
+        assertEquals("12.5", new JSONObject(backend.last(Constants.ACCOUNTING_UPDATE).field("data")).getString("cost"));
+    }
+
+    /** On a record that is not itself a stock slip, 进库 notifies the warehouse: its fill and matching fields load, and 生成入库单 sends the matched stock. */
+    @Test
+    public void intoWarehouseGeneratesTheStockInOrder() throws Exception {
+        backend.serve(Constants.GET_FREQUENTLY_LIST, "[]");
+        backend.serve(Constants.HOUSE_CHOICE, "{\"fill\":[{\"column_id\":\"20\",\"column_control\":0,\"column_name\":\"note\",\"column_title\":\"备注\"}],"
+                + "\"matching\":[{\"column_id\":\"21\",\"column_control\":11,\"column_name\":\"product\",\"column_title\":\"产品\",\"column_name_value\":\"P1\"}]}");
+        backend.serve(Constants.HOUSE_GENERATE, "{}");
+        TransactionSheetFormDetailActivity activity = open("0", R.id.menuInto, "\"affair_name\":\"销售订单\",");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WarehouseActivity.class.getName(), next.getComponent().getClassName());
+        final WarehouseActivity warehouse = Robolectric.buildActivity(WarehouseActivity.class, next).setup().get();
+        settle(() -> backend.last(Constants.HOUSE_CHOICE) != null && text(warehouse.findViewById(R.id.listView_warehous_choice), "备注:") != null);
+        assertEquals("1", backend.last(Constants.HOUSE_CHOICE).field("warehouse_type"));
+
+        warehouse.findViewById(R.id.warehouse_last_button).performClick();
+        settle(warehouse::isFinishing);
+        BackendStandIn.Recorded generate = backend.last(Constants.HOUSE_GENERATE);
+        assertEquals("77", generate.field("affair_data_id"));
+        assertEquals("P1", new JSONObject(generate.field("inventory_data")).getString("product"));
+    }
+
+    /** The source row opens the record this one came from, in the source detail screen. */
+    @Test
+    public void theSourceRecordOpensFromTheSourceRow() throws Exception {
+        TransactionSheetFormDetailActivity activity = open("0", 0, "\"affair_name\":\"出库单\","
+                + "\"from_affair\":{\"from_affair_name\":\"销售订单\",\"from_affair_view\":\"1\",\"from_affair_data_id\":\"55\"},");
+        assertEquals("销售订单事务", ((TextView) activity.findViewById(R.id.tvValue)).getText().toString());
+        activity.findViewById(R.id.ll_affairFrom).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TransactionSheetFormSourceDetailActivity.class.getName(), next.getComponent().getClassName());
+        final TransactionSheetFormSourceDetailActivity source = Robolectric.buildActivity(TransactionSheetFormSourceDetailActivity.class, next).setup().get();
+        settle(() -> "55".equals(backend.last(Constants.GET_TRANSACTION_DATA).field("data_id"))
+                && text(source.findViewById(R.id.listView), "加急 ") != null);
     }
 }

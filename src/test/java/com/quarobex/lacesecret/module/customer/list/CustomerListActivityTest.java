@@ -1,0 +1,47 @@
+package com.quarobex.lacesecret.module.customer.list;
+
+import android.app.Activity;
+
+import com.quarobex.lacemi.R;
+import com.quarobex.lacesecret.TestBackend;
+import com.quarobex.lacesecret.app.Constants;
+import com.quarobex.lacesecret.widget.SearchView;
+import com.quarobex.standin.backend.BackendStandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.quarobex.lacesecret.module.customer.CustomerTestViews.settle;
+import static com.quarobex.lacesecret.module.customer.CustomerTestViews.text;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomerListActivityTest {
+    static final String CUSTOMERS = "{\"groups\":[{\"id\":\"5\",\"title\":\"面料\"}],"
+            + "\"customerCompanys\":[{\"company_id\":\"8\",\"company_name\":\"华美纺织\",\"customerGroupId\":\"5\"}],\"customers\":[]}";
+    BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    /** The list by company shows the served groups; a keyword is sent as the company-name condition. */
+    @Test
+    public void groupsAreShownAndAKeywordSearchesByCompanyName() throws Exception {
+        long now = System.nanoTime();
+        backend.serve(Constants.CUSTOMER_VERSION, "{\"version\":\"l" + now + "\",\"user_version\":\"u" + now + "\"}");
+        backend.serve(Constants.CUSTOMER_LIST_SEARCH, CUSTOMERS);
+        backend.serve(Constants.CUSTOMER_LIST, CUSTOMERS);
+        final Activity activity = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        settle(() -> text(activity, "面料") != null);
+        assertEquals("1", backend.last(Constants.CUSTOMER_VERSION).field("modular"));
+
+        ((SearchView) activity.findViewById(R.id.searchView)).setText("华美");
+        settle(() -> "华美".equals(backend.last(Constants.CUSTOMER_LIST_SEARCH).field("company_name")));
+        assertEquals("1", backend.last(Constants.CUSTOMER_LIST_SEARCH).field("modular"));
+    }
+}
