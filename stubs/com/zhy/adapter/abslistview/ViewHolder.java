@@ -55,6 +55,12 @@ public class ViewHolder {
         return this;
     }
 
+    public ViewHolder setTextSize(int viewId, float size) {
+        TextView tv = getView(viewId);
+        tv.setTextSize(size);
+        return this;
+    }
+
     public ViewHolder setTextColor(int viewId, int color) {
         TextView tv = getView(viewId);
         tv.setTextColor(color);
@@ -103,7 +109,7 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setOnCheckedChangeListener(int viewId, CompoundButton.OnCheckedChangeListener listener) {
+    public ViewHolder setOnCheckedChangedListener(int viewId, CompoundButton.OnCheckedChangeListener listener) {
         ((CompoundButton) getView(viewId)).setOnCheckedChangeListener(listener);
         return this;
     }

@@ -16,6 +16,7 @@ import com.quarobex.lacesecret.module.bean.ValueMyInfo;
 import com.quarobex.lacesecret.module.employee.role.RoleSettingActivity;
 import com.quarobex.lacesecret.module.personal.SoftRule.SoftRuleActivity;
 import com.quarobex.lacesecret.module.personal.company.CompanyInfoActivity;
+import com.quarobex.lacesecret.module.personal.customer_service.CallWaiterActivity;
 import com.quarobex.lacesecret.module.personal.mine.MyInfoEditActivity;
 import com.quarobex.lacesecret.module.personal.reminder.ReminderActivity;
 import com.quarobex.lacesecret.module.personal.setting.MySetActivity;
@@ -136,6 +137,13 @@ public class PersonalFragment extends QuavivioBaseFragment<PersonalView, Persona
                     // after profile editing.
                     startActivityForResult(intent, 2);
                 }
+            }
+        });
+
+        llyService.setOnClickListener(new OnMultiClickListener() {
+            @Override
+            public void onMultiClick(View v) {
+                startActivity(new Intent(mActivity, CallWaiterActivity.class));
             }
         });
 

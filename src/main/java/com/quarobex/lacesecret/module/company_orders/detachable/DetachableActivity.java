@@ -51,7 +51,7 @@ public class DetachableActivity extends QuavivioBaseActivity<DetachableView, Det
     @BindView(R.id.listView)
     RecyclerView listView;
 
-    @BindView(R.id.ListView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     SheetAdapter sheetAdapter;

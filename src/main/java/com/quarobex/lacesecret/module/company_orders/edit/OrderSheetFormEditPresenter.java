@@ -339,7 +339,7 @@ public class OrderSheetFormEditPresenter extends BasePresent<OrderSheetFormEditV
      * @param jsonData
      */
     private void editTransactionData(String masterId, String jsonData,String tagIds) {
-        OKHttpUtils.transactionDataEdit(masterId, jsonData,tagIds, new MyResultCallback<BaseJson<Void, ?>>() {
+        OKHttpUtils.transactionDataEdit(masterId, jsonData,tagIds, null, null, new MyResultCallback<BaseJson<Void, ?>>() {
 
             @Override
             public void onError(Request request, Exception e) {

@@ -61,13 +61,13 @@ public class StepActivity extends QuavivioBaseActivity<StepListView, StepListPre
     private static final int TO_ADD = 18;//添加
     private static final int REQUEST_TRANSACTION_EDIT = 19;
 
-    @BindView(R.id.top_bar)
+    @BindView(R.id.topBar)
     TopBar topBar;//顶部栏
 
-    @BindView(R.id.rv_list_body) //事务列表
+    @BindView(R.id.recyclerView) //事务列表
             RecyclerView recyclerView;
 
-    @BindView(R.id.rv_step)//步骤列表
+    @BindView(R.id.stepRecyclerView)//步骤列表
             RecyclerView stepRecyclerView;
 
 
@@ -89,7 +89,7 @@ public class StepActivity extends QuavivioBaseActivity<StepListView, StepListPre
     @BindView(R.id.tv_count)
     TextView tv_count;
 
-    @BindView(R.id.srl_freshlayout)
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     @BindView(R.id.tv_end)

@@ -98,7 +98,7 @@ public class BookingDoorActivity extends ToolBarActivity implements View.OnClick
                 // All four fields must be non-empty, or no request is sent and only a toast is
                 // shown.
                 if (!StringUtils.isEmpty(time) && !StringUtils.isEmpty(address) && !StringUtils.isEmpty(phonenum) && !StringUtils.isEmpty(feedback)) {
-                    OKHttpUtils.booking_door(time, address, phonenum, feedback, new MyResultCallback<BaseJson>() {
+                    OKHttpUtils.booking_door(time, phonenum, address, feedback, new MyResultCallback<BaseJson>() {
                         @Override
                         public void onSuccess(String response) {
                             super.onSuccess(response);

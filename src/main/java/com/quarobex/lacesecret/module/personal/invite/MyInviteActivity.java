@@ -189,7 +189,7 @@ public class MyInviteActivity extends ToolBarActivity implements View.OnClickLis
                 // The y offset is measured up from the bottom. Half the screen minus half the
                 // popup centres it vertically; for example, with a 1920 px screen and a 600 px
                 // popup, 960 - 300 = 660 px.
-                mPopShare.showAtLocation(findViewById(R.id.layout_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
+                mPopShare.showAtLocation((View) findViewById(R.id.layout_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
                         PixelUtil.getScreenHeight(mInstance) / 2 - viewMeasuredHeight / 2);
                 // 设置背景颜色变暗
                 WindowManager.LayoutParams lp = getWindow().getAttributes();

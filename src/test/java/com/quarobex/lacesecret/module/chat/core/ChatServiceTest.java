@@ -73,10 +73,11 @@ public class ChatServiceTest {
     }
 
     private LoginActivity signIn() throws Exception {
-        String answer = "{\"st\":\"st-1\",\"user\":{\"userId\":\"u501\",\"userName\":\"li\",\"userDisplayName\":\"李四\","
+        String answer = "{\"isDebug\":1,\"________\":1,\"st\":\"st-1\",\"user\":{\"userId\":\"u501\",\"userName\":\"li\",\"userDisplayName\":\"李四\","
                 + "\"userAttributes\":{\"edition\":\"0\",\"companyId\":\"c9\"}}}";
         backend.serve(Constants.login, new Gson().toJson(Collections.singletonMap("data", answer)));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(login).getNextStartedActivity(); // its storage permission request
         ((EditText) login.findViewById(R.id.et_username)).setText("li");
         ((EditText) login.findViewById(R.id.etro_password)).setText("secret1");
         ((CheckBox) login.findViewById(R.id.ckb_privacy)).setChecked(true);

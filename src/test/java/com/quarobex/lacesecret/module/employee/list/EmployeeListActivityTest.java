@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.quarobex.lacesecret.module.employee.EmployeeTestViews.rowOf;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
@@ -46,6 +47,7 @@ public class EmployeeListActivityTest {
 
     /** Employees are grouped by department (none and disabled apart); a tap opens the detail. */
     @Test
+    @Config(qualifiers = "h1000dp")
     public void employeesAreGroupedAndTheTappedOneOpens() throws Exception {
         Activity activity = Robolectric.buildActivity(EmployeeListActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.recyclerView);

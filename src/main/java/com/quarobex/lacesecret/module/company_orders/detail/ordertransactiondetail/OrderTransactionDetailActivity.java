@@ -200,7 +200,7 @@ public class OrderTransactionDetailActivity extends QuavivioBaseActivity<OrderTr
                         // A missing affair-name extra is treated as a deleted transaction, which
                         // cannot be edited.
                         if(affairName == null) {
-                            showMessage("删除事务不能编辑");
+                            alert("删除事务不能编辑");
                             return false;
                         } else {
                             // Read from the presenter's static, set by the last successful load.
@@ -208,7 +208,7 @@ public class OrderTransactionDetailActivity extends QuavivioBaseActivity<OrderTr
                             // blocks editing and shows the server's message.
                             editOption = OrderTransactionDetailPresenter.editOption;
                             if(editOption == 1) {
-                                showMessage(OrderTransactionDetailPresenter.editOptionMessage);
+                                alert(OrderTransactionDetailPresenter.editOptionMessage);
                                 return false;
                             } else {
                                 Intent intent = new Intent(mInstance, OrderSheetFormEditActivity.class);

@@ -27,7 +27,7 @@ public class OrderAdapter extends BaseAdapter implements PinnedSectionListView.P
     private boolean supportDelete;
     private String affairId;
     private int editOption = 0;
-    private TransactionSheetFormEditActivity transactionSheetFormEditActivity;
+    private Context transactionSheetFormEditActivity;
 
     /**
      * Constructor for editing. supportDelete stays false here, so the machine (9) row never shows
@@ -99,9 +99,8 @@ public class OrderAdapter extends BaseAdapter implements PinnedSectionListView.P
     public View getView(final int i, View convertView, ViewGroup viewGroup) {
         final TransactionSheetForm.GroupsBean.ColumnsBean column = getItem(i);
         Object holder = null;
-        // Reads the activity's static instance on every bind, so holders always get the current
-        // one.
-        transactionSheetFormEditActivity = TransactionSheetFormEditActivity.transactionSheetFormEditActivity;
+        // The holders show their toasts through the order form that made this adapter.
+        transactionSheetFormEditActivity = context;
         int viewType = getItemViewType(i);
         // A holder is built only for a new view. A recycled view always comes back with the same
         // view type, which keeps the casts in the second switch valid.

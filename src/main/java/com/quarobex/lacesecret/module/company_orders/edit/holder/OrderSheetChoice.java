@@ -37,7 +37,7 @@ import java.util.List;
 public class OrderSheetChoice extends OrderSheetSuper {
     public TextView tvValue;
     public ImageView ivDelete;
-    TransactionSheetFormEditActivity editActivity;
+    Context editActivity;
     public ImageView ivRight;
     public boolean supportDelete;
     public int position;
@@ -55,7 +55,7 @@ public class OrderSheetChoice extends OrderSheetSuper {
      * column_detachable 1 makes the row editable. Any other value shows it read-only with both
      * icons hidden.
      */
-    public void showData(TransactionSheetForm.GroupsBean.ColumnsBean column, int i, int editOption, TransactionSheetFormEditActivity editActivity) {
+    public void showData(TransactionSheetForm.GroupsBean.ColumnsBean column, int i, int editOption, Context editActivity) {
         super.showData(column);
         position = i;
         switch (column.column_detachable) {

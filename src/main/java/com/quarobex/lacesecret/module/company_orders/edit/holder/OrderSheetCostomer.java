@@ -27,7 +27,7 @@ public class OrderSheetCostomer extends OrderSheetSuper {
     TextView tvValue;
     public ImageView ivRemove;
     public ImageView ivRight;
-    TransactionSheetFormEditActivity editActivity;
+    Context editActivity;
     private int position1;
 
     public OrderSheetCostomer(View convertView, Context context) {
@@ -38,7 +38,7 @@ public class OrderSheetCostomer extends OrderSheetSuper {
         ivRight = (ImageView) convertView.findViewById(R.id.ivRight);
     }
 
-    public void showData(final TransactionSheetForm.GroupsBean.ColumnsBean column, final int i, final int editOption, TransactionSheetFormEditActivity editActivity) {
+    public void showData(final TransactionSheetForm.GroupsBean.ColumnsBean column, final int i, final int editOption, Context editActivity) {
         super.showData(column);
         // position is the field inherited from OrderSheetSuper.
         this.position = i;

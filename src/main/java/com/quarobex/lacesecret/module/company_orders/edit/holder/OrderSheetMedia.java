@@ -43,7 +43,7 @@ public class OrderSheetMedia extends OrderSheetSuper {
      * Hides OrderSheetSuper.position; inside this class, this.position always means this field.
      */
     public int position;
-    TransactionSheetFormEditActivity formEditActivity;
+    Context formEditActivity;
     CommonAdapter<MediaBean> adapter;
     int playState = 0;
     MediaBean playingBean;
@@ -56,7 +56,7 @@ public class OrderSheetMedia extends OrderSheetSuper {
         horizontalListView = (HorizontalListView) contentView.findViewById(R.id.horizontalListView);
     }
 
-    public void showData(TransactionSheetForm.GroupsBean.ColumnsBean column, int position, int mode, TransactionSheetFormEditActivity formEditActivity) {
+    public void showData(TransactionSheetForm.GroupsBean.ColumnsBean column, int position, int mode, Context formEditActivity) {
         super.showData(column);
 
         this.position = position;
@@ -248,7 +248,7 @@ public class OrderSheetMedia extends OrderSheetSuper {
                             new File(bean.url).delete();
                         }
                         column.deleteMedia(bean);
-                        e.remove(position);
+                        mDatas.remove(position);
                         notifyDataSetChanged();
                     }
                 });

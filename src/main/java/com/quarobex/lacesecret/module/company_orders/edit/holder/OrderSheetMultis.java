@@ -29,7 +29,7 @@ public class OrderSheetMultis extends OrderSheetSuper {
     TextView valueView;
     public ImageView ivRemove;
     public ImageView ivRight;
-    TransactionSheetFormEditActivity formEditActivity;
+    Context formEditActivity;
 
     public OrderSheetMultis(View contentView, Context context) {
         super(contentView, context);
@@ -98,7 +98,7 @@ public class OrderSheetMultis extends OrderSheetSuper {
         }
     }
 
-    public void showData(final TransactionSheetForm.GroupsBean.ColumnsBean column, int position, int mode, TransactionSheetFormEditActivity formEditActivity) {
+    public void showData(final TransactionSheetForm.GroupsBean.ColumnsBean column, int position, int mode, Context formEditActivity) {
         super.showData(column);
 
         this.position = position;

@@ -77,7 +77,7 @@ public class OrderSheetObject extends OrderSheetSuper {
         ((Activity) context).startActivityForResult(intent, 258);
     }
 
-    public void showData(final TransactionSheetForm.GroupsBean.ColumnsBean column, int position, int mode, final TransactionSheetFormEditActivity formEditActivity) {
+    public void showData(final TransactionSheetForm.GroupsBean.ColumnsBean column, int position, int mode, final Context formEditActivity) {
         super.showData(column);
 
         this.position = position;

@@ -26,7 +26,7 @@ public class OrderSheetTextLong extends OrderSheetSuper {
         tvValue = (TextView) contentView.findViewById(R.id.tvValue);
     }
 
-    public void showData(final TransactionSheetForm.GroupsBean.ColumnsBean bean, final int position, final int mode, final TransactionSheetFormEditActivity formEditActivity) {
+    public void showData(final TransactionSheetForm.GroupsBean.ColumnsBean bean, final int position, final int mode, final Context formEditActivity) {
 
         // Sets OrderSheetSuper.position, which the click handler reads.
         this.position = position;

@@ -28,7 +28,7 @@ public class OrderSheetTextNormal extends OrderSheetSuper {
 
     public TextView tvUnit;
 
-    TransactionSheetFormEditActivity editActivity;
+    Context editActivity;
 
     public int position;
     /**
@@ -56,7 +56,7 @@ public class OrderSheetTextNormal extends OrderSheetSuper {
      * Binds this holder to a column at a position. With editType 2 and a non-empty saved value,
      * the field is locked: it cannot take focus and focusing only shows a toast.
      */
-    public void showData(final TransactionSheetForm.GroupsBean.ColumnsBean column, int position, final int editType, final TransactionSheetFormEditActivity editActivity) {
+    public void showData(final TransactionSheetForm.GroupsBean.ColumnsBean column, int position, final int editType, final Context editActivity) {
         super.showData(column);
         this.position = position;
 

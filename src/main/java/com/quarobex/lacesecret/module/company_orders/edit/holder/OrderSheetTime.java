@@ -39,7 +39,7 @@ public class OrderSheetTime extends OrderSheetSuper {
         ivRight = (ImageView) convertView.findViewById(R.id.ivRight);
     }
 
-    public void showData(final TransactionSheetForm.GroupsBean.ColumnsBean column, int position, final int editType, final TransactionSheetFormEditActivity editActivity) {
+    public void showData(final TransactionSheetForm.GroupsBean.ColumnsBean column, int position, final int editType, final Context editActivity) {
         super.showData(column);
         this.position = position;
 

@@ -232,7 +232,7 @@ public class UseOptionActivity extends MvpActivity<UseOptionView, UseOptionPrese
                     selectUsers = data.getParcelableArrayListExtra("EXTRA_USE_BEAN");
                     if (!ListUtils.isEmpty(selectUsers)) {
                         for (EmployeeUsersBean usersBean : selectUsers) {
-                            rulesBean.allowUseIds.add(usersBean.getUser_id());
+                            rulesBean.allowUseIds.add(StringUtils.toInt(usersBean.getUser_id()));
                         }
                     }
                 } else {

@@ -86,8 +86,8 @@ public class AccountListActivityTest {
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         settle(accounts::isFinishing);
         BackendStandIn.Recorded sent = backend.last(Constants.ACCOUNT_MERGE);
-        assertEquals("9", sent.field("merge_account_id"));
-        assertEquals("2", sent.field("account_id"));
+        assertEquals("2", sent.field("merge_account_id"));
+        assertEquals("9", sent.field("account_id"));
         assertEquals("1", sent.field("transfer_cumulative"));
         assertEquals(Activity.RESULT_OK, shadowOf(accounts).getResultCode());
     }

@@ -1,0 +1,63 @@
+package com.quarobex.lacesecret.module.product_library.detail;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.quarobex.lacemi.R;
+import com.quarobex.lacesecret.TestBackend;
+import com.quarobex.lacesecret.app.Constants;
+import com.quarobex.lacesecret.module.product_library.detail.transaction.NotesDetailsActivity;
+import com.quarobex.standin.backend.BackendStandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailMainActivityTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    /**
+     * Opened as the library opens it (flag 1): the public page shows the served product, and its
+     * remark opens the notes screen.
+     */
+    @Test
+    public void publicPageShowsTheProductAndOpensItsNotes() throws Exception {
+        final String info = Constants.API_HOST + "v1/product/product-info";
+        backend.serve(info, "{\"product_id\":\"7\",\"product_pname\":\"LX-7\",\"product_price\":\"12\",\"product_public_notes\":\"手工\"}");
+        final ProductDetailMainActivity activity = Robolectric.buildActivity(ProductDetailMainActivity.class, new Intent()
+                .putExtra("productId", "7").putExtra("productName", "LX-7").putExtra("flag", 1)
+                .putExtra("Product_modular_public", "1").putExtra("product_modular_public_see", "1")).setup().get();
+        final TextView name = activity.findViewById(R.id.tv_name);
+        TestBackend.await(() -> "LX-7".equals(name.getText().toString()));
+        assertEquals("7", backend.last(info).field("Product[product_id]"));
+        assertEquals("12", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
+
+        activity.findViewById(R.id.remark_detial).performClick();
+        Intent notes = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NotesDetailsActivity.class.getName(), notes.getComponent().getClassName());
+        NotesDetailsActivity notesActivity = Robolectric.buildActivity(NotesDetailsActivity.class, notes).setup().get();
+        assertEquals("手工", ((TextView) notesActivity.findViewById(R.id.tv_remark)).getText().toString());
+    }
+
+    /** A supplier's product (as the search results open it) is fetched by its id and shown. */
+    @Test
+    public void otherCompanysProductIsFetchedAndShown() throws Exception {
+        backend.serve(Constants.PRODUCT_DETAIL_INFO, "{\"product_id\":\"9\",\"product_pname\":\"GY-9\",\"productImagePreviewUrl\":\"\"}");
+        final OtherProDetailActivity activity = Robolectric.buildActivity(OtherProDetailActivity.class,
+                new Intent().putExtra("data", "9")).setup().get();
+        final TextView name = activity.findViewById(R.id.tv_name);
+        TestBackend.await(() -> "GY-9".equals(name.getText().toString()));
+        assertEquals("9", backend.last(Constants.PRODUCT_DETAIL_INFO).field("productId"));
+    }
+}

@@ -1,0 +1,45 @@
+package com.quarobex.lacesecret.module.product_library.edit;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.quarobex.lacemi.R;
+import com.quarobex.lacesecret.TestBackend;
+import com.quarobex.lacesecret.app.Constants;
+import com.quarobex.lacesecret.module.bean.ValueShopProductDetail;
+import com.quarobex.standin.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditProductActivityTest {
+
+    /** On the public page (as the detail's edit button opens it) a changed model name is saved and the editor closes. */
+    @Test
+    public void changedNameIsSaved() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        ValueShopProductDetail product = new Gson().fromJson("{\"product_id\":\"7\",\"product_pname\":\"LX-7\",\"product_type\":\"1\","
+                + "\"image\":{\"md5\":\"m7\"}}", ValueShopProductDetail.class);
+        EditProductActivity activity = Robolectric.buildActivity(EditProductActivity.class, new Intent()
+                .putExtra("product", product).putExtra("flag", 0)
+                .putExtra("product_modular_public", "1").putExtra("product_modular_private", "0")).setup().get();
+        EditText name = activity.findViewById(R.id.product_pname);
+        assertEquals("LX-7", name.getText().toString());
+        name.setText("LX-7B");
+        activity.findViewById(R.id.tv_save1).performClick();
+
+        TestBackend.await(activity::isFinishing);
+        BackendStandIn.Recorded update = backend.last(Constants.PRODUCT_PRODUCT_UPDATE);
+        assertEquals("LX-7B", update.field("Product[product_pname]"));
+        assertEquals("7", update.field("Product[product_id]"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}
