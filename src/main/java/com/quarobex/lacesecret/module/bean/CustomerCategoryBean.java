@@ -168,7 +168,7 @@ public class CustomerCategoryBean extends AbstractExpandableItem<CustomerCategor
             categorys = in.createTypedArrayList(CustomerCategoryBean.CREATOR);
         }
 
-        public final Creator<CustomerCategoryListBean> CREATOR = new Creator<CustomerCategoryListBean>() {
+        public static final Creator<CustomerCategoryListBean> CREATOR = new Creator<CustomerCategoryListBean>() {
             @Override
             public CustomerCategoryListBean createFromParcel(Parcel in) {
                 return new CustomerCategoryListBean(in);

@@ -18,6 +18,7 @@ import com.quarobex.lacesecret.app.BaseActivity;
 import com.quarobex.lacesecret.module.common.LocalImageHelper.LocalFile;
 import com.quarobex.lacesecret.widget.TopBar;
 import com.quavivio.library.utils.ToastUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,7 @@ public class LocalAlbum extends BaseActivity {
                 if (convertView == null) {
                     convertView = View.inflate(mInstance, R.layout.item_local_album, null);
                 }
-                ((ImageView) convertView.findViewById(R.id.iv_image)).setImageURI(images.get(position));
+                ImageLoader.getInstance().displayImage(images.get(position).toString(), (ImageView) convertView.findViewById(R.id.iv_image));
                 ((CheckBox) convertView.findViewById(R.id.cb_check)).setChecked(gridView.isItemChecked(position));
                 return convertView;
             }

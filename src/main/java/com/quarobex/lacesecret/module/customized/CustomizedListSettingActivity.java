@@ -14,6 +14,7 @@ import com.quarobex.lacesecret.module.bean.EmployeeUsersBean;
 import com.quarobex.lacesecret.module.callback.MyResultCallback;
 import com.quarobex.lacesecret.module.transaction.custom.set.UseSetActivity;
 import com.quarobex.lacesecret.module.transaction.custom.use_option.UseOptionPresenter;
+import com.quarobex.lacesecret.module.transaction.custom.use_option.UseOptionView;
 import com.quarobex.lacesecret.module.transaction.custom.view_option.ViewOptionActivity;
 import com.quarobex.lacesecret.mvp.MvpActivity;
 import com.quarobex.lacesecret.widget.OKHttpUtils;
@@ -28,7 +29,7 @@ import java.util.List;
  * Settings screen for one customized transaction. It edits who may use it and who may view it,
  * then saves those rules under customized_id.
  */
-public class CustomizedListSettingActivity extends MvpActivity<UseOptionPresenter> {
+public class CustomizedListSettingActivity extends MvpActivity<UseOptionView, UseOptionPresenter> {
     public static final  String                   MODEL                  = "MODEL";
     public static final  String                   EXTRA_TRANSACTION_NAME = "EXTRA_TRANSACTION_NAME";
     public static final  String                   EXTRA_ID               = "EXTRA_ID";

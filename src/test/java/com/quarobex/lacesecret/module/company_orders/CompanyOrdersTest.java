@@ -12,6 +12,8 @@ import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.company_orders.detail.OrderDetrailActivity;
 import com.quarobex.lacesecret.module.company_orders.filter.OrderFormFilterActivity;
+import com.quarobex.lacesecret.module.company_orders.select.SelectOrderTransactionActivity;
+import com.quarobex.lacesecret.module.company_orders.setting.OrderSettingActivity;
 import com.quarobex.standin.backend.BackendStandIn;
 
 import org.json.JSONObject;
@@ -21,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.quarobex.lacesecret.module.company_orders.OrdersTestViews.row;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.tap;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +49,7 @@ public class CompanyOrdersTest {
         backend = TestBackend.start();
     }
 
-    /** The first page of orders shows with its summary; a tap opens the order's detail. */
+    /** The first page of orders shows with its summary; a tap opens the order's detail; an adjuster gets 订单设置. */
     @Test
     public void ordersShowAndARowOpensItsDetail() throws Exception {
         backend.serve(Constants.DOCUMENTARY_LIST, ORDERS, RULE);
@@ -62,6 +66,37 @@ public class CompanyOrdersTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetrailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("DD001", detail.getStringExtra("documentary_number"));
+
+        assertEquals("订单设置", activity.menu.findItem(2).getTitle().toString());
+        activity.menu.performIdentifierAction(2, 0);
+        assertEquals(OrderSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 新增订单 lists the records of the order tabs; each chosen record becomes an order and the list reloads. */
+    @Test
+    public void eachChosenRecordBecomesAnOrder() throws Exception {
+        backend.serve(Constants.DOCUMENTARY_LIST, ORDERS, RULE);
+        backend.serve(Constants.GET_FAVORITE_TRANSACTION_BAR_LIST, "{\"selected\":[{\"affair_id\":\"5\",\"affair_name\":\"销售订单\"}]}");
+        backend.serve(Constants.GET_TRANSACTION_DATA_LIST, "[{\"data_id\":\"21\",\"affair_id\":\"5\",\"affair_name\":\"销售订单\",\"body\":[\"单号：A21\"]}]");
+        backend.serve(Constants.ADD_DOCUMENTARY, "{}");
+        CompanyOrders activity = Robolectric.buildActivity(CompanyOrders.class).setup().get();
+        activity.menu.performIdentifierAction(R.id.theAdd, 0);
+        ShadowActivity.IntentForResult add = shadowOf(activity).getNextStartedActivityForResult();
+        final SelectOrderTransactionActivity select = Robolectric.buildActivity(SelectOrderTransactionActivity.class, add.intent).setup().get();
+        final RecyclerView records = select.findViewById(R.id.recyclerView);
+        settle(() -> text(records, "单号：A21") != null);
+        assertEquals("5", backend.last(Constants.GET_FAVORITE_TRANSACTION_BAR_LIST).field("affair_category"));
+        assertEquals("0", backend.last(Constants.GET_TRANSACTION_DATA_LIST).field("affair_id"));
+        assertNotNull(text(select.findViewById(R.id.tabLayout), "销售订单"));
+
+        row(records, "单号：A21").performClick();
+        tap(select.findViewById(R.id.tv_complete));
+        settle(select::isFinishing);
+        assertEquals("21", backend.last(Constants.ADD_DOCUMENTARY).field("data_id"));
+        int before = backend.requests().size();
+        shadowOf(activity).receiveResult(add.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        settle(() -> backend.requests().size() > before);
+        assertEquals("1", backend.last(Constants.DOCUMENTARY_LIST).field("page"));
     }
 
     /** The menu's filter returns the typed product, and the list is fetched again with it as screen. */
@@ -91,5 +126,24 @@ public class CompanyOrdersTest {
         settle(() -> backend.requests().size() > before);
         JSONObject screen = new JSONObject(backend.last(Constants.DOCUMENTARY_LIST).field("screen"));
         assertEquals("花边A", screen.getString("documentary_product"));
+    }
+
+    /** Opened from a record (isFromTrans): a tapped order, once confirmed, takes the record as a sub-order. */
+    @Test
+    public void fromARecordATappedOrderTakesItAsSubOrder() throws Exception {
+        backend.serve(Constants.DOCUMENTARY_LIST, ORDERS, RULE);
+        backend.serve(Constants.ADD_DOCUMENTARY_SLAVE, "{}");
+        CompanyOrders activity = Robolectric.buildActivity(CompanyOrders.class,
+                new Intent().putExtra("isFromTrans", true).putExtra("data_id", "77")).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        settle(() -> text(list, "DD001") != null);
+        assertEquals("77", backend.last(Constants.DOCUMENTARY_LIST).field("data_id"));
+
+        row(list, "DD001").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        settle(activity::isFinishing);
+        assertEquals("77", backend.last(Constants.ADD_DOCUMENTARY_SLAVE).field("data_id"));
+        assertEquals("DD001", backend.last(Constants.ADD_DOCUMENTARY_SLAVE).field("documentary_number"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

@@ -55,10 +55,14 @@ public final class CustomerTestViews {
         });
     }
 
-    /** Clicks after the app's double-tap guards (0.6 s / 0.8 s) have run out. */
+    /**
+     * Clicks after the app's double-tap guards (0.6 s / 0.8 s) have run out, then lets a smooth
+     * scroll that the click asked for start (LinearLayoutManagerWithScrollTop waits 0.3 s).
+     */
     public static void tap(View view) throws InterruptedException {
         Thread.sleep(850);
         view.performClick();
+        Thread.sleep(350);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

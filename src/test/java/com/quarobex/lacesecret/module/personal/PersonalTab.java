@@ -1,12 +1,17 @@
 package com.quarobex.lacesecret.module.personal;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.quarobex.lacemi.R;
-import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.main.MainActivity;
 import com.quarobex.lacesecret.utils.SPUtil;
@@ -16,10 +21,12 @@ import com.quarobex.standin.backend.BackendStandIn;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: the main screen's personal tab, as a signed-in user reaches it, and the screens its rows open. */
+/** Test helper: the main screen as a signed-in user reaches it, its personal tab, and the screens they open. */
 public final class PersonalTab {
     /** The signed-in user that v1/my/my-user serves (an administrator, role 1). */
     public static final String USER = "{\"user_id\":\"8\",\"user_name\":\"zhangsan\",\"user_realname\":\"张三\","
@@ -34,6 +41,15 @@ public final class PersonalTab {
             + "\"documentary_join_reminder\":\"0\",\"documentary_new_affair_join_reminder\":\"0\","
             + "\"product_image_shear\":\"2\",\"documentary_copy_order\":\"1\"}";
 
+    /** The home index: three tabs, and the units of the goods (models) screens. */
+    public static final String HOME = "{\"edition\":\"0\",\"allUnit\":{\"collection\":{"
+            + "\"collection_price_unit\":[{\"key\":\"1\",\"value\":\"元/码\",\"def\":true},{\"key\":\"2\",\"value\":\"元/米\"}],"
+            + "\"collection_width_unit\":[{\"key\":\"1\",\"value\":\"cm\",\"def\":true}],"
+            + "\"collection_height_unit\":[{\"key\":\"1\",\"value\":\"cm\",\"def\":true}],"
+            + "\"collection_freeheight_unit\":[{\"key\":\"1\",\"value\":\"cm\",\"def\":true}],"
+            + "\"collection_weight_unit\":[{\"key\":\"1\",\"value\":\"kg\",\"def\":true}],"
+            + "\"collection_inventory_unit\":[{\"key\":\"1\",\"value\":\"码\",\"def\":true}]}}}";
+
     public final MainActivity main;
     public final PersonalFragment fragment;
 
@@ -42,10 +58,10 @@ public final class PersonalTab {
         this.fragment = fragment;
     }
 
-    /** Signs in, opens the main screen (three tabs) and turns to the personal tab once it shows the user. */
+    /** Signs in, opens the main screen (three tabs) and turns to the personal tab once it has loaded and shows the user. */
     public static PersonalTab open(BackendStandIn backend) throws Exception {
         SPUtil.getInstance().putLogin(true);
-        backend.serve(Constants.HOME_INDEX, "{\"edition\":\"0\"}");
+        backend.serve(Constants.HOME_INDEX, HOME);
         backend.serve(Constants.MINE_PAGE, USER);
         backend.serve(Constants.GET_REMINDER_INFO, REMINDER);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isFromLogin", true);
@@ -56,16 +72,56 @@ public final class PersonalTab {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof PersonalFragment && f.getView() != null) found[0] = (PersonalFragment) f;
             }
-            return found[0] != null && "张三".equals(((TextView) found[0].getView().findViewById(R.id.myUserName)).getText().toString());
+            return found[0] != null && found[0].info != null && "张三".equals(((TextView) found[0].getView().findViewById(R.id.myUserName)).getText().toString());
         });
         return new PersonalTab(main, found[0]);
+    }
+
+    /** The main screen's page of that type (the home page, ...). */
+    public <T extends Fragment> T page(Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
     }
 
     /** Taps a row of the tab and returns the intent of the screen it started. */
     public Intent tap(int rowId) throws Exception {
         Thread.sleep(700); // past the rows' double-tap guard
         fragment.getView().findViewById(rowId).performClick();
-        return shadowOf(main).getNextStartedActivity();
+        return nextScreen(main);
+    }
+
+    /** The next screen the activity started, past the system's permission requests. */
+    public static Intent nextScreen(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** Hands the result of the screen that activity started last back to it (as the system does). */
+    public static void handBack(Activity from, Activity to) {
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,
+                shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** Adds an (empty) image file to the device's media store, as a photo on the phone; returns its path. */
+    public static String addImage(String name) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (Cursor cursor = app.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            File file = new File(cursor.getString(0));
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+            return file.getPath();
+        }
     }
 
     /** Opens the screen an intent names (as the system would), through its whole start. */

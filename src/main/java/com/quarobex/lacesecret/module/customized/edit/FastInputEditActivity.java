@@ -70,7 +70,7 @@ public class FastInputEditActivity extends QuavivioBaseActivity<FastInputEditVie
 	TopBar topBar;
 	@BindView(R.id.recyclerView)
 	RecyclerView recyclerView;
-	@BindView(R.id.btn)
+	@BindView(R.id.result_all)
 	MoveButton result_all;
 	String customized_title, customized_id, fast_input_id, role_id;
 	Adapter adapter;
@@ -79,6 +79,11 @@ public class FastInputEditActivity extends QuavivioBaseActivity<FastInputEditVie
 	@Override
 	public FastInputEditPresenter initPresenter() {
 		return new FastInputEditPresenter();
+	}
+
+	@Override
+	protected int getLayoutResId() {
+		return R.layout.activity_customized_edit;
 	}
 
 	@Override
@@ -1100,7 +1105,7 @@ public class FastInputEditActivity extends QuavivioBaseActivity<FastInputEditVie
 			case REQUEST_CHOOSE_USERS: {
 				// The returned choices replace the current list before the same checkUpload /
 				// add-or-update step that the dialog uses.
-				fastInfobean.setOther_choices((ArrayList<FastInfobean.ChoiceBean>) data.getParcelableArrayListExtra("other_choices"));
+				fastInfobean.setOther_choices((ArrayList<FastInfobean.ChoiceBean>) data.<FastInfobean.ChoiceBean>getParcelableArrayListExtra("other_choices"));
 				boolean show = presenter.checkUpload(fast_input_id, customized_id, fastInfobean, delete_datas);
 				if (!show)
 					if (StringUtils.isEmpty(fast_input_id))

@@ -50,7 +50,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import me.shaohui.advancedluban.Luban;
 import me.shaohui.advancedluban.OnMultiCompressListener;
 
@@ -75,11 +75,11 @@ public class FastInputEditTwoActivity extends QuavivioBaseActivity<FastInputEdit
      */
     static final int REQUEST_CHOOSE_USERS = 4097;
     static final int REQUEST_CUSTOMIZED_COPY = 4098;
-    @Bind(R.id.topbar)
+    @BindView(R.id.topBar)
     TopBar topBar;
-    @Bind(R.id.ListView)
+    @BindView(R.id.listView)
     ListView listView;
-    @Bind(R.id.btn_copy)
+    @BindView(R.id.btn_copy)
     MoveButton btn_copy;
 
     /**

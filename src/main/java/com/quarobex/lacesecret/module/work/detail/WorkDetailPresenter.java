@@ -77,7 +77,7 @@ public class WorkDetailPresenter extends BasePresent<WorkDetailView> {
      */
     public void replyAdd(String log_id, String reply_txt, String reply_voice, String reply_image) {
         view.showProgress();
-        OKHttpUtils.addWorkReply(log_id, reply_txt, reply_voice, reply_image, new MyResultCallback<BaseJson<?, ?>>() {
+        OKHttpUtils.addWorkReply(log_id, reply_txt, reply_image, reply_voice, new MyResultCallback<BaseJson<?, ?>>() {
             @Override
             public void onResponse(BaseJson<?, ?> response) {
                 super.onResponse(response);

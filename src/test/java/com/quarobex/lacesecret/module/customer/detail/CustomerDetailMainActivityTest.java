@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.quarobex.lacesecret.module.customer.CustomerTestViews.row;
@@ -29,7 +30,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+/** A tall screen, so that every contact row of the user tab is laid out. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class CustomerDetailMainActivityTest {
     static final String DETAIL = "{\"companyInfo\":{\"company_id\":\"8\",\"company_name\":\"华美纺织\",\"company_tel\":\"0571-1234\","
             + "\"customerCompanyTags\":[{\"tag_id\":\"3\",\"tag_title\":\"大客户\"}]},"

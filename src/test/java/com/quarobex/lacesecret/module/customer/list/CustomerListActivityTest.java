@@ -29,7 +29,7 @@ public class CustomerListActivityTest {
         backend = TestBackend.start();
     }
 
-    /** The list by company shows the served groups; a keyword is sent as the company-name condition. */
+    /** The list by company shows the served groups with their counts; a keyword is sent as the company-name condition. */
     @Test
     public void groupsAreShownAndAKeywordSearchesByCompanyName() throws Exception {
         long now = System.nanoTime();
@@ -37,7 +37,7 @@ public class CustomerListActivityTest {
         backend.serve(Constants.CUSTOMER_LIST_SEARCH, CUSTOMERS);
         backend.serve(Constants.CUSTOMER_LIST, CUSTOMERS);
         final Activity activity = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
-        settle(() -> text(activity, "面料") != null);
+        settle(() -> text(activity, "面料（1）") != null);
         assertEquals("1", backend.last(Constants.CUSTOMER_VERSION).field("modular"));
 
         ((SearchView) activity.findViewById(R.id.searchView)).setText("华美");

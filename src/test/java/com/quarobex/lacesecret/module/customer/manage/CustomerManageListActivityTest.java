@@ -2,6 +2,7 @@ package com.quarobex.lacesecret.module.customer.manage;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.widget.LinearLayout;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
@@ -49,8 +50,9 @@ public class CustomerManageListActivityTest {
         backend.serve(Constants.CUSTOMER_VERSION, "{\"version\":\"v" + System.nanoTime() + "\"}", RULE);
         backend.serve(Constants.CUSTOMER_MANAGE_LIST, LIST, RULE);
         final CustomerManageListActivity activity = Robolectric.buildActivity(CustomerManageListActivity.class).setup().get();
-        final TopBar topBar = activity.findViewById(R.id.topBar);
-        settle(() -> topBar.getRightBtnList().size() == 2 && text(activity, "面料") != null);
+        // the rule's top bar buttons come with the fresh list
+        final LinearLayout buttons = activity.findViewById(R.id.lly_top_right);
+        settle(() -> buttons.getChildCount() == 2 && text(activity, "面料") != null);
         return activity;
     }
 

@@ -108,7 +108,7 @@ public class MySetActivityTest {
         set.findViewById(R.id.tv_logout).performClick();
         settle(() -> backend.last(Constants.LOGOUT) != null);
         assertFalse(SPUtil.getInstance().getLogin());
-        assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), PersonalTab.nextScreen(set).getComponent().getClassName());
     }
 
     /** 偏好 opens the preferences; a choice there is stored and shown. */

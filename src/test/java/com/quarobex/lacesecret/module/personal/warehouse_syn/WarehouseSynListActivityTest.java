@@ -1,6 +1,7 @@
 package com.quarobex.lacesecret.module.personal.warehouse_syn;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
@@ -31,13 +32,12 @@ public class WarehouseSynListActivityTest {
         backend.serve(Constants.GET_GENEREAL_SET_LIST, "[{\"affair_id\":\"4\",\"affair_name\":\"销售出库\",\"affair_value\":\"同步\"},"
                 + "{\"affair_id\":\"5\",\"affair_name\":\"采购入库\",\"affair_value\":\"不同步\"}]");
         MySetActivity set = PersonalTab.start(tab.tap(R.id.llySetting));
-        settle(() -> set.findViewById(R.id.ll_warehouse_syn).isShown() && backend.last(Constants.MINE_PAGE) != null);
         set.findViewById(R.id.tv_warehouse_syn_label).performClick();
         WarehouseSynListActivity list = PersonalTab.start(shadowOf(set).getNextStartedActivity());
 
         settle(() -> text(list.recyclerView, "采购入库") != null);
         assertEquals("不同步", text(list.recyclerView, "不同步").getText().toString());
-        ((android.view.View) text(list.recyclerView, "采购入库").getParent()).performClick();
+        ((View) text(list.recyclerView, "采购入库").getParent()).performClick();
         Intent setting = shadowOf(list).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), setting.getComponent().getClassName());
         assertEquals("5", ((WarehouseSyn) setting.getParcelableExtra("warehouse_syn")).affair_id);

@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
+import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.tag.edit.EditTagActivity;
 import com.quarobex.lacesecret.widget.TopBar;
+import com.quarobex.standin.backend.BackendStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,15 +22,37 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TagManagerActivityTest {
 
+    BackendStandIn backend;
+
     @Before
     public void setUp() throws Exception {
-        TestBackend.start();
+        backend = TestBackend.start();
+        backend.serve(Constants.GET_TAG_MANAGER_LIST, "[{\"tag_id\":\"7\",\"tag_title\":\"老客户\",\"tag_desc\":\"三年以上\"}]");
+    }
+
+    /** The first tab lists customer tags; 删除 deletes the row's tag and the tab reloads. */
+    @Test
+    public void tabTagsShowAndDeleteReloads() throws Exception {
+        Activity activity = Robolectric.buildActivity(TagManagerActivity.class).setup().get();
+        final View list = activity.findViewById(R.id.recyclerView);
+        settle(() -> text(list, "老客户") != null && text(list, "三年以上") != null);
+        assertEquals("5", backend.last(Constants.GET_TAG_MANAGER_LIST).field("tag_category"));
+
+        backend.serve(Constants.TAG_DELETE, "{}");
+        int loads = backend.requests().size();
+        text(list, "删除").performClick();
+        settle(() -> backend.requests().size() >= loads + 2);
+        assertEquals("7", backend.last(Constants.TAG_DELETE).field("tagId"));
+        assertTrue(Constants.GET_TAG_MANAGER_LIST.endsWith(backend.requests().get(loads + 1).path));
     }
 
     /** The add button's ActionSheet hands back the tapped index, which picks the tag type. */

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import okhttp3.Cookie;
 
 import com.bigkoo.alertview.AlertView;
 import com.quarobex.lacemi.R;
@@ -39,7 +40,6 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import java.net.HttpCookie;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,7 +144,7 @@ public class BillReportDetailViewActivity extends QuavivioBaseActivity<BillRepor
                                 @Override
                                 public void onItemClick(Object o, int position) {
 
-                                    if (isFastClick(((AlertView) o).getView()))
+                                    if (isDoubleClick(((AlertView) o).getView()))
                                         return;
 
                                     if (position == 0) {
@@ -287,9 +287,9 @@ public class BillReportDetailViewActivity extends QuavivioBaseActivity<BillRepor
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
-        List<HttpCookie> cookies = OkHttpClientManager.getInstance().getPersistentCookieStore().getCookies();
+        List<Cookie> cookies = OkHttpClientManager.getInstance().getPersistentCookieStore().getCookies();
         if (!ListUtils.isEmpty(cookies)) {
-            for (HttpCookie cookie : cookies) {
+            for (Cookie cookie : cookies) {
                 cookieManager.setCookie(url, cookie.toString());
             }
         }
@@ -344,5 +344,9 @@ public class BillReportDetailViewActivity extends QuavivioBaseActivity<BillRepor
     @Override
     public void showPrintResult() {
         ll_bottom.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void downloadSuccess(String path, boolean isPic, boolean isShare) {
     }
 }

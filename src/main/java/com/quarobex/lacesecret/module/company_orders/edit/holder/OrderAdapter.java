@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.module.bean.TransactionSheetForm;
-import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
+import com.quarobex.lacesecret.module.company_orders.edit.OrderSheetFormEditActivity;
 import com.quavivio.library.widget.PinnedSectionListView;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class OrderAdapter extends BaseAdapter implements PinnedSectionListView.P
     private boolean supportDelete;
     private String affairId;
     private int editOption = 0;
-    private Context transactionSheetFormEditActivity;
+    private OrderSheetFormEditActivity transactionSheetFormEditActivity;
 
     /**
      * Constructor for editing. supportDelete stays false here, so the machine (9) row never shows
@@ -99,8 +99,9 @@ public class OrderAdapter extends BaseAdapter implements PinnedSectionListView.P
     public View getView(final int i, View convertView, ViewGroup viewGroup) {
         final TransactionSheetForm.GroupsBean.ColumnsBean column = getItem(i);
         Object holder = null;
-        // The holders show their toasts through the order form that made this adapter.
-        transactionSheetFormEditActivity = context;
+        // Reads the activity's static instance on every bind, so holders always get the current
+        // one.
+        transactionSheetFormEditActivity = OrderSheetFormEditActivity.transactionSheetFormEditActivity;
         int viewType = getItemViewType(i);
         // A holder is built only for a new view. A recycled view always comes back with the same
         // view type, which keeps the casts in the second switch valid.

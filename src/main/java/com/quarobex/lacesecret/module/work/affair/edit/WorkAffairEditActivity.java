@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import me.shaohui.advancedluban.Luban;
 import me.shaohui.advancedluban.OnMultiCompressListener;
 
@@ -95,11 +95,11 @@ public class WorkAffairEditActivity extends QuavivioBaseActivity<WorkAffairEditV
         return new WorkAffairEditPresenter();
     }
 
-    @Bind(R.id.listView)
+    @BindView(R.id.listView)
     ScrollListView listView;
-    @Bind(R.id.btnSave)
+    @BindView(R.id.btnSave)
     Button btnSave;
-    @Bind(R.id.topBar)
+    @BindView(R.id.topBar)
     TopBar topBar;
     HorizontalListView horizontalListView;
 

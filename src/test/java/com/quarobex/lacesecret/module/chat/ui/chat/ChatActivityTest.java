@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -103,10 +104,19 @@ public class ChatActivityTest {
         final ChatActivity chat = open();
         assertEquals("王五", chat.topBar.getText());
         chat.editText.setText("你好");
+        chat.editText.setSelection(2);
+        chat.emotionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, chat.viewPager.getCurrentItem());
+        for (int i = 0; i < chat.viewPager.getChildCount(); i++) {
+            if (chat.viewPager.getChildAt(i) instanceof GridView) {
+                ((GridView) chat.viewPager.getChildAt(i)).performItemClick(null, 0, 0);
+            }
+        }
         assertEquals(View.VISIBLE, chat.emotionSend.getVisibility());
         chat.emotionSend.performClick();
 
-        assertEquals("你好", new JSONObject(received(1)).getString("data"));
+        assertEquals("你好\uD83D\uDE00", new JSONObject(received(1)).getString("data"));
         TestBackend.await(() -> chat.mAdapter.getItemCount() == 1 && backend.last(Constants.OPEN_FIRE_PUSH) != null);
         assertEquals("u702", backend.last(Constants.OPEN_FIRE_PUSH).field("user_id"));
 

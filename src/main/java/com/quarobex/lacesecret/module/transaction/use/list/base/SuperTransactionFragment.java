@@ -1248,6 +1248,11 @@ public class SuperTransactionFragment extends QuavivioBaseFragment<SuperTransact
     @Override
     public void showRule(BaseRuleBean.Rule rule) {
         this.rule = rule;
+        // Only TransactionFragment hands in a top bar; the machine, product, customer and model
+        // tabs that embed this list have their own add and filter buttons instead.
+        if (topBar == null) {
+            return;
+        }
         if (type == 1) {
             // Top-bar buttons follow the two permissions. With both, a "more" menu holds filter,
             // history and recycle bin. With history only, there are history and filter buttons.

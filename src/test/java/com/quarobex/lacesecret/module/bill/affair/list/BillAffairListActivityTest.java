@@ -1,0 +1,60 @@
+package com.quarobex.lacesecret.module.bill.affair.list;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.quarobex.lacemi.R;
+import com.quarobex.lacesecret.TestBackend;
+import com.quarobex.lacesecret.app.Constants;
+import com.quarobex.standin.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.tap;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillAffairListActivityTest {
+
+    /**
+     * Without a checked record the screen asks for one; a checked record is made into the bill
+     * picked from its bills, and the screen closes with OK.
+     */
+    @Test
+    public void aCheckedRecordIsMadeIntoTheChosenBill() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.GET_BILL_LIST, "{\"billList\":[{\"bill_id\":\"9\",\"bill_title\":\"送货单\"}]}");
+        backend.serve(Constants.GET_BILL_WAIT_LIST, "[{\"data_id\":\"31\",\"affair_id\":\"5\",\"affair_name\":\"出货记录\","
+                + "\"user_name\":\"张三\",\"bills\":[{\"bill_id\":\"9\",\"bill_title\":\"送货单\"}]}]");
+        backend.serve(Constants.BILL_ORDER_ADD, "null");
+        final BillAffairListActivity records = Robolectric.buildActivity(BillAffairListActivity.class).setup().get();
+        final RecyclerView rows = records.findViewById(R.id.recyclerView);
+        settle(() -> text(rows, "填写人：张三") != null);
+        assertEquals("0", backend.last(Constants.GET_BILL_LIST).field("modular"));
+        assertEquals("1", backend.last(Constants.GET_BILL_WAIT_LIST).field("page"));
+
+        records.findViewById(R.id.btnMakeBySingle).performClick();
+        assertNotNull(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "至少选择一项事务开票"));
+
+        rows.getChildAt(0).performClick();
+        records.findViewById(R.id.btnMakeBySingle).performClick();
+        settle(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "送货单") != null);
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "送货单").performClick();
+        tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "直接开票"));
+        settle(records::isFinishing);
+        BackendStandIn.Recorded add = backend.last(Constants.BILL_ORDER_ADD);
+        assertEquals("31", add.field("bill_affairIds"));
+        assertEquals("9", add.field("bill_id"));
+        assertEquals("1", add.field("type"));
+        assertEquals("0", add.field("bill_preview"));
+        assertEquals(Activity.RESULT_OK, shadowOf(records).getResultCode());
+    }
+}

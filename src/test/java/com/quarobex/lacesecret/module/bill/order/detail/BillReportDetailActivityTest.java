@@ -1,0 +1,45 @@
+package com.quarobex.lacesecret.module.bill.order.detail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.quarobex.lacemi.R;
+import com.quarobex.lacesecret.TestBackend;
+import com.quarobex.lacesecret.app.Constants;
+import com.quarobex.standin.backend.BackendStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillReportDetailActivityTest {
+
+    /** The bill's page loads; 作废 from the more menu voids it and closes the screen with OK. */
+    @Test
+    public void aBillShowsAndIsVoidedFromTheMoreMenu() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.SET_BILL_ORDER_WASTE, "null");
+        final BillReportDetailActivity detail = Robolectric.buildActivity(BillReportDetailActivity.class,
+                new Intent().putExtra("orderId", "41").putExtra("landscape", "0")).setup().get();
+        assertEquals(Constants.URL_BILL_ORDER_DETAIL + "41", shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        detail.findViewById(R.id.topBtnMore).performClick();
+        Thread.sleep(700);
+        detail.menu.performIdentifierAction(5, 0);
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        settle(detail::isFinishing);
+        assertEquals("41", backend.last(Constants.SET_BILL_ORDER_WASTE).field("bill_order_id"));
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertNotNull(backend.last(Constants.PRINTER_LIST));
+    }
+}
