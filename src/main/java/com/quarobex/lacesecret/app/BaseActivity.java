@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -190,6 +191,57 @@ public abstract class BaseActivity extends AppCompatActivity {
             mProgressDialog.dismiss();
             // Dropping the reference makes the next showProgressDialog build a new dialog.
             mProgressDialog = null;
+        }
+    }
+
+    /**
+     * 权限申请结果回调: granted is true when every permission asked for was granted.
+     */
+    public interface PermissionManager {
+        void onResult(boolean granted, int requestCode);
+    }
+
+    private PermissionManager permissionManager;
+
+    public void setPermissionManager(PermissionManager permissionManager) {
+        this.permissionManager = permissionManager;
+    }
+
+    /**
+     * True when every permission is already granted. Otherwise asks for them, after showing the
+     * purpose when there is one, returns false, and the answer reaches the PermissionManager.
+     */
+    public boolean hasPermissions(String purpose, final int requestCode, final String... permissions) {
+        boolean granted = true;
+        for (String permission : permissions) {
+            granted &= mayRequestPermission(permission);
+        }
+        if (granted) {
+            return true;
+        }
+        if (StringUtils.isEmpty(purpose)) {
+            ActivityCompat.requestPermissions(this, permissions, requestCode);
+        } else {
+            new AlertDialog.Builder(this).setMessage(purpose)
+                    .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            ActivityCompat.requestPermissions(BaseActivity.this, permissions, requestCode);
+                        }
+                    }).show();
+        }
+        return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionManager != null) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            permissionManager.onResult(granted, requestCode);
         }
     }
 

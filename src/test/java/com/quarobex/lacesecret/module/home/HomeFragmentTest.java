@@ -1,6 +1,6 @@
 package com.quarobex.lacesecret.module.home;
 
-import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.quarobex.lacemi.R;
@@ -10,18 +10,20 @@ import com.quarobex.lacesecret.module.bill.list.BillListActivity;
 import com.quarobex.lacesecret.module.customized.CustomizedListActivity;
 import com.quarobex.lacesecret.module.machine_manager.list.MachineManagerActivity;
 import com.quarobex.lacesecret.module.main.MainActivity;
+import com.quarobex.lacesecret.module.main.MainScreen;
 import com.quarobex.lacesecret.module.product_library.product.ChooseProductActivity;
 import com.quarobex.lacesecret.module.product_library.search.SearchActivity;
 import com.quarobex.lacesecret.module.report.list.ReportFormListActivity;
 import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
+import com.quavivio.library.adapter.MyFragmentPageAdapter;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -34,18 +36,18 @@ public class HomeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        Field prefs = SPUtil.class.getDeclaredField("mSPUtil");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         backend = TestBackend.start();
         SPUtil.getInstance().putLogin(true);
     }
 
     /** The home tab of main, once the presenter has stored the settings that the backend served. */
     private HomeFragment openHome(String index) throws Exception {
-        backend.serve(Constants.HOME_INDEX, index);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isFromLogin", true);
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        TestBackend.await(() -> main.getSupportFragmentManager().getFragments().size() > 0
-                && ((HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).topHome != null);
-        return (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        MainActivity main = MainScreen.open(backend, index);
+        ViewPager pages = main.findViewById(R.id.vpMain);
+        return (HomeFragment) ((MyFragmentPageAdapter) pages.getAdapter()).getItem(0);
     }
 
     private static String opened(ShadowActivity host) {

@@ -15,6 +15,8 @@ import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 import com.quavivio.library.utils.AESUtils;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +39,21 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Field prefs = SPUtil.class.getDeclaredField("mSPUtil");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         backend = TestBackend.start();
     }
 
-    private LoginActivity fill(String user, String password, boolean agreed) {
+    /** The sign-in screen as the start opens it, past its storage permission request. */
+    public static LoginActivity open() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(login).getNextStartedActivity().getAction());
+        return login;
+    }
+
+    private LoginActivity fill(String user, String password, boolean agreed) {
+        LoginActivity login = open();
         login.et_username.setText(user);
         login.etro_password.setText(password);
         login.ckb_privacy.setChecked(agreed);
@@ -95,7 +107,7 @@ public class LoginActivityTest {
     /** The server setting, register, forgotten password and quick sign-in entries open their screens. */
     @Test
     public void entriesOpenTheirScreens() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open();
         ShadowActivity shadow = shadowOf(login);
         login.tv_server.performClick();
         assertEquals(ServerSettingsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());

@@ -1,7 +1,6 @@
 package com.quarobex.lacesecret.module.main;
 
 import android.app.NotificationManager;
-import android.content.Intent;
 import android.view.View;
 
 import com.quarobex.lacesecret.TestBackend;
@@ -12,12 +11,12 @@ import com.quarobex.lacesecret.module.personal.PersonalFragment;
 import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,23 +28,17 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Field prefs = SPUtil.class.getDeclaredField("mSPUtil");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         backend = TestBackend.start();
         SPUtil.getInstance().putLogin(true);
-    }
-
-    /** Opens main the way sign-in does and waits until the presenter has built the tab pages. */
-    private MainActivity openFromLogin() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isFromLogin", true);
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        TestBackend.await(() -> main.adapter != null);
-        return main;
     }
 
     /** Edition 1 with fast input gets four tabs; a tab tap turns the page. */
     @Test
     public void editionOneWithFastInputGetsFourTabs() throws Exception {
-        backend.serve(Constants.HOME_INDEX, "{\"edition\":\"1\",\"fastInput\":\"1\",\"homeTitle\":\"花边厂\",\"imageSearch\":\"0\"}");
-        MainActivity main = openFromLogin();
+        MainActivity main = MainScreen.open(backend, "{\"edition\":\"1\",\"fastInput\":\"1\",\"homeTitle\":\"花边厂\",\"imageSearch\":\"0\"}");
         assertEquals(View.VISIBLE, main.tabView_a.getVisibility());
         assertEquals(View.GONE, main.tabView.getVisibility());
         assertEquals(4, main.adapter.getCount());
@@ -54,28 +47,28 @@ public class MainActivityTest {
 
         main.tabView_a.setSelectedTab(3, true);
         assertEquals(3, main.vpMain.getCurrentItem());
+        MainScreen.settle();
     }
 
     /** Any other setting gets the three-tab layout, with personal third. */
     @Test
     public void otherEditionsGetThreeTabs() throws Exception {
-        backend.serve(Constants.HOME_INDEX, "{\"edition\":\"0\",\"fastInput\":\"1\"}");
-        MainActivity main = openFromLogin();
+        MainActivity main = MainScreen.open(backend, "{\"edition\":\"0\",\"fastInput\":\"1\"}");
         assertEquals(View.VISIBLE, main.tabView.getVisibility());
         assertEquals(View.GONE, main.tabView_a.getVisibility());
         assertEquals(3, main.adapter.getCount());
         assertTrue(main.adapter.getItem(2) instanceof PersonalFragment);
         main.tabView.setSelectedTab(2, true);
         assertEquals(2, main.vpMain.getCurrentItem());
+        MainScreen.settle();
     }
 
     /** New notices become notifications through the push receiver, which marks them read on the backend. */
     @Test
     public void noticesBecomeNotificationsAndAreMarkedRead() throws Exception {
-        backend.serve(Constants.HOME_INDEX, "{\"edition\":\"0\"}");
         backend.serve(Constants.GET_NOTICE_LIST, "[{\"id\":\"3\",\"notice_time\":\"09:00\",\"notice_content\":\"配货消息：A12 到货\"},"
                 + "{\"id\":\"7\",\"notice_time\":\"09:05\",\"notice_content\":\"配货有变动\"}]");
-        openFromLogin();
+        MainScreen.open(backend, "{\"edition\":\"0\"}");
         TestBackend.await(() -> backend.last(Constants.UPDATA_NOTICE_LIST) != null);
         assertEquals("3,7", backend.last(Constants.UPDATA_NOTICE_LIST).field("ids"));
         NotificationManager notifications = MsgReceiver.mNotificationManager;

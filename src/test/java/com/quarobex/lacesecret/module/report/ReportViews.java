@@ -33,6 +33,26 @@ public final class ReportViews {
         return null;
     }
 
+    /** The TextView under view that shows exactly text on screen, or null (rebound rows keep hidden text). */
+    public static TextView shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static boolean shown(View view, String text) {
+        return shownText(view, text) != null;
+    }
+
     /** Clicks the nearest view holding view (itself included) that has a click listener. */
     public static void click(View view) {
         while (!view.hasOnClickListeners()) {

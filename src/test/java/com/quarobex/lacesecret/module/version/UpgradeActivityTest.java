@@ -12,6 +12,8 @@ import com.quarobex.lacesecret.utils.QuavivioUtils;
 import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +32,22 @@ public class UpgradeActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Field prefs = SPUtil.class.getDeclaredField("mSPUtil");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         backend = TestBackend.start();
         SPUtil.getInstance().putLogin(true);
+    }
+
+    /** The next activity started by name (started intents are one queue for all activities). */
+    private static Intent nextWithComponent(final MainActivity main) throws Exception {
+        final Intent[] started = new Intent[1];
+        TestBackend.await(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) started[0] = next;
+            return started[0] != null;
+        });
+        return started[0];
     }
 
     /** An answer with code 3281 makes the app ask its boot address for the new version and show it. */
@@ -44,8 +60,7 @@ public class UpgradeActivityTest {
                 + "\"cancelBtnText\":\"以后再说\",\"confirmBtnText\":\"立即更新\",\"closable\":true,\"downloadUrl\":\"" + base + "lacemi.apk\"}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isFromLogin", true);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        TestBackend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent upgrade = shadowOf(main).getNextStartedActivity();
+        Intent upgrade = nextWithComponent(main);
         assertEquals(UpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
         assertTrue(QuavivioUtils.isUpgradingisUpgrading);
 
@@ -56,10 +71,14 @@ public class UpgradeActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.fl_no_closable).getVisibility());
 
         screen.findViewById(R.id.btn_yes).performClick();
-        TestBackend.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        final Intent[] install = new Intent[1];
+        TestBackend.await(() -> {
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) install[0] = next;
+            return install[0] != null;
+        });
         assertEquals("GET", backend.last("/lacemi.apk").method);
-        Intent install = shadowOf(screen).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
 
         screen.findViewById(R.id.btn_no).performClick();
         assertTrue(screen.isFinishing());

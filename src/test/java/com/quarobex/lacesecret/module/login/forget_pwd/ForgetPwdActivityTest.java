@@ -10,10 +10,13 @@ import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.login.LoginActivity;
+import com.quarobex.lacesecret.module.login.LoginActivityTest;
 import com.quarobex.lacesecret.module.main.MainActivity;
 import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 import com.quavivio.library.utils.AESUtils;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,11 +38,14 @@ public class ForgetPwdActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Field prefs = SPUtil.class.getDeclaredField("mSPUtil");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         backend = TestBackend.start();
     }
 
     private ForgetPwdActivity openFromLogin(int entry) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = LoginActivityTest.open();
         login.findViewById(entry).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
         return Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup().get();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.quarobex.lacemi.R;
@@ -30,7 +31,6 @@ import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,10 +104,39 @@ public class MachineManagerActivityTest {
         assertEquals("经编机", saved.field("Machine[model_name]"));
         assertEquals("40", saved.field("Machine[machine_horse]"));
 
-        int loads = backend.requests().size();
+        final BackendStandIn.Recorded firstLoad = backend.last(Constants.GET_MACHINE_LIST);
         shadowOf(activity).receiveResult(add.intent, Activity.RESULT_OK, null);
-        settle(() -> backend.requests().size() > loads);
-        assertTrue(backend.last(Constants.GET_MACHINE_LIST) != null);
+        settle(() -> backend.last(Constants.GET_MACHINE_LIST) != firstLoad);
+    }
+
+    /** A row's swipe button edits the machine: its model is preselected, a new model is added, the save sends the id. */
+    @Test
+    public void aMachineIsEdited() throws Exception {
+        MachineManagerActivity activity = open(2);
+        activity.recyclerView.getChildAt(0).findViewById(R.id.tvDelete).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();
+        backend.serve(Constants.GET_MACHINE_MODEL_LIST, "[{\"model_id\":\"1\",\"model_name\":\"花边机\"},{\"model_id\":\"2\",\"model_name\":\"经编机\"}]");
+        backend.serve(Constants.GET_MACHINE_DETAIL, "{\"machine_horse\":\"40\",\"machine_des\":\"旧机\"}");
+        final EditMachineActivity edit = Robolectric.buildActivity(EditMachineActivity.class, open.intent).setup().get();
+        final RecyclerView models = edit.findViewById(R.id.recyclerView);
+        settle(() -> models.getChildCount() == 3 && "旧机".equals(((EditText) edit.findViewById(R.id.etDesc)).getText().toString()));
+        assertEquals("3", backend.last(Constants.GET_MACHINE_DETAIL).field("Machine[machine_id]"));
+        assertEquals(View.VISIBLE, models.getChildAt(0).findViewById(R.id.ivCheck).getVisibility());
+
+        models.getChildAt(2).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etDepartmentName)).setText("贾卡机");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(() -> backend.last(Constants.ADD_MACHINE_MODEL) != null);
+        assertEquals("贾卡机", backend.last(Constants.ADD_MACHINE_MODEL).field("MachineModel[model_name]"));
+
+        ((EditText) edit.findViewById(R.id.etMachineNo)).setText("12A");
+        edit.findViewById(R.id.tvTopRightText).performClick();
+        settle(edit::isFinishing);
+        BackendStandIn.Recorded saved = backend.last(Constants.EDIT_MACHINE);
+        assertEquals("3", saved.field("Machine[machine_id]"));
+        assertEquals("12A", saved.field("Machine[machine_number]"));
+        assertEquals("花边机", saved.field("Machine[model_name]"));
+        assertEquals("旧机", saved.field("Machine[machine_des]"));
     }
 
     private static void choose(String item) {
@@ -118,10 +147,11 @@ public class MachineManagerActivityTest {
     @Test
     public void aMachineIsDeletedFromTheLongPressMenu() throws Exception {
         MachineManagerActivity activity = open(2);
+        final BackendStandIn.Recorded firstLoad = backend.last(Constants.GET_MACHINE_LIST);
         activity.recyclerView.getChildAt(1).performLongClick();
         choose("删除机台");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(() -> backend.last(Constants.DELETE_MACHINE) != null);
+        settle(() -> backend.last(Constants.GET_MACHINE_LIST) != firstLoad);
         assertEquals("4", backend.last(Constants.DELETE_MACHINE).field("Machine[machine_id]"));
     }
 

@@ -29,7 +29,7 @@ public class PauseRecordActivityTest {
     public void pauseRecordsShowAndTheMenuOpensReasonsAndRules() throws Exception {
         BackendStandIn backend = TestBackend.start();
         backend.serve(Constants.GET_FAVORITE_TRANSACTION_BAR_LIST, "{\"selected\":[{\"affair_id\":\"31\",\"affair_name\":\"暂停单\"}]}");
-        backend.serve(Constants.GET_TRANSACTION_DATA_LIST, "[{\"data_id\":\"90\",\"affair_id\":\"31\",\"affair_name\":\"暂停单\","
+        backend.serve(Constants.GET_MACHINE_PAUSE_RECORD, "[{\"data_id\":\"90\",\"affair_id\":\"31\",\"affair_name\":\"暂停单\","
                 + "\"user_name\":\"张三\",\"affair_time\":\"2024-05-01 10:00\",\"body\":[\"原因：停电\"]}]", "{\"rule\":{\"role_id\":\"1\"}}");
         final PauseRecordActivity activity = Robolectric.buildActivity(PauseRecordActivity.class,
                 new Intent().putExtra("machine_id", "3")).setup().get();
@@ -37,7 +37,7 @@ public class PauseRecordActivityTest {
         settle(() -> text(rows, "原因：停电") != null);
         assertEquals("暂停单", activity.tabLayout.getTabAt(1).getText().toString());
         assertEquals("7", backend.last(Constants.GET_FAVORITE_TRANSACTION_BAR_LIST).field("affair_category"));
-        BackendStandIn.Recorded page = backend.last(Constants.GET_TRANSACTION_DATA_LIST);
+        BackendStandIn.Recorded page = backend.last(Constants.GET_MACHINE_PAUSE_RECORD);
         assertEquals("0", page.field("affair_id"));
         assertEquals("3", page.field("machine_id"));
         assertNotNull(text(rows, "填写人：张三"));

@@ -14,6 +14,7 @@ import com.quarobex.lacesecret.module.bean.ImageBean;
 import com.quarobex.lacesecret.utils.BackgroundUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddBackgroundActivityTest {
+    /** Lets the answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void drain() throws Exception {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private BackendStandIn backend;

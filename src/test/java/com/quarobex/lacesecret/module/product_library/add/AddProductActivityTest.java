@@ -1,5 +1,6 @@
 package com.quarobex.lacesecret.module.product_library.add;
 
+import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import com.quarobex.lacesecret.module.remark.RemarkActivity;
 import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddProductActivityTest {
+    /** Lets the answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void drain() throws Exception {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private BackendStandIn backend;

@@ -1,5 +1,6 @@
 package com.quarobex.lacesecret.module.product_library.detail;
 
+import android.os.Looper;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.product_library.detail.transaction.NotesDetailsActivity;
 import com.quarobex.standin.backend.BackendStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailMainActivityTest {
+    /** Lets the answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void drain() throws Exception {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private BackendStandIn backend;
 
     @Before
@@ -34,7 +43,7 @@ public class ProductDetailMainActivityTest {
     @Test
     public void publicPageShowsTheProductAndOpensItsNotes() throws Exception {
         final String info = Constants.API_HOST + "v1/product/product-info";
-        backend.serve(info, "{\"product_id\":\"7\",\"product_pname\":\"LX-7\",\"product_price\":\"12\",\"product_public_notes\":\"手工\"}");
+        backend.serve(info, "{\"product_id\":\"7\",\"product_pname\":\"LX-7\",\"product_price\":\"12\",\"product_public_notes\":\"手工\",\"onShop\":{\"on\":true}}");
         final ProductDetailMainActivity activity = Robolectric.buildActivity(ProductDetailMainActivity.class, new Intent()
                 .putExtra("productId", "7").putExtra("productName", "LX-7").putExtra("flag", 1)
                 .putExtra("Product_modular_public", "1").putExtra("product_modular_public_see", "1")).setup().get();

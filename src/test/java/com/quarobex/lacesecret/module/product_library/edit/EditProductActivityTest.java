@@ -1,5 +1,6 @@
 package com.quarobex.lacesecret.module.product_library.edit;
 
+import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.bean.ValueShopProductDetail;
 import com.quarobex.standin.backend.BackendStandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditProductActivityTest {
+    /** Lets the answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void drain() throws Exception {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
 
     /** On the public page (as the detail's edit button opens it) a changed model name is saved and the editor closes. */
     @Test

@@ -14,6 +14,7 @@ import com.quarobex.lacesecret.module.product_library.choose.ProductChooseActivi
 import com.quarobex.lacesecret.widget.TopBar;
 import com.quarobex.standin.backend.BackendStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseProductActivityTest {
+    /** Lets the answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void drain() throws Exception {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static final String PAGE = "{\"page\":1,\"pageCount\":\"1\",\"pageSize\":15,\"totalCount\":\"1\","
             + "\"rule\":{\"product_modular_public_see\":\"1\"},"
             + "\"list\":[{\"product_id\":\"7\",\"itemId\":\"7\",\"itemName\":\"LX-7\",\"is_cabinet\":\"0\"}]}";
@@ -44,6 +52,7 @@ public class ChooseProductActivityTest {
     @Test
     public void listsProductsAndReloadsWithTheFilterScreensName() throws Exception {
         backend.serve(Constants.PRODUCT_SEARCH, PAGE);
+        backend.serve(Constants.ORDER_SCREEN, "[]");
         final ChooseProductActivity activity = Robolectric.buildActivity(ChooseProductActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -57,8 +66,10 @@ public class ChooseProductActivityTest {
         ((EditText) filter.findViewById(R.id.et_product_name)).setText("LX");
         filter.findViewById(R.id.wantOrderCompony).performClick();
 
+        backend.serve(Constants.PRODUCT_SEARCH, PAGE.replace("]}", ",{\"product_id\":\"8\",\"itemId\":\"8\",\"itemName\":\"LX-8\",\"is_cabinet\":\"0\"}]}"));
         activity.onActivityResult(5, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        TestBackend.await(() -> "LX".equals(backend.last(Constants.PRODUCT_SEARCH).field("product_pname")));
+        TestBackend.await(() -> list.getChildCount() == 2);
+        assertEquals("LX", backend.last(Constants.PRODUCT_SEARCH).field("product_pname"));
     }
 
     /** The app drops a guarded tap that comes within 0.6 s of the previous one (CommonUtil.isFastClick). */

@@ -13,6 +13,7 @@ import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.shop.detail.ShopDetailActivity;
 import com.quarobex.standin.backend.BackendStandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
+    /** Lets the answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void drain() throws Exception {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
 
     /**
      * The title's menu switches the search to shops; the typed name is searched on the result
@@ -32,7 +40,8 @@ public class SearchActivityTest {
     @Test
     public void shopSearchListsTheFoundShopsAndOpensOne() throws Exception {
         BackendStandIn backend = TestBackend.start();
-        backend.serve(Constants.SEARCH_SHOP, "{\"list\":[{\"company_id\":\"3\",\"company_shortname\":\"花边厂\"}]}");
+        backend.serve(Constants.SEARCH_SHOP, "{\"list\":[{\"company_id\":\"3\",\"company_shortname\":\"花边厂\",\"newPublicProducts\":[]}]}");
+        backend.serve(Constants.HISTORY_S_C_LIST, "{\"logs\":[]}");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search.findViewById(R.id.title).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -1,5 +1,6 @@
 package com.quarobex.lacesecret.module.product_library.watermark;
 
+import android.os.Looper;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +13,7 @@ import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.product_library.detail.ProductDetailMainActivity;
 import com.quarobex.standin.backend.BackendStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductWaterMarkInfoEditActivityTest {
+    /** Lets the answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void drain() throws Exception {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private BackendStandIn backend;
 
     @Before
@@ -37,8 +46,8 @@ public class ProductWaterMarkInfoEditActivityTest {
     @Test
     public void pickedColourAndTextAreSaved() throws Exception {
         final String info = Constants.API_HOST + "v1/product/product-info";
-        backend.serve(info, "{\"product_id\":\"7\",\"product_pname\":\"LX-7\"}");
-        backend.serve(Constants.WATERMARK_INFO, "{\"product_id\":\"7\",\"watermark\":{\"watermark_id\":\"2\",\"watermark_name\":\"默认\","
+        backend.serve(info, "{\"product_id\":\"7\",\"product_pname\":\"LX-7\",\"onShop\":{\"on\":true}}");
+        backend.serve(Constants.WATERMARK_INFO, "{\"product_id\":\"7\",\"fonts\":[],\"watermark\":{\"watermark_id\":\"2\",\"watermark_name\":\"默认\","
                 + "\"watermark_colour\":\"#ff0000\",\"transparency\":\"50\",\"row_number\":\"2\",\"row_spacing\":\"10\","
                 + "\"column_number\":\"2\",\"column_spacing\":\"10\",\"angle\":\"30\",\"font_szie\":\"12\"}}");
         final ProductDetailMainActivity detail = Robolectric.buildActivity(ProductDetailMainActivity.class, new Intent()

@@ -28,7 +28,10 @@ public class ReportBillActivityTest {
     private ReportBillActivity bill;
     private ShadowWebView web;
 
-    /** Opens a report as the list does and lets its blank page finish: the report is fetched. */
+    /**
+     * Opens a report as the list does; from here on pages report back once loaded, and the blank
+     * first page has loaded: the report is fetched.
+     */
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
@@ -36,8 +39,10 @@ public class ReportBillActivityTest {
         bill = Robolectric.buildActivity(ReportBillActivity.class, new Intent()
                 .putExtra(ReportBillActivity.EXTRA_REPORT_ID, "7")
                 .putExtra(ReportBillActivity.EXTRA_REPORT_TITLE, "月度销售")).setup().get();
-        web = shadowOf((WebView) bill.findViewById(R.id.webView));
+        WebView view = bill.findViewById(R.id.webView);
+        web = shadowOf(view);
         web.performSuccessfulPageLoadClientCallbacks();
+        web.getWebViewClient().onPageFinished(view, "about:blank");
         settle(() -> web.getLastLoadData() != null && web.getLastLoadData().data.contains("月度销售表"));
     }
 
@@ -50,8 +55,7 @@ public class ReportBillActivityTest {
     @Test
     public void aReportWithoutPasswordOffersToEnableOne() throws Exception {
         backend.serve(Constants.ENABLE_PASSWORD, "{\"report_password_state\":\"1\"}");
-        web.performSuccessfulPageLoadClientCallbacks();
-        assertEquals("javascript:getReportPasswordInfo()", web.getLastEvaluatedJavascript());
+        settle(() -> "javascript:getReportPasswordInfo()".equals(web.getLastEvaluatedJavascript()));
         web.getLastEvaluatedJavascriptCallback().onReceiveValue("{\"report_password_state\":\"0\",\"can_print\":\"1\"}");
         View enable = bill.findViewById(R.id.button_public_enable);
         assertEquals(View.VISIBLE, enable.getVisibility());

@@ -40,7 +40,9 @@ public class ReportFormFilterActivityTest {
         settle(() -> rows.getChildCount() == 2);
         assertEquals("7", backend.last(Constants.REPORT_FORMS_SCREEN).field("report_forms_id"));
 
-        ((EditText) rows.getChildAt(1).findViewById(R.id.etValue)).setText("张三");
+        EditText value = rows.getChildAt(1).findViewById(R.id.etValue);
+        value.requestFocus();
+        value.setText("张三");
         filter.findViewById(R.id.btnSave).performClick();
         settle(filter::isFinishing);
         BackendStandIn.Recorded saved = backend.last(Constants.REPORT_FORMS_SCREEN_UPDATE);

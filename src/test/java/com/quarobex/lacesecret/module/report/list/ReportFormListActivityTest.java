@@ -18,10 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.quarobex.lacesecret.module.report.ReportViews.settle;
+import static com.quarobex.lacesecret.module.report.ReportViews.shown;
 import static com.quarobex.lacesecret.module.report.ReportViews.tap;
 import static com.quarobex.lacesecret.module.report.ReportViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,8 +66,8 @@ public class ReportFormListActivityTest {
     public void searchKeepsHeadersAndMatchingForms() throws Exception {
         EditText search = list.findViewById(R.id.searchView).findViewById(R.id.etSearchView);
         search.setText("年度");
-        settle(() -> text(rows, "月度销售") == null);
-        assertNotNull(text(rows, "销售"));
-        assertNotNull(text(rows, "采购"));
+        settle(() -> !shown(rows, "月度销售"));
+        assertTrue(shown(rows, "销售"));
+        assertTrue(shown(rows, "采购"));
     }
 }

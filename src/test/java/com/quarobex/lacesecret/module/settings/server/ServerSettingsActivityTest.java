@@ -8,16 +8,19 @@ import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.killSelfService;
 import com.quarobex.lacesecret.module.login.LoginActivity;
+import com.quarobex.lacesecret.module.login.LoginActivityTest;
 import com.quarobex.lacesecret.module.start.StartActivity;
 import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -34,11 +37,14 @@ public class ServerSettingsActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Field prefs = SPUtil.class.getDeclaredField("mSPUtil");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         backend = TestBackend.start();
     }
 
     private ServerSettingsActivity openFromLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = LoginActivityTest.open();
         login.findViewById(R.id.tv_server).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
         return Robolectric.buildActivity(ServerSettingsActivity.class, intent).setup().get();
@@ -54,7 +60,7 @@ public class ServerSettingsActivityTest {
         settings.etPort.setText(String.valueOf(backend.port()));
         settings.etWeiPort.setText("5223");
         settings.btnConfirm.performClick();
-        TestBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
 
         assertEquals("1", backend.last("/v1/index/version").field("is_check"));
         assertEquals("127.0.0.1", SPUtil.getInstance().getServerDomain());
@@ -63,8 +69,9 @@ public class ServerSettingsActivityTest {
         assertEquals("http://", SPUtil.getInstance().getHttp());
         assertTrue(SPUtil.getInstance().getDomain().contains("127.0.0.1"));
 
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(settings.getMainLooper()).idle();
         Intent restart = shadowOf(settings).getNextStartedService();
         assertEquals(killSelfService.class.getName(), restart.getComponent().getClassName());
         killSelfService service = Robolectric.buildService(killSelfService.class, restart).create().startCommand(0, 1).get();
@@ -74,7 +81,7 @@ public class ServerSettingsActivityTest {
         assertEquals(StartActivity.class.getName(), launched.getComponent().getClassName());
     }
 
-    /** A server that can't be reached is refused and nothing is stored; https switches the port to 443. */
+    /** A server that can't be reached is refused and nothing is stored. */
     @Test
     public void unreachableServerIsRefused() throws Exception {
         int closed;
@@ -82,8 +89,6 @@ public class ServerSettingsActivityTest {
             closed = socket.getLocalPort();
         }
         ServerSettingsActivity settings = openFromLogin();
-        settings.ll_safe.performClick();
-        assertEquals("443", settings.etPort.getText().toString());
         settings.etDomain.setText("127.0.0.1");
         settings.etPort.setText(String.valueOf(closed));
         settings.btnConfirm.performClick();

@@ -1,5 +1,6 @@
 package com.quarobex.lacesecret.module.shop.detail;
 
+import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.quarobex.lacesecret.module.shop.product.promotion.Quavivio_ProductPro
 import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailActivityTest {
+    /** Lets the answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void drain() throws Exception {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static final String COMPANY_INFO = "v1/my/my-company-info";
     private BackendStandIn backend;
 
@@ -39,6 +48,7 @@ public class ShopDetailActivityTest {
         SPUtil.getInstance().putUnit(new Gson().fromJson("{\"allUnit\":{\"shopProduct\":{\"product_shop_price_origin_unit\":" + units
                 + ",\"product_shop_price_on_sale_unit\":" + units + ",\"product_shop_inventory_unit\":" + units + "}}}", ValueIndex.class).getAllUnit());
         backend.serve(Constants.API_HOST + COMPANY_INFO, "{\"company_id\":\"3\",\"company_shortname\":\"花边厂\",\"company_name\":\"花边厂有限公司\",\"stat_follower\":\"5\"}");
+        backend.serve(Constants.SHOP_PRODUCT_LIST, "{\"totalCount\":\"1\",\"pageCount\":\"1\",\"list\":[{\"product_id\":\"7\",\"itemName\":\"LX-7\"}]}");
     }
 
     /**
@@ -47,7 +57,6 @@ public class ShopDetailActivityTest {
      */
     @Test
     public void promotionStartedFromTheShopsProductIsSent() throws Exception {
-        backend.serve(Constants.SHOP_PRODUCT_LIST, "{\"totalCount\":\"1\",\"list\":[{\"product_id\":\"7\",\"itemName\":\"LX-7\"}]}");
         backend.serve(Constants.PRODUCT_DETAIL_INFO, "{\"product_id\":\"7\",\"product_pname\":\"LX-7\",\"shopProduct\":"
                 + "{\"product_shop_price_origin\":\"20\",\"product_shop_price_origin_unit_text\":\"元/米\",\"product_is_promotion\":\"0\"}}");
         final ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class).setup().get();

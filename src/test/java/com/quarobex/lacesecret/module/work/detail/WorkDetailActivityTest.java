@@ -46,7 +46,7 @@ public class WorkDetailActivityTest {
         Activity activity = Robolectric.buildActivity(WorkDetailActivity.class, new Intent()
                 .putExtra("title", "请示").putExtra("workId", "5").putExtra("position", 2)).setup().get();
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
-        settle(() -> text(list, "收到") != null && text(list, "客户合同录单") != null);
+        settle(() -> text(list, "客户合同录单") != null);
         assertEquals("采购", ((EditText) list.findViewById(R.id.etSubject)).getText().toString());
         assertTrue(((RadioButton) list.findViewById(R.id.rbNoticeSomeUser)).isChecked());
         assertNotNull(text(list, "王五"));
@@ -54,6 +54,8 @@ public class WorkDetailActivityTest {
         assertEquals("5", backend.last(Constants.WORK_INFO).field("work_id"));
         assertEquals("0", backend.last(Constants.WORK_REPLY_LIST).field("page"));
         assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("position", -1));
+        list.scrollToPosition(1);
+        settle(() -> text(list, "收到") != null);
 
         int sent = backend.requests().size();
         ((EditText) activity.findViewById(R.id.edit_text)).setText("明天到");
@@ -63,12 +65,14 @@ public class WorkDetailActivityTest {
         assertEquals("5", backend.last(Constants.WORK_REPLY_ADD).field("work_ids"));
         assertTrue(Constants.WORK_REPLY_LIST.endsWith(backend.requests().get(sent + 1).path));
 
-        text(list, "客户合同录单").performClick();
+        list.scrollToPosition(0);
+        settle(() -> text(list, "客户合同录单") != null);
+        list.findViewById(R.id.llyTransaction).performClick();
         Intent affair = shadowOf(activity).getNextStartedActivity();
         assertEquals(WorkAffairDetailActivity.class.getName(), affair.getComponent().getClassName());
         assertEquals("203", affair.getStringExtra(WorkAffairDetailActivity.EXTRA_DATA_ID));
         assertEquals("11", affair.getStringExtra(WorkAffairDetailActivity.EXTRA_AFFAIR_ID));
-        text(list, "1小时前").performClick();
+        list.findViewById(R.id.llyNoticeCount).performClick();
         Intent notice = shadowOf(activity).getNextStartedActivity();
         assertEquals(WorkNoticeDetailActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("5", notice.getStringExtra("workId"));

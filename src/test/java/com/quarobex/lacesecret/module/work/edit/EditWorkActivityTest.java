@@ -1,7 +1,6 @@
 package com.quarobex.lacesecret.module.work.edit;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -52,7 +51,7 @@ public class EditWorkActivityTest {
         Activity activity = open();
         View list = activity.findViewById(R.id.recyclerView);
         activity.findViewById(R.id.tvTopRightText).performClick();
-        assertEquals("请填写主题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNotNull(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请填写主题"));
         assertNull(backend.last(Constants.ADD_WORK));
 
         ((EditText) list.findViewById(R.id.etSubject)).setText("采购面料");

@@ -1,10 +1,10 @@
 package com.quarobex.lacesecret.module.work.list;
 
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
+import com.quarobex.lacesecret.app.BaseActivity;
 import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.work.activity.WorkActivityTest;
 import com.quarobex.lacesecret.utils.SPUtil;
@@ -24,8 +24,16 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class WorkFragmentTest {
 
+    /** A plain screen of the app's own kind, to hold the fragment. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected int getLayoutResId() {
+            return R.layout.view_no_scroll_list_view;
+        }
+    }
+
     static WorkFragment show() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
         WorkFragment fragment = new WorkFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;

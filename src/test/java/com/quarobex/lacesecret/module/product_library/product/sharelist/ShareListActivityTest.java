@@ -1,5 +1,6 @@
 package com.quarobex.lacesecret.module.product_library.product.sharelist;
 
+import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.quarobex.lacesecret.module.product_library.product.PicturesShareActiv
 import com.quarobex.lacesecret.widget.TopBar;
 import com.quarobex.standin.backend.BackendStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareListActivityTest {
+    /** Lets the answers still on their way reach this test's screens, not the next test's. */
+    @After
+    public void drain() throws Exception {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private BackendStandIn backend;
 
     @Before
@@ -37,7 +46,7 @@ public class ShareListActivityTest {
      */
     @Test
     public void newShareIsSentAndTheListReloads() throws Exception {
-        backend.serve(Constants.PRODUCT_SHARE_LIST, "{\"share_time_def\":\"1周\",\"max_share_number\":10,"
+        backend.serve(Constants.PRODUCT_SHARE_LIST, "{\"share_time_def\":\"1周\",\"max_share_number\":10,\"share_time_options\":[],"
                 + "\"list\":[{\"share_id\":\"4\",\"title\":\"春季新款\",\"hits\":\"3\"}]}",
                 "{\"paging\":{\"totalCount\":1},\"rule\":{\"role_id\":\"1\"}}");
         final ShareListActivity list = Robolectric.buildActivity(ShareListActivity.class).setup().get();

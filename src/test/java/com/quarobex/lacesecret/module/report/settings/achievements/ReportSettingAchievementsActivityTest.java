@@ -2,6 +2,7 @@ package com.quarobex.lacesecret.module.report.settings.achievements;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ public class ReportSettingAchievementsActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etDepartmentName)).setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

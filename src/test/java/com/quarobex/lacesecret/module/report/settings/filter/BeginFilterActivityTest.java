@@ -37,7 +37,9 @@ public class BeginFilterActivityTest {
         settle(() -> rows.getChildCount() == 1);
         assertEquals("6", backend.last(Constants.ORDER_SCREEN).field("type"));
 
-        ((EditText) rows.getChildAt(0).findViewById(R.id.etValue)).setText("明达");
+        EditText value = rows.getChildAt(0).findViewById(R.id.etValue);
+        value.requestFocus();
+        value.setText("明达");
         filter.findViewById(R.id.btnSave).performClick();
         Intent back = shadowOf(filter).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());

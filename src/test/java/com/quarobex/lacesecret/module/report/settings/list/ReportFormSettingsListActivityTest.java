@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.quarobex.lacesecret.module.report.ReportViews.settle;
+import static com.quarobex.lacesecret.module.report.ReportViews.shown;
 import static com.quarobex.lacesecret.module.report.ReportViews.tap;
 import static com.quarobex.lacesecret.module.report.ReportViews.text;
 import static org.junit.Assert.assertEquals;
@@ -46,7 +47,7 @@ public class ReportFormSettingsListActivityTest {
         assertEquals("月度销售", detail.getStringExtra("EXTRA_FORM_NAME"));
 
         rows.getChildAt(0).findViewById(R.id.view_things_lt).performClick();
-        settle(() -> !text(rows, "月度销售").isShown());
+        settle(() -> !shown(rows, "月度销售"));
 
         tap(settings.findViewById(R.id.tvTopRightText));
         assertEquals(GroupSettingsListActivity.class.getName(),

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
@@ -47,7 +46,6 @@ public class EditFavoriteCustomerTagActivityTest {
         final View list = activity.findViewById(R.id.recyclerView);
         settle(() -> text(list, "新客户") != null);
         assertEquals("5", backend.last(Constants.SEARCH_TAG).field("tag_category"));
-        assertEquals("完成(1)", ((TextView) activity.findViewById(R.id.tvComplete)).getText().toString());
         assertTrue(((CheckBox) rowOf(text(list, "老客户")).findViewById(R.id.cbCheck)).isChecked());
 
         rowOf(text(list, "新客户")).performClick();

@@ -22,6 +22,7 @@ import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +52,7 @@ public class WorkFrequentlyAffairActivityTest {
         assertEquals("11", edit.intent.getStringExtra(WorkAffairEditActivity.EXTRA_AFFAIR_ID));
         shadowOf(activity).receiveResult(edit.intent, Activity.RESULT_OK,
                 new Intent(edit.intent).putExtra(WorkAffairEditActivity.EXTRA_RESULT_DATA, "{\"remark\":\"加急\"}"));
-        assertEquals(true, activity.isFinishing());
+        assertTrue(activity.isFinishing());
         assertEquals("{\"remark\":\"加急\"}", shadowOf(activity).getResultIntent().getStringExtra("EXTRA_RESULT_DATA"));
         assertEquals("客户合同录单", shadowOf(activity).getResultIntent().getStringExtra("EXTRA_AFFAIR_NAME"));
     }

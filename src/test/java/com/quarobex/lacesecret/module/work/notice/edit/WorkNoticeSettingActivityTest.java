@@ -3,6 +3,7 @@ package com.quarobex.lacesecret.module.work.notice.edit;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,6 +51,7 @@ public class WorkNoticeSettingActivityTest {
         ((EditText) setting.findViewById(R.id.etNoticeCount)).setText("3");
         ((EditText) setting.findViewById(R.id.etNoticeUnit)).setText("2");
         setting.findViewById(R.id.llyNoticeUnit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog units = ShadowDialog.getLatestDialog();
         text(units.getWindow().getDecorView(), "小时").performClick();
         assertEquals("小时", ((TextView) setting.findViewById(R.id.tvNoticeUnit)).getText().toString());

@@ -1,0 +1,104 @@
+package com.quarobex.lacesecret.module.customized.edit;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quarobex.lacemi.R;
+import com.quarobex.lacesecret.TestBackend;
+import com.quarobex.lacesecret.app.Constants;
+import com.quarobex.standin.backend.BackendStandIn;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.quarobex.lacesecret.module.transaction.custom.CustomTestViews.back;
+import static com.quarobex.lacesecret.module.transaction.custom.CustomTestViews.next;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.tap;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FastInputEditActivityTest {
+    static final String FORM = "{\"groups\":[{\"group_name\":\"基本\",\"group_type\":\"0\",\"columns\":[{\"column_id\":\"1\","
+            + "\"column_control\":0,\"column_name\":\"remark\",\"column_title\":\"备注\",\"column_is_require\":1}],"
+            + "\"group_values\":[]}],\"other_choices\":[]}";
+
+    /**
+     * A new input: the form of the list loads, an empty required field stops the save, and the
+     * typed value is sent with the add request, which closes the form with OK.
+     */
+    @Test
+    public void aTypedInputIsAddedAndTheFormCloses() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.FAST_INPUT_FORM, FORM);
+        backend.serve(Constants.FAST_INPUT_ADD, "{}");
+        final FastInputEditActivity edit = Robolectric.buildActivity(FastInputEditActivity.class, new Intent()
+                .putExtra("customized_id", "7").putExtra("customized_title", "出货快录").putExtra("role_id", "1")).setup().get();
+        final View form = edit.findViewById(R.id.recyclerView);
+        settle(() -> text(form, "备注:") != null);
+        assertEquals("7", backend.last(Constants.FAST_INPUT_FORM).field("customized_id"));
+
+        tap(text(edit.findViewById(R.id.topBar), "保存"));
+        assertEquals("备注不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.last(Constants.FAST_INPUT_ADD));
+
+        View row = text(form, "备注:");
+        while (row.findViewById(R.id.etValue) == null) {
+            row = (View) row.getParent();
+        }
+        EditText remark = row.findViewById(R.id.etValue);
+        remark.requestFocus();
+        remark.setText("加急");
+        tap(text(edit.findViewById(R.id.topBar), "保存"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        settle(edit::isFinishing);
+        JSONObject data = new JSONObject(backend.last(Constants.FAST_INPUT_ADD).field("data"));
+        assertEquals("7", data.getString("customized_id"));
+        assertEquals("加急", data.getJSONArray("groups").getJSONObject(0).getJSONArray("group_values").getJSONObject(0).getString("remark"));
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals(-1, shadowOf(edit).getResultIntent().getIntExtra("position", 0));
+    }
+
+    /**
+     * A choice that needs its printer picked sends the form to the user chooser first; the
+     * printer tapped there is sent with the add request.
+     */
+    @Test
+    public void aChoicesPrinterIsChosenBeforeTheInputIsAdded() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.FAST_INPUT_FORM, FORM.replace("\"column_is_require\":1", "\"column_is_require\":0")
+                .replace("\"other_choices\":[]", "\"other_choices\":[{\"choice_name\":\"出库\",\"choice_type\":\"2\","
+                        + "\"choice_edit\":\"1\",\"choice_value\":\"2\",\"relation_group_name\":[\"基本\"]}]"));
+        backend.serve(Constants.PRINTER_LIST, "[{\"user_id\":\"3\",\"user_realname\":\"李四\"}]");
+        backend.serve(Constants.FAST_INPUT_ADD, "{}");
+        final FastInputEditActivity edit = Robolectric.buildActivity(FastInputEditActivity.class, new Intent()
+                .putExtra("customized_id", "7").putExtra("customized_title", "出货快录")).setup().get();
+        settle(() -> text(edit.findViewById(R.id.recyclerView), "备注:") != null);
+        tap(text(edit.findViewById(R.id.topBar), "保存"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+
+        ChooseUsersActivity choose = next(edit, ChooseUsersActivity.class);
+        final RecyclerView choices = choose.findViewById(R.id.recyclerView);
+        settle(() -> text(choices, "李四") != null);
+        assertNotNull(text(choices, "出库打印人"));
+        ((View) text(choices, "李四").getParent()).performClick();
+        choose.findViewById(R.id.btn_save).performClick();
+        back(edit, choose);
+        settle(edit::isFinishing);
+        JSONObject choice = new JSONObject(backend.last(Constants.FAST_INPUT_ADD).field("data")).getJSONArray("other_choices").getJSONObject(0);
+        assertEquals("出库", choice.getString("choice_name"));
+        assertEquals("3", choice.getString("choice_user"));
+    }
+}
