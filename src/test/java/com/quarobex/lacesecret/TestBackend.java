@@ -6,6 +6,7 @@ import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,10 @@ public final class TestBackend {
         if (standIn == null) {
             standIn = BackendStandIn.start(0);
         }
+        // SPUtil keeps the preferences of the Application it first saw: each test has its own.
+        Field preferences = SPUtil.class.getDeclaredField("mSPUtil");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
         SPUtil.getInstance().putHttp("http://");
         SPUtil.getInstance().putServerDomain("127.0.0.1");
         SPUtil.getInstance().putServerPort(String.valueOf(standIn.port()));

@@ -3884,16 +3884,16 @@ public class OKHttpUtils {
 	public static void updateBill(String billKey, String billName, String templateName, String billRemark, String accountKey,
 	                              MyResultCallback<BaseJson<?, ?>> callback) {
 		// Only bill_id is always sent. Every other field is left out when null; an empty string is
-		// still sent. Note the key mapping: templateName goes to "rules" and billName goes to
+		// still sent. The callers pass the description third and the rules fourth; billName goes to
 		// "bill_template".
 		HashMap<String, String> params = getParams();
 		params.put("bill_id", billKey);
 		if(templateName != null)
-			params.put("rules", templateName);
+			params.put("bill_desc", templateName);
 		if(billName != null)
 			params.put("bill_template", billName);
 		if(billRemark != null)
-			params.put("bill_desc", billRemark);
+			params.put("rules", billRemark);
 		if(accountKey != null)
 			params.put("sealAccount", accountKey);
 		OkHttpClientManager.postAsyn(Constants.BILL_UPDATE, params, callback);

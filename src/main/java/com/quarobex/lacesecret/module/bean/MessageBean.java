@@ -3,10 +3,12 @@ package com.quarobex.lacesecret.module.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * A notice to show as a notification. Parcelable: broadcast to the push receiver.
  */
-public class MessageBean implements Parcelable {
+public class MessageBean implements Parcelable, Serializable {
 
     private String id;
     private String notice_time;

@@ -17,15 +17,19 @@ import com.quavivio.library.utils.AESUtils;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -45,11 +49,28 @@ public class LoginActivityTest {
         backend = TestBackend.start();
     }
 
+    /** Sign-in screens opened by a test; closed after it, so none stays registered on the event bus. */
+    private static final List<ActivityController<LoginActivity>> opened = new ArrayList<>();
+
     /** The sign-in screen as the start opens it, past its storage permission request. */
     public static LoginActivity open() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        opened.add(controller);
+        LoginActivity login = controller.get();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(login).getNextStartedActivity().getAction());
         return login;
+    }
+
+    public static void closeAll() {
+        for (ActivityController<LoginActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
     }
 
     private LoginActivity fill(String user, String password, boolean agreed) {

@@ -299,7 +299,7 @@ public class ProductWaterMarkListActivity extends QuavivioBaseActivity<Watermark
                             AlertView.Style.Alert, new com.bigkoo.alertview.OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position2) {
-                            if (pos >= 0){
+                            if (position2 >= 0){
                                 presenter.deleteWaterMark(bean.watermark_id, pos);
                             }
                         }

@@ -48,6 +48,7 @@ public class ForgetPwdActivityTest {
         LoginActivity login = LoginActivityTest.open();
         login.findViewById(entry).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
+        LoginActivityTest.closeAll();
         return Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup().get();
     }
 

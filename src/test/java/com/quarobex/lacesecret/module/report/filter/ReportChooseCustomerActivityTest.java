@@ -35,23 +35,17 @@ public class ReportChooseCustomerActivityTest {
                 .putExtra(ReportChooseCustomerActivity.EXTRA_REPORT_ID, "7")
                 .putExtra(ReportChooseCustomerActivity.EXTRA_POSITION, 2)).setup().get();
         final View root = choose.getWindow().getDecorView();
-        try { settle(() -> shownText(root, "面料（1）") != null); } catch (AssertionError e) {
-            System.out.println("DBG reqs=" + backend.requests()); dump(root); throw e; }
+        settle(() -> shownText(root, "面料（1）") != null);
         assertEquals("0", backend.last(Constants.CUSTOMER_VERSION).field("modular"));
 
         click(shownText(root, "面料（1）"));
-        settle(() -> shownText(root, "华美纺织") != null);
+        settle(() -> shownText(root, "华美纺织（0）") != null);
         Thread.sleep(650);
-        click(shownText(root, "华美纺织"));
+        click(shownText(root, "华美纺织（0）"));
         Intent back = shadowOf(choose).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
         assertEquals("1@8", back.getStringExtra(ReportChooseCustomerActivity.BACK_CUSTOMER_ID));
         assertEquals("华美纺织(公司)", back.getStringExtra(ReportChooseCustomerActivity.BACK_CUSTOMER_NAME));
         assertEquals(2, back.getIntExtra("EXTRA_REQUEST_POSITION", -1));
-    }
-
-    static void dump(View v) {
-        if (v instanceof android.widget.TextView) System.out.println("DBG text=" + ((android.widget.TextView) v).getText() + " shown=" + v.isShown());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
     }
 }

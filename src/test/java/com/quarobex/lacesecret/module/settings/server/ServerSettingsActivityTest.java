@@ -47,6 +47,7 @@ public class ServerSettingsActivityTest {
         LoginActivity login = LoginActivityTest.open();
         login.findViewById(R.id.tv_server).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
+        LoginActivityTest.closeAll();
         return Robolectric.buildActivity(ServerSettingsActivity.class, intent).setup().get();
     }
 

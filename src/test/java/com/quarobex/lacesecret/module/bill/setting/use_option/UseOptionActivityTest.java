@@ -56,7 +56,7 @@ public class UseOptionActivityTest {
         settle(use::isFinishing);
         BackendStandIn.Recorded update = backend.last(Constants.BILL_UPDATE);
         assertEquals("9", update.field("bill_id"));
-        assertTrue(update.form.toString().contains("\"useOption\":2,\"viewOption\":2,\"joinOrder\":1,\"allowUseIds\":[3]"));
+        assertTrue(update.field("rules").contains("\"useOption\":2,\"viewOption\":2,\"joinOrder\":1,\"allowUseIds\":[3]"));
         assertEquals(Activity.RESULT_OK, shadowOf(use).getResultCode());
     }
 }

@@ -31,7 +31,7 @@ public class StopReasonInputActivityTest {
         final StopReasonInputActivity activity = Robolectric.buildActivity(StopReasonInputActivity.class, new Intent()
                 .putExtra("EXTRA_REQUEST_POSITION", 4)).setup().get();
         final RecyclerView rows = activity.findViewById(R.id.recyclerView);
-        try { settle(() -> rows.getChildCount() == 2); } finally { System.out.println("DBG " + backend.requests() + " n=" + rows.getAdapter().getItemCount() + " c=" + rows.getChildCount() + " h=" + rows.getHeight() + " ll=" + activity.findViewById(R.id.ll_layout).getVisibility()); }
+        settle(() -> rows.getChildCount() == 2);
 
         ((EditText) activity.findViewById(R.id.etValue)).setText("断");
         settle(() -> rows.getChildCount() == 1);
