@@ -161,12 +161,16 @@ public final class BackendStandIn {
         String p = pathOrUrl.matches("(?i)https?://.*") ? URI.create(pathOrUrl).getRawPath() : pathOrUrl;
         int q = p.indexOf('?');
         if (q >= 0) p = p.substring(0, q);
+        // repeated slashes count as one, as web servers take them
+        p = p.replaceAll("/{2,}", "/");
         return p.startsWith("/") ? p : "/" + p;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getRawPath();
+            // a target such as //v1/x reaches here with v1 read as its authority
+            URI uri = exchange.getRequestURI();
+            String path = pathOf((uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "") + uri.getRawPath());
             byte[] body = readAll(exchange.getRequestBody());
             String answer;
             if (path.startsWith(CONTROL + "serve/")) {
