@@ -311,4 +311,15 @@ public class EmotionInputDetector {
 
         void onSendVoiceMsg(String filePath, long duration);
     }
+
+    /**
+     * Back first closes an open panel; returns true when it did.
+     */
+    public boolean interceptBackPress() {
+        if (mEmotionLayout.isShown()) {
+            hideEmotionLayout(false);
+            return true;
+        }
+        return false;
+    }
 }

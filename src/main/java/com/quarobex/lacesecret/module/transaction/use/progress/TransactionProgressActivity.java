@@ -30,7 +30,7 @@ import com.quarobex.lacesecret.module.bean.WorkReplyBean;
 import com.quarobex.lacesecret.module.chat.ui.panel.ChatFunctionFragment;
 import com.quarobex.lacesecret.module.chat.ui.panel.CommonFragmentPagerAdapter;
 import com.quarobex.lacesecret.module.company_orders.detail.ordertransactiondetail.OrderTransactionDetailActivity;
-import com.quarobex.lacesecret.module.transaction.use.progress.input.EmotionInputDetector;
+import com.quarobex.lacesecret.module.chat.widget.EmotionInputDetector;
 import com.quarobex.lacesecret.module.work.list.WorkFragment;
 import com.quarobex.lacesecret.utils.AudioHelper;
 import com.quarobex.lacesecret.utils.ImageOptionsUtils;
