@@ -5,9 +5,19 @@ import android.os.Looper;
 import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
+import com.quavivio.library.okhttp.OkHttpClientManager;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
+import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,8 +50,42 @@ public final class TestBackend {
         if (!Constants.HOME_INDEX.startsWith(host)) {
             throw new IllegalStateException("Constants was initialized before TestBackend.start(): " + Constants.HOME_INDEX);
         }
+        // a test of the server setting moves the host and chat port at runtime; the app restarts after that, a test doesn't
+        Constants.API_DOMAIN = "127.0.0.1";
+        Constants.API_PORT = String.valueOf(standIn.port());
+        Constants.API_HOST = host;
+        Constants.WEI_PORT = SPUtil.getInstance().getWeiPort();
+        dropEarlierWork();
         standIn.reset();
         return standIn;
+    }
+
+    /**
+     * What an earlier test left running would answer into this one (the HTTP client, the event bus
+     * and the main looper outlive a test): cancel its calls, let them and the event bus's background
+     * work end, then drop what they posted to the main looper and the earlier screens' subscriptions.
+     */
+    private static void dropEarlierWork() throws Exception {
+        Object manager = field(OkHttpClientManager.class, null, "mInstance");
+        Dispatcher calls = manager == null ? null : ((OkHttpClient) field(OkHttpClientManager.class, manager, "mOkHttpClient")).dispatcher();
+        if (calls != null) {
+            calls.cancelAll();
+        }
+        ThreadPoolExecutor events = (ThreadPoolExecutor) field(EventBus.class, EventBus.getDefault(), "async");
+        long end = System.currentTimeMillis() + 10000;
+        while (((calls != null && calls.runningCallsCount() > 0) || events.getActiveCount() > 0) && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
+        ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+        synchronized (EventBus.getDefault()) {
+            ((List<?>) field(EventBus.class, EventBus.getDefault(), "subscriptions")).clear();
+        }
+    }
+
+    private static Object field(Class<?> type, Object owner, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** Runs the main looper, where the app's callbacks arrive, until done holds (at most 10 s). */

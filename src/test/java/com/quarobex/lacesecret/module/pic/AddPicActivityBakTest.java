@@ -28,14 +28,14 @@ public class AddPicActivityBakTest {
 
     /**
      * The other version of 添加图片 (nothing opens it, so started directly): 相册 opens the local album, which
-     * keeps to "max_num"; the checked photos come back as image paths.
+     * keeps to "max_num" (newest first); the checked photos come back as image paths.
      */
     @Test
     @SuppressWarnings("unchecked")
     public void albumPhotosComeBackAsPaths() throws Exception {
         TestBackend.start();
-        String first = PersonalTab.addImage("a.jpg"), second = PersonalTab.addImage("b.jpg");
-        PersonalTab.addImage("c.jpg");
+        PersonalTab.addImage("a.jpg");
+        String second = PersonalTab.addImage("b.jpg"), newest = PersonalTab.addImage("c.jpg");
         Activity pick = Robolectric.buildActivity(AddPicActivityBak.class, new Intent().putExtra("max_num", 2)).setup().get();
         pick.findViewById(R.id.addPicGallery).performClick();
         Intent albumIntent = shadowOf(pick).peekNextStartedActivityForResult().intent;
@@ -55,7 +55,7 @@ public class AddPicActivityBakTest {
                 shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         ArrayList<Local_AddImage> images = (ArrayList<Local_AddImage>) shadowOf(pick).getResultIntent().getSerializableExtra("data");
         assertEquals(2, images.size());
-        assertEquals(first, images.get(0).getImagePath());
+        assertEquals(newest, images.get(0).getImagePath());
         assertEquals(second, images.get(1).getImagePath());
     }
 }
