@@ -61,12 +61,6 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setTextColor(int viewId, int color) {
-        TextView tv = getView(viewId);
-        tv.setTextColor(color);
-        return this;
-    }
-
     public ViewHolder setTextColorRes(int viewId, int colorRes) {
         TextView tv = getView(viewId);
         tv.setTextColor(context.getResources().getColor(colorRes));
@@ -76,16 +70,6 @@ public class ViewHolder {
     public ViewHolder setImageResource(int viewId, int resId) {
         ImageView iv = getView(viewId);
         iv.setImageResource(resId);
-        return this;
-    }
-
-    public ViewHolder setBackgroundRes(int viewId, int resId) {
-        getView(viewId).setBackgroundResource(resId);
-        return this;
-    }
-
-    public ViewHolder setBackgroundColor(int viewId, int color) {
-        getView(viewId).setBackgroundColor(color);
         return this;
     }
 
@@ -101,11 +85,6 @@ public class ViewHolder {
 
     public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         getView(viewId).setOnClickListener(listener);
-        return this;
-    }
-
-    public ViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
-        getView(viewId).setOnLongClickListener(listener);
         return this;
     }
 

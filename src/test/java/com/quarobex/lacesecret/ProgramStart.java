@@ -68,7 +68,7 @@ public class ProgramStart {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-            settle(activity, 1);
+            settle(1);
             show(activity);
             intent = next(activity);
             if (intent == null) {
@@ -93,7 +93,7 @@ public class ProgramStart {
             show(activity);
             activity.findViewById(R.id.tv_login).performClick();
         }
-        settle(activity, 5);
+        settle(5);
     }
 
     /** The app's next screen, if any (system screens such as a permission prompt are passed by). */
@@ -105,12 +105,12 @@ public class ProgramStart {
                     return started;
                 }
             }
-            settle(activity, 1);
+            settle(1);
         }
         return null;
     }
 
-    private void settle(Activity activity, int seconds) throws Exception {
+    private void settle(int seconds) throws Exception {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);

@@ -41,10 +41,6 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         notifyDataSetChanged();
     }
 
-    public boolean isItemDraggable() {
-        return itemDragEnabled;
-    }
-
     /** True when the ItemTouchHelper itself should start drags on a long press of the row. */
     public boolean dragsOnRowLongPress() {
         return itemDragEnabled && mToggleViewId == 0;

@@ -38,16 +38,12 @@ public class CommonListAdapter<T> extends RecyclerView.Adapter<CommonViewHolder>
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(CommonViewHolder holder, int position) {
-        holder.setData(getDataList().get(position));
+        holder.setData(dataList.get(position));
     }
 
     @Override
     public int getItemCount() {
         return dataList.size();
-    }
-
-    public List<T> getDataList() {
-        return dataList;
     }
 
     /**

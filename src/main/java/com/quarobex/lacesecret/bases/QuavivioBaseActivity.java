@@ -54,9 +54,6 @@ public abstract class QuavivioBaseActivity<V, P extends BasePresent<V>> extends 
     protected void initIntent() {
     }
 
-    protected void initIntentData() {
-    }
-
     protected void getIntentData() {
     }
 
@@ -72,7 +69,6 @@ public abstract class QuavivioBaseActivity<V, P extends BasePresent<V>> extends 
     protected void initVariable() {
         initParams();
         initIntent();
-        initIntentData();
         getIntentData();
     }
 

@@ -95,17 +95,6 @@ public class MyRadioGroup extends LinearLayout {
         return mCheckedId;
     }
 
-    /**
-     * The label of the checked button, "" when none is checked.
-     */
-    public String getCheckedText() {
-        View view = mCheckedId == -1 ? null : findViewById(mCheckedId);
-        if (view instanceof RadioButton) {
-            return ((RadioButton) view).getText().toString();
-        }
-        return "";
-    }
-
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         mOnCheckedChangeListener = listener;
     }

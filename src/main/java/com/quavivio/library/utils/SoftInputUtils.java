@@ -24,12 +24,4 @@ public class SoftInputUtils {
         View view = activity.getCurrentFocus();
         hideSoftInput(activity, view == null ? activity.getWindow().getDecorView() : view);
     }
-
-    public static void showSoftInput(Context context, View view) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null && view != null) {
-            view.requestFocus();
-            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-        }
-    }
 }

@@ -15,7 +15,6 @@ import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 import com.quavivio.library.utils.AESUtils;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,9 +42,6 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Field prefs = SPUtil.class.getDeclaredField("mSPUtil");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
         backend = TestBackend.start();
     }
 

@@ -1,15 +1,9 @@
 package com.quarobex.lacesecret.module.pic;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -19,17 +13,16 @@ import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
+import com.quarobex.lacesecret.module.personal.PersonalTab;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -49,10 +42,7 @@ public class AddTransactionPicActivityTest {
      */
     @Test
     public void galleryPicksUpToMaxAndAlertViewChoiceIsReturned() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
-        String c = addToMediaStore(app, "c.jpg"), b = addToMediaStore(app, "b.jpg"), a = addToMediaStore(app, "a.jpg");
+        String c = PersonalTab.addImage("c.jpg"), b = PersonalTab.addImage("b.jpg"), a = PersonalTab.addImage("a.jpg");
 
         Activity activity = Robolectric.buildActivity(AddTransactionPicActivity.class,
                 new Intent().putExtra(AddTransactionPicActivity.KEY_MAX, 2)).setup().get();
@@ -77,20 +67,6 @@ public class AddTransactionPicActivityTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertTrue(result.getBooleanExtra("isCheckOrigin", false));
         assertEquals(Arrays.asList(a, b), result.getStringArrayListExtra(ImageSelector.SELECT_RESULT));
-    }
-
-    /** Adds an (empty) image file to the device's media store; the newest comes first. */
-    private static String addToMediaStore(Application app, String name) throws Exception {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-        Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (Cursor cursor = app.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            cursor.moveToFirst();
-            File file = new File(cursor.getString(0));
-            file.getParentFile().mkdirs();
-            file.createNewFile();
-            return file.getPath();
-        }
     }
 
     /** The first view of the type (with the text, if given) in the tree, depth first. */

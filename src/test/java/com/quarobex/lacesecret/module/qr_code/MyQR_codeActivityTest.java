@@ -1,6 +1,5 @@
 package com.quarobex.lacesecret.module.qr_code;
 
-import android.os.Looper;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -9,24 +8,15 @@ import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.standin.backend.BackendStandIn;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyQR_codeActivityTest {
-    /** Lets the answers still on their way reach this test's screens, not the next test's. */
-    @After
-    public void drain() throws Exception {
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
 
     /** The code is built for the kind ("rule") and id asked for, and its title and text are shown. */
     @Test

@@ -1,6 +1,5 @@
 package com.quarobex.lacesecret.module.vender;
 
-import android.os.Looper;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -12,7 +11,6 @@ import com.quarobex.lacesecret.module.bean.ValueIndex;
 import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,18 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class Quavivio_AddVenderActivityTest {
-    /** Lets the answers still on their way reach this test's screens, not the next test's. */
-    @After
-    public void drain() throws Exception {
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
 
     /** Without a product name nothing is sent; with the names filled in the supplier is added for the product. */
     @Test

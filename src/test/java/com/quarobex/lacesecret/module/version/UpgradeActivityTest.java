@@ -12,7 +12,6 @@ import com.quarobex.lacesecret.utils.QuavivioUtils;
 import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +31,6 @@ public class UpgradeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Field prefs = SPUtil.class.getDeclaredField("mSPUtil");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
         backend = TestBackend.start();
         SPUtil.getInstance().putLogin(true);
     }

@@ -176,11 +176,13 @@ public class SmackManager {
         DaoSession session = ChatDaoManager.getInstance().getSession();
         EmployeeUsersBean employee = session.getEmployeeUsersBeanDao().queryBuilder()
                 .where(EmployeeUsersBeanDao.Properties.User_id.eq(userId)).limit(1).unique();
-        Conversation conversation = findConversation(userId);
         if (employee != null) {
             user.setUserNickName(employee.user_realname);
             user.setAvatarPath(employee.avatarImageListUrl);
-        } else if (conversation != null) {
+            return user;
+        }
+        Conversation conversation = findConversation(userId);
+        if (conversation != null) {
             user.setUserNickName(conversation.getUserNickName());
             user.setAvatarPath(conversation.getUserAvatar());
         }

@@ -32,9 +32,6 @@ public class GlobalOnItemClickManagerUtils {
         return new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (mEditText == null) {
-                    return;
-                }
                 String emotion = (String) parent.getItemAtPosition(position);
                 if (ChatEmotionFragment.DELETE.equals(emotion)) {
                     mEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));

@@ -244,9 +244,6 @@ public class EmotionInputDetector {
     }
 
     private void showSendOrAdd() {
-        if (mSendButton == null || mAddButton == null) {
-            return;
-        }
         boolean hasText = mEditText.isShown() && mEditText.getText().toString().trim().length() > 0;
         mSendButton.setVisibility(hasText ? View.VISIBLE : View.GONE);
         mAddButton.setVisibility(hasText ? View.GONE : View.VISIBLE);

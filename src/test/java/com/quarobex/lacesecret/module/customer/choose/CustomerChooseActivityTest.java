@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.quarobex.lacesecret.module.customer.CustomerTestViews.row;
-import static com.quarobex.lacesecret.module.customer.CustomerTestViews.settle;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static com.quarobex.lacesecret.module.customer.CustomerTestViews.tap;
 import static com.quarobex.lacesecret.module.customer.CustomerTestViews.text;
 import static org.junit.Assert.assertEquals;

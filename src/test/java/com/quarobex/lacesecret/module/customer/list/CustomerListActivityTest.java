@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.quarobex.lacesecret.module.customer.CustomerTestViews.settle;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static com.quarobex.lacesecret.module.customer.CustomerTestViews.text;
 import static org.junit.Assert.assertEquals;
 

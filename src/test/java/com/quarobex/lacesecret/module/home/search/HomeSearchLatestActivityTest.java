@@ -9,10 +9,8 @@ import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.view_holder.HomeItmeHodler;
-import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,9 +28,6 @@ public class HomeSearchLatestActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Field prefs = SPUtil.class.getDeclaredField("mSPUtil");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
         backend = TestBackend.start();
     }
 

@@ -16,7 +16,6 @@ import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 import com.quavivio.library.utils.AESUtils;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +37,6 @@ public class ForgetPwdActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Field prefs = SPUtil.class.getDeclaredField("mSPUtil");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
         backend = TestBackend.start();
     }
 

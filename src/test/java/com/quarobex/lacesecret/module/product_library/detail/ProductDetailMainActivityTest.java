@@ -1,6 +1,5 @@
 package com.quarobex.lacesecret.module.product_library.detail;
 
-import android.os.Looper;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -10,7 +9,6 @@ import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.product_library.detail.transaction.NotesDetailsActivity;
 import com.quarobex.standin.backend.BackendStandIn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailMainActivityTest {
-    /** Lets the answers still on their way reach this test's screens, not the next test's. */
-    @After
-    public void drain() throws Exception {
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private BackendStandIn backend;
 
     @Before

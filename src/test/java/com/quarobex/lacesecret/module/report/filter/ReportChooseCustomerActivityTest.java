@@ -14,8 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.quarobex.lacesecret.module.report.ReportViews.click;
-import static com.quarobex.lacesecret.module.report.ReportViews.settle;
 import static com.quarobex.lacesecret.module.report.ReportViews.shownText;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -17,10 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.quarobex.lacesecret.module.report.ReportViews.settle;
 import static com.quarobex.lacesecret.module.report.ReportViews.shown;
-import static com.quarobex.lacesecret.module.report.ReportViews.tap;
-import static com.quarobex.lacesecret.module.report.ReportViews.text;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.tap;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

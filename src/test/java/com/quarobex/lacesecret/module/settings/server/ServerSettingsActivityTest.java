@@ -13,7 +13,6 @@ import com.quarobex.lacesecret.module.start.StartActivity;
 import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,9 +36,6 @@ public class ServerSettingsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Field prefs = SPUtil.class.getDeclaredField("mSPUtil");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
         backend = TestBackend.start();
     }
 

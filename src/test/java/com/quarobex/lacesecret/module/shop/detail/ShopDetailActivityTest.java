@@ -1,6 +1,5 @@
 package com.quarobex.lacesecret.module.shop.detail;
 
-import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +17,6 @@ import com.quarobex.lacesecret.module.shop.product.promotion.Quavivio_ProductPro
 import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailActivityTest {
-    /** Lets the answers still on their way reach this test's screens, not the next test's. */
-    @After
-    public void drain() throws Exception {
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static final String COMPANY_INFO = "v1/my/my-company-info";
     private BackendStandIn backend;
 

@@ -1,28 +1,16 @@
 package com.quarobex.lacesecret.module.transaction.custom;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helpers: the list row showing a text; following a screen to the one it opens and back. */
+/** Test helpers: following a screen to the one it opens and back. */
 public final class CustomTestViews {
     private CustomTestViews() {
-    }
-
-    /** The child of list (a row) that holds the text. */
-    public static View row(ViewGroup list, String text) {
-        View v = text(list, text);
-        while (v.getParent() != list) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     /** Opens, as the system would, the screen that from last started for a result. */

@@ -2,28 +2,20 @@ package com.quarobex.lacesecret.module.chat.ui.panel;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.quavivio.library.adapter.MyFragmentPageAdapter;
 
 import java.util.List;
 
 /**
  * Pages of the input panel, one fragment each, in list order.
  */
-public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
-    private final List<Fragment> fragments;
+public class CommonFragmentPagerAdapter extends MyFragmentPageAdapter {
 
     public CommonFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments == null ? 0 : fragments.size();
+        for (Fragment fragment : fragments) {
+            addFragment(fragment);
+        }
     }
 }

@@ -20,7 +20,6 @@ import com.quarobex.lacesecret.module.transaction.use.history_input.HistoryInput
 import com.quarobex.lacesecret.module.transaction.use.machine.MachineListActivity;
 import com.quarobex.lacesecret.module.transaction.use.machine_model.MachineModelListActivity;
 import com.quarobex.lacesecret.module.transaction.use.multiselect.MultiSelectActivity;
-import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.lacesecret.widget.OKHttpUtils;
 import com.quavivio.library.utils.ListUtils;
 import com.quavivio.library.utils.StringUtils;

@@ -13,7 +13,6 @@ import com.quarobex.lacesecret.module.product_library.product.ChooseProductActiv
 import com.quarobex.lacesecret.module.report.filter.ReportChooseCustomerActivity;
 import com.quarobex.lacesecret.module.transaction.use.bar.TransactionBarManagerActivity;
 import com.quarobex.lacesecret.module.transaction.use.machine.MachineListActivity;
-import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quavivio.library.utils.StringUtils;
 
 import java.util.ArrayList;

@@ -14,7 +14,6 @@ import com.quarobex.lacesecret.module.bean.MediaBean;
 import com.quarobex.lacesecret.module.bean.Photo;
 import com.quarobex.lacesecret.module.bean.TransactionSheetForm;
 import com.quarobex.lacesecret.module.pic.AddPicActivity;
-import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.lacesecret.module.transaction.use.voice.VoiceRecorderActivity;
 import com.quarobex.lacesecret.utils.AudioHelper;
 import com.quarobex.lacesecret.utils.ImageOptionsUtils;

@@ -14,7 +14,6 @@ import com.quarobex.lacesecret.module.product_library.product.ChooseProductActiv
 import com.quarobex.lacesecret.module.transaction.use.bar.TransactionBarManagerActivity;
 import com.quarobex.lacesecret.module.transaction.use.filter.SelectTransactionTagActivity;
 import com.quarobex.lacesecret.module.transaction.use.machine.MachineListActivity;
-import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.lacesecret.module.transaction.use.transaction_choose.SelectTransactionActivity;
 import com.quavivio.library.utils.StringUtils;
 

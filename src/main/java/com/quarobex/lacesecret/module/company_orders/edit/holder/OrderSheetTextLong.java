@@ -11,7 +11,6 @@ import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.listener.OnMultiClickListener;
 import com.quarobex.lacesecret.module.bean.TransactionSheetForm;
 import com.quarobex.lacesecret.module.transaction.use.comment.LongTextInputActivity;
-import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 
 /**
  * Row holder for a long text column. Detachable columns open LongTextInputActivity on tap, and

@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.baoyz.actionsheet.ActionSheet;
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.module.bean.TransactionSheetForm;
-import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quavivio.library.utils.ListUtils;
 import com.quavivio.library.utils.StringUtils;
 

@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.module.bean.TransactionSheetForm;
-import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quavivio.library.utils.StringUtils;
 
 import java.text.SimpleDateFormat;

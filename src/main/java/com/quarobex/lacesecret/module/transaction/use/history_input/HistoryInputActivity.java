@@ -137,7 +137,7 @@ public class HistoryInputActivity extends QuavivioBaseActivity<HistoryInputView,
             }
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new Adapter(this, new ArrayList<>(historyList));
+        adapter = new Adapter(this, historyList);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.quarobex.lacesecret.module.customer.CustomerTestViews.row;
-import static com.quarobex.lacesecret.module.customer.CustomerTestViews.settle;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static com.quarobex.lacesecret.module.customer.CustomerTestViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

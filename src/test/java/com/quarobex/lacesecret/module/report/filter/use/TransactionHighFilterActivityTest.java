@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import static com.quarobex.lacesecret.module.report.ReportViews.settle;
-import static com.quarobex.lacesecret.module.report.ReportViews.text;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

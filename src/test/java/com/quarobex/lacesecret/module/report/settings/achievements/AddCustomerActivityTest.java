@@ -22,10 +22,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.quarobex.lacesecret.module.report.ReportViews.click;
-import static com.quarobex.lacesecret.module.report.ReportViews.settle;
 import static com.quarobex.lacesecret.module.report.ReportViews.shownText;
-import static com.quarobex.lacesecret.module.report.ReportViews.tap;
-import static com.quarobex.lacesecret.module.report.ReportViews.text;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.tap;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -22,9 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.quarobex.lacesecret.module.report.ReportViews.settle;
-import static com.quarobex.lacesecret.module.report.ReportViews.tap;
-import static com.quarobex.lacesecret.module.report.ReportViews.text;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.tap;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.quarobex.lacesecret.module.report.ReportViews.settle;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)

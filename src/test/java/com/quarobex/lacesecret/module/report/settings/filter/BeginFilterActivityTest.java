@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import static com.quarobex.lacesecret.module.report.ReportViews.settle;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -18,8 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.quarobex.lacesecret.module.company_orders.OrdersTestViews.row;
 import static com.quarobex.lacesecret.module.transaction.custom.CustomTestViews.next;
-import static com.quarobex.lacesecret.module.transaction.custom.CustomTestViews.row;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
