@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Build step (run by Maven in generate-sources): unpacks each AAR that target/aar holds, puts its
 # classes on the class path (androidx.test ones, which Robolectric brings, on the test class path),
-# runs aapt over the app's and the AARs' resources to make the R classes and target/resources.ap_,
+# runs aapt over the app's and the AARs' resources and the app's assets to make the R classes and target/resources.ap_,
 # and writes the file through which Robolectric finds them.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -11,6 +11,8 @@ mkdir -p "$target/classes/com/android/tools" "$target/test-classes" "$target/gen
 
 res_args=(-S "$base/src/main/res")
 [ -d "$base/stubs/res" ] && res_args+=(-S "$base/stubs/res")
+# the notice sounds, stored uncompressed (aapt leaves .mp3 so) for AssetManager.openFd
+res_args+=(-A "$base/src/main/assets")
 # R classes of the stubs/ libraries that the code imports
 packages=(com.chad.library cn.jiguang.imui com.taobao.accs)
 for aar in "$target"/aar/*.aar; do

@@ -1,6 +1,7 @@
 package com.quarobex.lacesecret.module.main;
 
 import android.app.NotificationManager;
+import android.content.res.AssetFileDescriptor;
 import android.view.View;
 
 import com.quarobex.lacesecret.TestBackend;
@@ -16,6 +17,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,16 +65,28 @@ public class MainActivityTest {
         MainScreen.settle();
     }
 
-    /** New notices become notifications through the push receiver, which marks them read on the backend. */
+    /**
+     * New notices become notifications through the push receiver, which marks them read on the
+     * backend and plays the sound of the message's kind from the app's assets.
+     */
     @Test
     public void noticesBecomeNotificationsAndAreMarkedRead() throws Exception {
-        backend.serve(Constants.GET_NOTICE_LIST, "[{\"id\":\"3\",\"notice_time\":\"09:00\",\"notice_content\":\"配货消息：A12 到货\"},"
-                + "{\"id\":\"7\",\"notice_time\":\"09:05\",\"notice_content\":\"配货有变动\"}]");
-        MainScreen.open(backend, "{\"edition\":\"0\"}");
+        backend.serveRaw(Constants.GET_NOTICE_LIST, "{\"success\":true,\"code\":1,\"message\":\"配货消息\",\"value\":["
+                + "{\"id\":\"3\",\"notice_time\":\"09:00\",\"notice_content\":\"配货消息：A12 到货\"},"
+                + "{\"id\":\"7\",\"notice_time\":\"09:05\",\"notice_content\":\"配货有变动\"}]}");
+        // the device's part: the media info of a sound, and an asset told by its place in the package
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset at " + offset);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        MainActivity main = MainScreen.open(backend, "{\"edition\":\"0\"}");
         TestBackend.await(() -> backend.last(Constants.UPDATA_NOTICE_LIST) != null);
         assertEquals("3,7", backend.last(Constants.UPDATA_NOTICE_LIST).field("ids"));
         NotificationManager notifications = MsgReceiver.mNotificationManager;
         assertEquals(2, shadowOf(notifications).size());
         assertEquals("配货有变动", shadowOf(notifications.getActiveNotifications()[1].getNotification()).getContentText().toString());
+        AssetFileDescriptor sound = main.getAssets().openFd("InventoryNotice.mp3");
+        assertEquals(DataSource.toDataSource(sound.getFileDescriptor(), sound.getStartOffset(), sound.getLength()), players.get(0).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
     }
 }
