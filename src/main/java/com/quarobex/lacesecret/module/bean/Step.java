@@ -3,6 +3,8 @@ package com.quarobex.lacesecret.module.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.List;
 
 /**
@@ -11,7 +13,9 @@ import java.util.List;
  */
 public class Step implements Parcelable {
 
+    @Expose
     public String operator;
+    @Expose
     public List<Algebra> algebras;
 
     public Step() {
@@ -46,8 +50,11 @@ public class Step implements Parcelable {
     };
 
     public static class Algebra implements Parcelable {
+        @Expose
         public String algebra;
+        @Expose
         public String algebra_title;
+        @Expose
         public String algebra_operator;
         public String column_value;
 

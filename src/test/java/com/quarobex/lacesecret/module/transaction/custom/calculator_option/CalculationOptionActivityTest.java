@@ -7,12 +7,15 @@ import android.widget.TextView;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
-import com.quarobex.lacesecret.module.bean.CalculationBean;
-import com.quarobex.lacesecret.module.bean.CustomTransactionDetailBean;
-import com.quarobex.lacesecret.module.bean.CustomTransactionDetailBean.GroupsBean.ColumnsBean;
+import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.transaction.custom.calculator_option.calculation.CalculationActivity;
 import com.quarobex.lacesecret.module.transaction.custom.calculator_option.calculation.ChooseColumnActivity;
+import com.quarobex.lacesecret.module.transaction.custom.detail.CustomTransactionDetailActivity;
 import com.quarobex.lacesecret.module.transaction.custom.use_option.UseOptionActivity;
+import com.quarobex.standin.backend.BackendStandIn;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,37 +23,34 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-
 import static com.quarobex.lacesecret.module.company_orders.OrdersTestViews.row;
 import static com.quarobex.lacesecret.module.transaction.custom.CustomTestViews.back;
 import static com.quarobex.lacesecret.module.transaction.custom.CustomTestViews.next;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculationOptionActivityTest {
 
-    static ColumnsBean column(int id, String title, String name) {
-        ColumnsBean column = new ColumnsBean();
-        column.column_id = id;
-        column.column_title = title;
-        column.column_name = name;
-        return column;
-    }
-
-    /** 计算规则 > 添加: a result and a step of two fields make the formula that goes back with the rules. */
+    /**
+     * A kind's 规则设置 > 计算规则 > 添加: a result and a step of two fields make the formula that goes
+     * back with the rules, and the kind's save sends its steps.
+     */
     @Test
-    public void aComposedFormulaGoesBackWithTheRules() throws Exception {
-        TestBackend.start();
-        ArrayList<ColumnsBean> titles = new ArrayList<>();
-        titles.add(column(1, "金额", "amount"));
-        titles.add(column(2, "单价", "price"));
-        titles.add(column(3, "数量", "qty"));
-        UseOptionActivity option = Robolectric.buildActivity(UseOptionActivity.class, new Intent()
-                .putExtra("EXTRA_RULE_BEAN", new CustomTransactionDetailBean.RulesBean()).putExtra("EXTRA_TITLES", titles)).setup().get();
+    public void aComposedFormulaIsSavedWithTheKind() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.GET_CUSTOM_TRANSACTION_DETAIL, "{\"affair_name\":\"织布\",\"noGroups\":["
+                + "{\"column_id\":1,\"column_title\":\"金额\",\"column_name\":\"amount\",\"is_algebra\":\"1\"},"
+                + "{\"column_id\":2,\"column_title\":\"单价\",\"column_name\":\"price\",\"is_algebra\":\"1\"},"
+                + "{\"column_id\":3,\"column_title\":\"数量\",\"column_name\":\"qty\",\"is_algebra\":\"1\"}]}");
+        backend.serve(Constants.CUSTOM_TRANSACTION_EDIT, "{}");
+        final CustomTransactionDetailActivity kind = Robolectric.buildActivity(CustomTransactionDetailActivity.class, new Intent()
+                .putExtra(CustomTransactionDetailActivity.EXTRA_AFFAIR_ID, "11").putExtra("affair_group_id", "5").putExtra("affair_group_title", "生产")).setup().get();
+        final RecyclerView columns = kind.findViewById(R.id.recyclerView);
+        settle(() -> text(columns, "数量") != null);
+        kind.findViewById(R.id.btnSetRole).performClick();
+        UseOptionActivity option = next(kind, UseOptionActivity.class);
         option.findViewById(R.id.ll_setCalculator).performClick();
         CalculationOptionActivity calculations = next(option, CalculationOptionActivity.class);
         calculations.findViewById(R.id.tvTopRightText).performClick();
@@ -78,8 +78,15 @@ public class CalculationOptionActivityTest {
         back(option, calculations);
         assertEquals("金额", ((TextView) option.findViewById(R.id.tv_setCalculator)).getText().toString());
         option.findViewById(R.id.tvTopRightText).performClick();
-        ArrayList<CalculationBean> saved = shadowOf(option).getResultIntent().getParcelableArrayListExtra("calculationBeans");
-        assertEquals("amount=(price*qty)", saved.get(0).calculation_formula);
+        back(kind, option);
+        kind.findViewById(R.id.tvTopRightText).performClick();
+        settle(kind::isFinishing);
+        JSONObject formula = new JSONObject(backend.last(Constants.CUSTOM_TRANSACTION_EDIT).field("raw")).getJSONArray("calculations").getJSONObject(0);
+        assertEquals("amount=(price*qty)", formula.getString("calculation_formula"));
+        JSONArray algebras = formula.getJSONArray("calculation_steps").getJSONObject(0).getJSONArray("algebras");
+        assertEquals("price", algebras.getJSONObject(0).getString("algebra"));
+        assertEquals("*", algebras.getJSONObject(1).getString("algebra_operator"));
+        assertEquals("qty", algebras.getJSONObject(1).getString("algebra"));
     }
 
     /** Taps a field, picks the column showing title on ChooseColumnActivity and hands it back. */
