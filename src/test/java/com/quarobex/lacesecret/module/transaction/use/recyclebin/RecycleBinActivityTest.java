@@ -2,6 +2,8 @@ package com.quarobex.lacesecret.module.transaction.use.recyclebin;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
@@ -17,9 +19,24 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecycleBinActivityTest {
+
+    /** The screen opens titled 回收站 with a back button, which closes it. */
+    @Test
+    public void itsBackButtonClosesIt() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.GET_FAVORITE_TRANSACTION_BAR_LIST, "{\"selected\":[],\"unselected\":[]}");
+        RecycleBinActivity activity = Robolectric.buildActivity(RecycleBinActivity.class).setup().get();
+        assertEquals("回收站", ((TextView) activity.findViewById(R.id.tvTopTitle)).getText().toString());
+
+        View back = activity.findViewById(R.id.ibTopBack);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        back.performClick();
+        assertTrue(activity.isFinishing());
+    }
 
     /** Deleted records are listed; a long press offers 恢复, which restores the record. */
     @Test
