@@ -11,13 +11,17 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.simple.eventbus.EventBus;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +29,26 @@ import static org.robolectric.Shadows.shadowOf;
  * Test side of the backend stand-in. start() runs one BackendStandIn per test JVM on 127.0.0.1 and
  * points the app's own server setting (SPUtil domain, port and http scheme) at it. Constants
  * builds its endpoints once, from SPUtil, when first touched: so start() must run before anything
- * reads Constants, in every test that runs app code (e.g. first in @Before).
+ * reads Constants, in every test that runs app code (e.g. first in @Before). The app's HTTP clients
+ * also send what the app asks of fixed outside addresses (the boot request, picture search's upload
+ * signature and upload) to the stand-in, path, query and body unchanged.
  */
 public final class TestBackend {
 
     private static BackendStandIn standIn;
+
+    /** Points a request for any host other than 127.0.0.1 at the stand-in (http, its port). */
+    private static final Interceptor TO_STAND_IN = new Interceptor() {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            if (!"127.0.0.1".equals(request.url().host())) {
+                request = request.newBuilder().url(request.url().newBuilder()
+                        .scheme("http").host("127.0.0.1").port(standIn.port()).build()).build();
+            }
+            return chain.proceed(request);
+        }
+    };
 
     private TestBackend() {
     }
@@ -56,8 +75,25 @@ public final class TestBackend {
         Constants.API_HOST = host;
         Constants.WEI_PORT = SPUtil.getInstance().getWeiPort();
         dropEarlierWork();
+        redirectOutsideHosts();
         standIn.reset();
         return standIn;
+    }
+
+    /**
+     * Adds TO_STAND_IN to the clients of the app's OkHttpClientManager. Sign-in and a password
+     * reset drop that manager (cleanInstace); the one the app builds after them goes out unchanged.
+     */
+    private static void redirectOutsideHosts() throws Exception {
+        OkHttpClientManager manager = OkHttpClientManager.getInstance();
+        for (String name : new String[]{"mOkHttpClient", "mAloneClient"}) {
+            OkHttpClient client = (OkHttpClient) field(OkHttpClientManager.class, manager, name);
+            if (!client.interceptors().contains(TO_STAND_IN)) {
+                Field field = OkHttpClientManager.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(manager, client.newBuilder().addInterceptor(TO_STAND_IN).build());
+            }
+        }
     }
 
     /**

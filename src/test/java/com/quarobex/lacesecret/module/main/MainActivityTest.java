@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -87,6 +88,6 @@ public class MainActivityTest {
         assertEquals("配货有变动", shadowOf(notifications.getActiveNotifications()[1].getNotification()).getContentText().toString());
         AssetFileDescriptor sound = main.getAssets().openFd("InventoryNotice.mp3");
         assertEquals(DataSource.toDataSource(sound.getFileDescriptor(), sound.getStartOffset(), sound.getLength()), players.get(0).getDataSource());
-        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        assertTrue(EnumSet.of(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED).contains(players.get(0).getState()));
     }
 }

@@ -11,6 +11,7 @@ import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.chat.core.ChatService;
 import com.quarobex.lacesecret.module.login.LoginActivity;
 import com.quarobex.lacesecret.module.main.MainActivity;
+import com.quarobex.lacesecret.utils.QuavivioUtils;
 import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 
@@ -59,12 +60,23 @@ public class StartActivityTest {
         assertTrue(start.isFinishing());
     }
 
-    /** Signed in, the splash asks the backend for the start setting; login_mode 1 goes to main. */
+    /**
+     * Signed in, the splash asks the backend for the start setting; login_mode 1 goes to main, whose
+     * boot request stores the splash it is answered and offers the upgrade. The next start shows that
+     * splash with its link and countdown, then goes on to main.
+     */
     @Test
-    public void signedInSplashAsksTheStartSettingAndOpensMain() throws Exception {
+    public void signedInStartOpensMainWhoseBootAnswerIsTheNextSplash() throws Exception {
         SPUtil.getInstance().putIsFirstInstall(false);
         SPUtil.getInstance().putLogin(true);
         backend.serve(Constants.HOME_START, "{\"login_mode\":1}");
+        backend.serve(Constants.HOME_INDEX, "{\"edition\":\"1\"}");
+        backend.serve(Constants.MINE_PAGE, "{\"user_realname\":\"张三\"}");
+        backend.serve(Constants.GET_REMINDER_INFO, "{\"product_image_shear\":\"0\"}");
+        backend.serve("/boot", "{\"splash\":{\"downloadUrl\":\"http://127.0.0.1:" + backend.port() + "/splash.png\",\"hash\":\"h1\","
+                + "\"countdown\":\"3\",\"link\":{\"x\":\"10\",\"y\":\"20\",\"text\":\"春季新品\",\"redirectUrl\":\"https://company.example/sale\"}},"
+                + "\"upgrade\":{\"title\":\"发现新版本\",\"content\":\"修复了问题\",\"version\":\"2.1\",\"cancelBtnText\":\"以后再说\","
+                + "\"confirmBtnText\":\"立即更新\",\"closable\":true}}");
         final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals(View.VISIBLE, start.findViewById(R.id.layout_1).getVisibility());
         assertNull(backend.last(Constants.HOME_START));
@@ -72,7 +84,36 @@ public class StartActivityTest {
         shadowOf(start.getMainLooper()).idleFor(Duration.ofMillis(500));
         TestBackend.await(() -> shadowOf(start).peekNextStartedActivity() != null);
         assertNotNull(backend.last(Constants.HOME_START));
-        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        Intent toMain = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+        TestBackend.await(() -> QuavivioUtils.dialog != null && QuavivioUtils.dialog.isShowing());
+        BackendStandIn.Recorded boot = backend.last("/boot");
+        assertEquals("", boot.field("sh"));
+        assertEquals("127.0.0.1", boot.field("domain"));
+        assertEquals("h1", SPUtil.getInstance().getHash());
+        assertEquals("3", SPUtil.getInstance().getCountDown());
+        assertEquals("发现新版本", ((TextView) QuavivioUtils.dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("V2.1", ((TextView) QuavivioUtils.dialog.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("修复了问题", ((TextView) QuavivioUtils.dialog.findViewById(R.id.tv_message)).getText().toString());
+        QuavivioUtils.dialog.findViewById(R.id.btn_no).performClick();
+        assertFalse(QuavivioUtils.dialog.isShowing());
+
+        StartActivity next = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(next);
+        assertEquals("春季新品", ((TextView) next.findViewById(R.id.tv_text)).getText().toString());
+        TextView skip = next.findViewById(R.id.tv_next);
+        assertEquals("跳过2", skip.getText().toString());
+        shadowOf(next.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("跳过1", skip.getText().toString());
+        assertNull(shadow.peekNextStartedActivity());
+
+        next.findViewById(R.id.iv_picture).performClick();
+        assertEquals("https://company.example/sale", shadow.getNextStartedActivity().getDataString());
+        shadowOf(next.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Any other login_mode sends even a signed-in user to the sign-in screen. */
@@ -85,26 +126,5 @@ public class StartActivityTest {
         start.findViewById(R.id.tv_next).performClick();
         TestBackend.await(() -> shadowOf(start).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** A stored splash counts down its seconds on the skip button, shows its link text, then moves on. */
-    @Test
-    public void storedSplashCountsDownAndThenOpensLogin() {
-        SPUtil.getInstance().putIsFirstInstall(false);
-        SPUtil.getInstance().putSplashImage("http://127.0.0.1:" + backend.port() + "/splash.png");
-        SPUtil.getInstance().putCountDown("3");
-        SPUtil.getInstance().putLink("{\"x\":10,\"y\":20,\"redirectUrl\":\"https://company.example/sale\",\"text\":\"春季新品\"}");
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        ShadowActivity shadow = shadowOf(start);
-        assertEquals("春季新品", ((TextView) start.findViewById(R.id.tv_text)).getText().toString());
-
-        shadowOf(start.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertTrue(((TextView) start.findViewById(R.id.tv_next)).getText().toString().startsWith("跳过"));
-        assertNull(shadow.peekNextStartedActivity());
-
-        start.findViewById(R.id.iv_picture).performClick();
-        assertEquals(Intent.ACTION_VIEW, shadow.getNextStartedActivity().getAction());
-        shadowOf(start.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(LoginActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,8 +1,13 @@
 package com.quarobex.lacesecret.module.product_library.search;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
@@ -10,6 +15,11 @@ import android.widget.RadioGroup;
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
+import com.quarobex.lacesecret.module.personal.PersonalTab;
+import com.quarobex.lacesecret.module.pic.AddPicActivity;
+import com.quarobex.lacesecret.module.pic.SonOfImageGridActivity;
+import com.quarobex.lacesecret.module.product_library.search.fragment.NewSearchActivity;
+import com.quarobex.lacesecret.module.product_library.search.fragment.SearchProductFragment;
 import com.quarobex.lacesecret.module.shop.detail.ShopDetailActivity;
 import com.quarobex.standin.backend.BackendStandIn;
 
@@ -19,7 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +76,57 @@ public class SearchActivityTest {
         Intent toShop = shadowOf(result).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), toShop.getComponent().getClassName());
         assertEquals("3", toShop.getStringExtra("data"));
+    }
+
+    /**
+     * 图片搜索: the product search fetches its upload signature on opening; a photo from the phone is
+     * uploaded with it to the signature's host, and the products found for the picture are listed.
+     */
+    @Test
+    public void pictureIsUploadedWithTheSignatureAndTheMatchesListed() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve("/api/cbir-oss-sign", "{\"OSSAccessKeyId\":\"key-1\",\"host\":\"https://oss.example/cbir-upload\",\"policy\":\"pol-1\","
+                + "\"signature\":\"sig-1\",\"expire\":\"1700000000\",\"callback\":\"cb-1\",\"dir\":\"cbir/image/\",\"success_action_status\":\"200\"}");
+        backend.serve("/cbir-upload", "{\"url\":\"http://oss.example/cbir/image/lace.jpg\"}");
+        backend.serve(Constants.SEARCH_PRODUCT_CBIR, "{\"totalCount\":\"2\",\"rule\":{\"product_modular_public_see\":\"1\"},\"list\":["
+                + "{\"product_id\":\"7\",\"itemId\":\"7\",\"itemName\":\"LX-7\",\"is_cabinet\":\"0\"},"
+                + "{\"product_id\":\"8\",\"itemId\":\"8\",\"itemName\":\"LX-8\",\"is_cabinet\":\"0\"}]}");
+        PersonalTab.addImage("lace.jpg");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        final SearchProductFragment product = (SearchProductFragment) search.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        TestBackend.await(() -> product.cbirOssBean != null);
+
+        search.findViewById(R.id.layout_upload).performClick();
+        AddPicActivity pick = PersonalTab.start(shadowOf(search).getNextStartedActivity());
+        pick.findViewById(R.id.addPicGallery).performClick();
+        SonOfImageGridActivity grid = PersonalTab.start(shadowOf(pick).peekNextStartedActivityForResult().intent);
+        GridView images = grid.findViewById(R.id.gridview);
+        images.getAdapter().getView(1, null, images).performClick();
+        grid.findViewById(R.id.btn_ok).performClick();
+        PersonalTab.handBack(grid, pick);
+        ShadowActivity.IntentForResult crop = shadowOf(pick).getNextStartedActivityForResult();
+        File cropped = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        cropped.createNewFile();
+        shadowOf(pick).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        PersonalTab.handBack(pick, search);
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "否").performClick();
+
+        search.findViewById(R.id.proSearchsearch).performClick();
+        final Intent[] toResults = new Intent[1];
+        TestBackend.await(() -> {
+            Intent next = shadowOf(search).getNextStartedActivity(); // past the picture's screens
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(NewSearchActivity.class.getName())) toResults[0] = next;
+            return toResults[0] != null;
+        });
+        BackendStandIn.Recorded upload = backend.last("/cbir-upload");
+        assertEquals(cropped.getName(), upload.files.get(0).fileName);
+        assertEquals("key-1", upload.field("OSSAccessKeyId"));
+        assertEquals("pol-1", upload.field("policy"));
+        assertEquals("sig-1", upload.field("signature"));
+
+        NewSearchActivity results = Robolectric.buildActivity(NewSearchActivity.class, toResults[0]).setup().get();
+        final RecyclerView rows = results.findViewById(R.id.recyclerView);
+        TestBackend.await(() -> rows.getChildCount() == 2);
+        assertEquals("http://oss.example/cbir/image/lace.jpg", backend.last(Constants.SEARCH_PRODUCT_CBIR).field("url"));
     }
 }

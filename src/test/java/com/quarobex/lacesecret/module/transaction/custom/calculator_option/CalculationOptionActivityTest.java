@@ -27,6 +27,7 @@ import static com.quarobex.lacesecret.module.company_orders.OrdersTestViews.row;
 import static com.quarobex.lacesecret.module.transaction.custom.CustomTestViews.back;
 import static com.quarobex.lacesecret.module.transaction.custom.CustomTestViews.next;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.tap;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
 
@@ -49,7 +50,7 @@ public class CalculationOptionActivityTest {
                 .putExtra(CustomTransactionDetailActivity.EXTRA_AFFAIR_ID, "11").putExtra("affair_group_id", "5").putExtra("affair_group_title", "生产")).setup().get();
         final RecyclerView columns = kind.findViewById(R.id.recyclerView);
         settle(() -> text(columns, "数量") != null);
-        kind.findViewById(R.id.btnSetRole).performClick();
+        tap(kind.findViewById(R.id.btnSetRole));
         UseOptionActivity option = next(kind, UseOptionActivity.class);
         option.findViewById(R.id.ll_setCalculator).performClick();
         CalculationOptionActivity calculations = next(option, CalculationOptionActivity.class);
