@@ -9,21 +9,26 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.main.MainActivity;
+import com.quarobex.lacesecret.module.pic.AddPicActivity;
+import com.quarobex.lacesecret.module.pic.SonOfImageGridActivity;
 import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.lacesecret.widget.MainTabView;
 import com.quarobex.standin.backend.BackendStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: the main screen as a signed-in user reaches it, its personal tab, and the screens they open. */
@@ -122,6 +127,28 @@ public final class PersonalTab {
             file.createNewFile();
             return file.getPath();
         }
+    }
+
+    /**
+     * On the picture screen that from opened: the album, the first photo added, then the crop,
+     * whose result is handed back to from; returns the cropped file.
+     */
+    public static File pickCropped(Activity from) throws Exception {
+        AddPicActivity pick = start(shadowOf(from).peekNextStartedActivityForResult().intent);
+        pick.findViewById(R.id.addPicGallery).performClick();
+        SonOfImageGridActivity grid = start(shadowOf(pick).peekNextStartedActivityForResult().intent);
+        GridView images = grid.findViewById(R.id.gridview);
+        images.getAdapter().getView(1, null, images).performClick();
+        grid.findViewById(R.id.btn_ok).performClick();
+        handBack(grid, pick);
+
+        ShadowActivity.IntentForResult crop = shadowOf(pick).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        File cropped = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        cropped.createNewFile();
+        shadowOf(pick).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        handBack(pick, from);
+        return cropped;
     }
 
     /** Opens the screen an intent names (as the system would), through its whole start. */

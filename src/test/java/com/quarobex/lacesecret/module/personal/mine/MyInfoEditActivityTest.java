@@ -2,9 +2,6 @@ package com.quarobex.lacesecret.module.personal.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,14 +9,11 @@ import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.personal.PersonalTab;
-import com.quarobex.lacesecret.module.pic.AddPicActivity;
-import com.quarobex.lacesecret.module.pic.SonOfImageGridActivity;
 import com.quarobex.standin.backend.BackendStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
@@ -74,20 +68,7 @@ public class MyInfoEditActivityTest {
         PersonalTab.addImage("me.jpg");
         MyInfoEditActivity edit = open(backend);
         tap(edit.findViewById(R.id.llyAvatar));
-        AddPicActivity pick = PersonalTab.start(shadowOf(edit).peekNextStartedActivityForResult().intent);
-        pick.findViewById(R.id.addPicGallery).performClick();
-        SonOfImageGridActivity grid = PersonalTab.start(shadowOf(pick).peekNextStartedActivityForResult().intent);
-        GridView images = grid.findViewById(R.id.gridview);
-        images.getAdapter().getView(1, null, images).performClick();
-        grid.findViewById(R.id.btn_ok).performClick();
-        PersonalTab.handBack(grid, pick);
-
-        ShadowActivity.IntentForResult crop = shadowOf(pick).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        File cropped = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        cropped.createNewFile();
-        shadowOf(pick).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-        PersonalTab.handBack(pick, edit);
+        File cropped = PersonalTab.pickCropped(edit);
 
         text(edit.findViewById(R.id.topBar), "保存").performClick();
         settle(edit::isFinishing);

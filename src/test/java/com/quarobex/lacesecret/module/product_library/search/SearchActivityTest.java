@@ -1,13 +1,9 @@
 package com.quarobex.lacesecret.module.product_library.search;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
@@ -16,8 +12,6 @@ import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.personal.PersonalTab;
-import com.quarobex.lacesecret.module.pic.AddPicActivity;
-import com.quarobex.lacesecret.module.pic.SonOfImageGridActivity;
 import com.quarobex.lacesecret.module.product_library.search.fragment.NewSearchActivity;
 import com.quarobex.lacesecret.module.product_library.search.fragment.SearchProductFragment;
 import com.quarobex.lacesecret.module.shop.detail.ShopDetailActivity;
@@ -29,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -97,18 +90,7 @@ public class SearchActivityTest {
         TestBackend.await(() -> product.cbirOssBean != null);
 
         search.findViewById(R.id.layout_upload).performClick();
-        AddPicActivity pick = PersonalTab.start(shadowOf(search).getNextStartedActivity());
-        pick.findViewById(R.id.addPicGallery).performClick();
-        SonOfImageGridActivity grid = PersonalTab.start(shadowOf(pick).peekNextStartedActivityForResult().intent);
-        GridView images = grid.findViewById(R.id.gridview);
-        images.getAdapter().getView(1, null, images).performClick();
-        grid.findViewById(R.id.btn_ok).performClick();
-        PersonalTab.handBack(grid, pick);
-        ShadowActivity.IntentForResult crop = shadowOf(pick).getNextStartedActivityForResult();
-        File cropped = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        cropped.createNewFile();
-        shadowOf(pick).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-        PersonalTab.handBack(pick, search);
+        File cropped = PersonalTab.pickCropped(search);
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "否").performClick();
 
         search.findViewById(R.id.proSearchsearch).performClick();
