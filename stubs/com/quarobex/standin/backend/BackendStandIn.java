@@ -1,12 +1,14 @@
 // Stand-in for the app's backend (not rebuilt: hundreds of endpoints of business logic). A small
 // HTTP server on 127.0.0.1 that records every request and answers each with the envelope that
 // BaseJson reads: {"success":true,"code":1,"message":"","value":<what the run put in for that
-// path, else null>}. It holds no data of its own. The app reaches it through its own server
-// setting (SPUtil domain, port and http scheme). Runs in-process (start/serve/requests) or alone:
+// path, else null>}, or with the bytes of a file that the run put at that path. It holds no data
+// of its own. The app reaches it through its own server setting (SPUtil domain, port and http
+// scheme). Runs in-process (start/serve/requests) or alone:
 //   mvn -q compile && mvn -q exec:java -Dexec.mainClass=com.quarobex.standin.backend.BackendStandIn -Dexec.args=8080
 // (two calls: in the first, exec.args would also reach the build's own exec step).
 // Alone, a run puts values in and reads the requests over HTTP:
-//   PUT /_standin/serve/<path> with the value's JSON as body; GET /_standin/requests.
+//   PUT /_standin/serve/<path> with the value's JSON as body; PUT /_standin/file/<path> with a
+//   file's bytes as body and their Content-Type; GET /_standin/requests.
 package com.quarobex.standin.backend;
 
 import com.google.gson.GsonBuilder;
@@ -82,8 +84,20 @@ public final class BackendStandIn {
         }
     }
 
+    /** A file served at a path: its bytes and their Content-Type. */
+    private static final class ServedFile {
+        final byte[] bytes;
+        final String contentType;
+
+        ServedFile(byte[] bytes, String contentType) {
+            this.bytes = bytes;
+            this.contentType = contentType;
+        }
+    }
+
     private final HttpServer server;
     private final Map<String, String> bodies = new ConcurrentHashMap<>();
+    private final Map<String, ServedFile> files = new ConcurrentHashMap<>();
     private final List<Recorded> requests = Collections.synchronizedList(new ArrayList<Recorded>());
 
     private BackendStandIn(HttpServer server) {
@@ -128,6 +142,11 @@ public final class BackendStandIn {
         bodies.put(pathOf(path), body);
     }
 
+    /** Answers path (a path or a full URL) with bytes as they are, as contentType (a picture, an apk). */
+    public void serveFile(String path, byte[] bytes, String contentType) {
+        files.put(pathOf(path), new ServedFile(bytes, contentType));
+    }
+
     /** The requests recorded so far, oldest first. */
     public List<Recorded> requests() {
         synchronized (requests) {
@@ -148,6 +167,7 @@ public final class BackendStandIn {
     /** Forgets the served values and the recorded requests. */
     public void reset() {
         bodies.clear();
+        files.clear();
         requests.clear();
     }
 
@@ -173,21 +193,27 @@ public final class BackendStandIn {
             String path = pathOf((uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "") + uri.getRawPath());
             byte[] body = readAll(exchange.getRequestBody());
             String answer;
+            ServedFile file = null;
             if (path.startsWith(CONTROL + "serve/")) {
                 serveRaw(path.substring(CONTROL.length() + "serve".length()), "{\"success\":true,\"code\":1,\"message\":\"\",\"value\":"
                         + json(body.length == 0 ? null : new String(body, StandardCharsets.UTF_8)) + "}");
+                answer = "{}";
+            } else if (path.startsWith(CONTROL + "file/")) {
+                serveFile(path.substring(CONTROL.length() + "file".length()), body, exchange.getRequestHeaders().getFirst("Content-Type"));
                 answer = "{}";
             } else if (path.equals(CONTROL + "requests")) {
                 answer = new GsonBuilder().setPrettyPrinting().create().toJson(requests());
             } else {
                 requests.add(record(exchange, path, body));
+                file = files.get(path);
                 answer = bodies.get(path);
                 if (answer == null) {
                     answer = "{\"success\":true,\"code\":1,\"message\":\"\",\"value\":null}";
                 }
             }
-            byte[] out = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] out = file != null ? file.bytes : answer.getBytes(StandardCharsets.UTF_8);
+            String type = file != null ? file.contentType : "application/json; charset=utf-8";
+            if (type != null) exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(200, out.length);
             OutputStream os = exchange.getResponseBody();
             os.write(out);

@@ -309,7 +309,7 @@ public class QuavivioUtils {
 		}
 		Log.d("address", "intoDownloadManager: " + address);
 
-		request.setDestinationInExternalPublicDir("download", filename);
+		request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, filename);
 		request.setDescription(context.getString(cn.jiguang.imui.R.string.app_name));
 		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 		request.setMimeType("application/vnd.android.package-archive");

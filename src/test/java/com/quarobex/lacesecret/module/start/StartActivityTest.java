@@ -1,8 +1,13 @@
 package com.quarobex.lacesecret.module.start;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quarobex.lacemi.R;
@@ -23,7 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,7 +72,8 @@ public class StartActivityTest {
     /**
      * Signed in, the splash asks the backend for the start setting; login_mode 1 goes to main, whose
      * boot request stores the splash it is answered and offers the upgrade. The next start shows that
-     * splash with its link and countdown, then goes on to main.
+     * splash (its picture served by the backend) with its link and countdown, then goes on to main,
+     * whose upgrade can't be closed and is downloaded on confirm.
      */
     @Test
     public void signedInStartOpensMainWhoseBootAnswerIsTheNextSplash() throws Exception {
@@ -73,6 +83,9 @@ public class StartActivityTest {
         backend.serve(Constants.HOME_INDEX, "{\"edition\":\"1\"}");
         backend.serve(Constants.MINE_PAGE, "{\"user_realname\":\"张三\"}");
         backend.serve(Constants.GET_REMINDER_INFO, "{\"product_image_shear\":\"0\"}");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", png);
+        backend.serveFile("/splash.png", png.toByteArray(), "image/png");
         backend.serve("/boot", "{\"splash\":{\"downloadUrl\":\"http://127.0.0.1:" + backend.port() + "/splash.png\",\"hash\":\"h1\","
                 + "\"countdown\":\"3\",\"link\":{\"x\":\"10\",\"y\":\"20\",\"text\":\"春季新品\",\"redirectUrl\":\"https://company.example/sale\"}},"
                 + "\"upgrade\":{\"title\":\"发现新版本\",\"content\":\"修复了问题\",\"version\":\"2.1\",\"cancelBtnText\":\"以后再说\","
@@ -104,16 +117,37 @@ public class StartActivityTest {
         StartActivity next = Robolectric.buildActivity(StartActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(next);
         assertEquals("春季新品", ((TextView) next.findViewById(R.id.tv_text)).getText().toString());
+        final ImageView picture = next.findViewById(R.id.iv_picture);
+        TestBackend.await(() -> picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 7);
+        assertEquals(5, ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight());
         TextView skip = next.findViewById(R.id.tv_next);
         assertEquals("跳过2", skip.getText().toString());
         shadowOf(next.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals("跳过1", skip.getText().toString());
         assertNull(shadow.peekNextStartedActivity());
 
-        next.findViewById(R.id.iv_picture).performClick();
+        picture.performClick();
         assertEquals("https://company.example/sale", shadow.getNextStartedActivity().getDataString());
         shadowOf(next.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        toMain = shadow.getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+
+        String apk = "http://127.0.0.1:" + backend.port() + "/lacemi-3.0.apk";
+        backend.serve("/boot", "{\"splash\":{\"hash\":\"h1\",\"countdown\":\"3\"},\"upgrade\":{\"title\":\"有新版本\","
+                + "\"content\":\"新增报表\",\"version\":\"3.0\",\"confirmBtnText\":\"更新\",\"closable\":false,\"downloadUrl\":\"" + apk + "\"}}");
+        Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        TestBackend.await(() -> QuavivioUtils.dialog.isShowing());
+        assertEquals("有新版本", ((TextView) QuavivioUtils.dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, QuavivioUtils.dialog.findViewById(R.id.btn_no).getVisibility());
+        QuavivioUtils.dialog.findViewById(R.id.btn_yes).performClick();
+        assertFalse(QuavivioUtils.dialog.isShowing());
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        DownloadManager.Request request = shadowOf(downloads).getRequest(0);
+        assertEquals(apk, shadowOf(request).getUri().toString());
+        String downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+        assertTrue(shadowOf(request).getDestination().getPath().startsWith(downloadsDir + "/"));
     }
 
     /** Any other login_mode sends even a signed-in user to the sign-in screen. */
