@@ -2,18 +2,23 @@ package com.quarobex.lacesecret;
 
 import android.os.Looper;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 import com.quavivio.library.okhttp.OkHttpClientManager;
 
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.simple.eventbus.EventBus;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -36,6 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestBackend {
 
     private static BackendStandIn standIn;
+
+    /** The dispatchers of the app's HTTP clients seen so far: sign-in drops a manager (cleanInstace), not its calls. */
+    private static final Set<Dispatcher> dispatchers = new HashSet<>();
 
     /** Points a request for any host other than 127.0.0.1 at the stand-in (http, its port). */
     private static final Interceptor TO_STAND_IN = new Interceptor() {
@@ -74,7 +82,6 @@ public final class TestBackend {
         Constants.API_PORT = String.valueOf(standIn.port());
         Constants.API_HOST = host;
         Constants.WEI_PORT = SPUtil.getInstance().getWeiPort();
-        dropEarlierWork();
         redirectOutsideHosts();
         standIn.reset();
         return standIn;
@@ -94,28 +101,79 @@ public final class TestBackend {
                 field.set(manager, client.newBuilder().addInterceptor(TO_STAND_IN).build());
             }
         }
+        seeClients();
+    }
+
+    private static void seeClients() throws Exception {
+        Object manager = field(OkHttpClientManager.class, null, "mInstance");
+        for (String name : manager == null ? new String[0] : new String[]{"mOkHttpClient", "mAloneClient"}) {
+            dispatchers.add(((OkHttpClient) field(OkHttpClientManager.class, manager, name)).dispatcher());
+        }
     }
 
     /**
-     * What an earlier test left running would answer into this one (the HTTP client, the event bus
-     * and the main looper outlive a test): cancel its calls, let them and the event bus's background
-     * work end, then drop what they posted to the main looper and the earlier screens' subscriptions.
+     * Robolectric runs this (META-INF/services) in the test's sandbox first thing in each test's
+     * setUpApplicationState, before that setup runs the main looper: an earlier test's work is
+     * dropped before anything of the next test runs, its setup included, whether it uses the stand-in or not.
+     */
+    public static final class DropEarlierWork implements TestEnvironmentLifecyclePlugin {
+        @Override
+        public void onSetupApplicationState() {
+            try {
+                dropEarlierWork();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * What an earlier test left running would answer into the next one (the HTTP clients, the event
+     * bus, the image loader, the app's own threads and the main looper outlive a test): cancel the
+     * calls and image loads, let them and the other background work end, then drop what they posted
+     * to the main looper and the earlier screens' subscriptions.
      */
     private static void dropEarlierWork() throws Exception {
-        Object manager = field(OkHttpClientManager.class, null, "mInstance");
-        Dispatcher calls = manager == null ? null : ((OkHttpClient) field(OkHttpClientManager.class, manager, "mOkHttpClient")).dispatcher();
-        if (calls != null) {
-            calls.cancelAll();
-        }
+        seeClients();
         ThreadPoolExecutor events = (ThreadPoolExecutor) field(EventBus.class, EventBus.getDefault(), "async");
+        Object images = ImageLoader.getInstance().isInited() ? field(ImageLoader.class, ImageLoader.getInstance(), "engine") : null;
+        if (images != null) {
+            ImageLoader.getInstance().stop();
+        }
         long end = System.currentTimeMillis() + 10000;
-        while (((calls != null && calls.runningCallsCount() > 0) || events.getActiveCount() > 0) && System.currentTimeMillis() < end) {
+        while (busy(events, images) && System.currentTimeMillis() < end) {
             Thread.sleep(5);
         }
-        ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+        dispatchers.clear();
+        seeClients();
+        if (Looper.getMainLooper() != null) {
+            ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+        }
         synchronized (EventBus.getDefault()) {
             ((List<?>) field(EventBus.class, EventBus.getDefault(), "subscriptions")).clear();
         }
+    }
+
+    /** Cancels the calls (again: an event bus subscriber may start one) and tells whether work of an earlier test still runs. */
+    private static boolean busy(ThreadPoolExecutor events, Object images) throws Exception {
+        boolean busy = events.getActiveCount() > 0;
+        for (Dispatcher calls : dispatchers) {
+            calls.cancelAll();
+            busy |= calls.runningCallsCount() + calls.queuedCallsCount() > 0;
+        }
+        for (String name : images == null ? new String[0] : new String[]{"taskDistributor", "taskExecutor", "taskExecutorForCachedImages"}) {
+            ThreadPoolExecutor loads = (ThreadPoolExecutor) field(images.getClass(), images, name);
+            busy |= loads.getActiveCount() + loads.getQueue().size() > 0;
+        }
+        // threads the app starts itself (most sleep a moment, then message a screen's handler), and Luban's
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                String name = frame.getClassName();
+                busy |= thread.getKey() != Thread.currentThread() && (name.startsWith("com.quarobex.lacesecret.")
+                        || name.startsWith("com.quavivio.") || name.startsWith("me.shaohui."));
+            }
+        }
+        return busy;
     }
 
     private static Object field(Class<?> type, Object owner, String name) throws Exception {

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.RadioGroup;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
@@ -49,7 +48,10 @@ public class EmployeeTagListActivityTest {
         assertEquals("2", sent.field("operation"));
         assertEquals("5", sent.field("user_id"));
 
-        ((RadioGroup) activity.findViewById(R.id.rgFilter)).check(R.id.TagByProduct);
-        settle(() -> "4".equals(backend.last(Constants.GET_EMPLOYEE_TAG_LIST).field("tag_category")));
+        // each switch sends its reload twice, on separate connections: wait for a type 4 one the tap sent
+        int before = backend.requests().size();
+        activity.findViewById(R.id.TagByProduct).performClick();
+        settle(() -> backend.requests().stream().skip(before).anyMatch(r -> Constants.GET_EMPLOYEE_TAG_LIST.endsWith(r.path)
+                && "4".equals(r.field("tag_category")) && "5".equals(r.field("user_id"))));
     }
 }

@@ -2,6 +2,7 @@ package com.quarobex.lacesecret.module.machine_manager.settings;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -40,7 +41,9 @@ public class MachineSettingActivityTest {
     private Intent fromTheList(String roleId) throws Exception {
         backend.serve(Constants.GET_MACHINE_LIST, "{\"rule\":{\"role_id\":\"" + roleId + "\"},\"machineList\":[]}");
         final MachineManagerActivity list = Robolectric.buildActivity(MachineManagerActivity.class).setup().get();
-        settle(() -> backend.last(Constants.GET_MACHINE_LIST) != null && !list.isFinishing());
+        final SwipeRefreshLayout loading = list.findViewById(R.id.swipeRefreshLayout);
+        // the list's spinner goes off once its answer (and the role in it) is in
+        settle(() -> !loading.isRefreshing() && !list.isFinishing());
         Thread.sleep(700);
         list.findViewById(R.id.btnReset).performClick();
         return shadowOf(list).getNextStartedActivity();

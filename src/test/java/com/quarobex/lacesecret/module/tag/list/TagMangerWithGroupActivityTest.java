@@ -3,7 +3,6 @@ package com.quarobex.lacesecret.module.tag.list;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.RadioGroup;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
@@ -44,7 +43,10 @@ public class TagMangerWithGroupActivityTest {
         assertEquals("7", edit.getStringExtra("EXTRA_TAG_ID"));
         assertEquals("5", edit.getStringExtra("EXTRA_TAG_TYPE"));
 
-        ((RadioGroup) activity.findViewById(R.id.rgFilter)).check(R.id.TagByProduct);
-        settle(() -> "4".equals(backend.last(Constants.GET_TAG_MANAGER_LIST).field("tag_category")));
+        // each switch sends its reload twice, on separate connections: wait for a type 4 one the tap sent
+        int before = backend.requests().size();
+        activity.findViewById(R.id.TagByProduct).performClick();
+        settle(() -> backend.requests().stream().skip(before).anyMatch(r -> Constants.GET_TAG_MANAGER_LIST.endsWith(r.path)
+                && "4".equals(r.field("tag_category")) && "1".equals(r.field("modular"))));
     }
 }

@@ -46,7 +46,9 @@ public class WorkDetailActivityTest {
         Activity activity = Robolectric.buildActivity(WorkDetailActivity.class, new Intent()
                 .putExtra("title", "请示").putExtra("workId", "5").putExtra("position", 2)).setup().get();
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
-        settle(() -> text(list, "客户合同录单") != null);
+        // detail and replies are answered separately; the header is taller than the list, so the
+        // scroll to the reply below (position 1) only holds once the reply is in (header + reply)
+        settle(() -> text(list, "客户合同录单") != null && list.getAdapter().getItemCount() == 2);
         assertEquals("采购", ((EditText) list.findViewById(R.id.etSubject)).getText().toString());
         assertTrue(((RadioButton) list.findViewById(R.id.rbNoticeSomeUser)).isChecked());
         assertNotNull(text(list, "王五"));
