@@ -56,7 +56,13 @@ public class CustomerAdapter extends BaseExpandableListAdapter {
      */
     public void selectAll(boolean isAll) {
         this.isAll = isAll;
-        if (isAll) this.notifyDataSetChanged();
+        if (isAll) {
+            for (LocalGroup<JsonCustomers> group : mGroup) {
+                if (group.getCustomerses() == null) continue;
+                for (JsonCustomers item : group.getCustomerses()) item.setIsCheck(true);
+            }
+            this.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -179,14 +185,13 @@ public class CustomerAdapter extends BaseExpandableListAdapter {
         });
 
         if (isSelect()) {
-            // Select-all is applied lazily: each child bound while isAll is set becomes checked.
+            // Select-all checks every child in selectAll(); each child bound while isAll is set is also checked.
             if (isAll) {
                 customers.setIsCheck(true);
             }
             hodelr.iv_tag.setImageResource(R.drawable.checkbox_soid);
             hodelr.iv_tag.setSelected(customers.isCheck());
-            // isAll is cleared only once the last child of the last group is bound, so children
-            // that are never bound are not checked.
+            // isAll is cleared only once the last child of the last group is bound.
             if (groupPosition == getGroupCount() - 1 && childPosition == getChildrenCount(groupPosition) - 1) {
                 isAll = false;
             }
@@ -237,12 +242,13 @@ public class CustomerAdapter extends BaseExpandableListAdapter {
     public ArrayList<JsonCustomers> getSelectCustomer() {
         ArrayList<JsonCustomers> list = new ArrayList<>();
         for (LocalGroup<JsonCustomers> group : mGroup) {
+            if (group.getCustomerses() == null) continue;
             for (JsonCustomers item : group.getCustomerses()) {
                 if (item.isCheck()) list.add(item);
             }
         }
         // Returns null, not an empty list, when nothing is checked. Groups whose customer list is
-        // null are not guarded here.
+        // null are skipped.
         if (list.size() > 0) return list;
         return null;
     }
