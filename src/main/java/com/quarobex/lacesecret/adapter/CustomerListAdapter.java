@@ -64,7 +64,7 @@ public class CustomerListAdapter extends MultiDraggableAdapter<MultiItemEntity, 
         }
         if (!hasSubItems(expandable)) {
             expandable.setExpanded(true);
-            notifyItemChanged(position);
+            notifyItemChanged(position + getHeaderLayoutCount());
             return;
         }
         expand(position + getHeaderLayoutCount(), false, false);
