@@ -52,7 +52,7 @@ public class MyAttentionAdapter extends MyBaseAdapter<CompanyEntity> {
         }
 
         // The entry and the position are captured by the click listener and callback below. The
-        // removal uses the position the row had when it was bound.
+        // removal uses the entry itself, not the position the row had when it was bound.
         final CompanyEntity companyEntity = datas.get(position);
         holder.myItemUserName.setText(companyEntity.getCompany_shortname());
         // A fixed suffix is appended directly to the time text, with no separator.
@@ -67,7 +67,7 @@ public class MyAttentionAdapter extends MyBaseAdapter<CompanyEntity> {
                         if (response.isSuccess()) {
                             // The entry is removed before the size check, so cancelling the last
                             // entry shows the no-data view.
-                            datas.remove(position);
+                            datas.remove(companyEntity);
                             if (datas.size() == 0) {
                                 // This view is optional and comes only from setNoDataViewUtils.
                                 // Without it, an empty list just shows nothing.
