@@ -54,7 +54,7 @@ public class MyInviteAdapter extends MyBaseAdapter<CompanyEntity> {
             holder.tv_has_cert.setVisibility(View.GONE);
         }
 
-        // Only types "1" to "5" set an icon. Any other value leaves the image a recycled row
+        // Only types "1" to "5" set an icon. Any other value clears the image a recycled row
         // already had. A null type throws NullPointerException in a string switch.
         switch (entity.getCompany_type()){
             case "1":
@@ -71,6 +71,9 @@ public class MyInviteAdapter extends MyBaseAdapter<CompanyEntity> {
                 break;
             case "5":
                 holder.iv_tag.setImageResource(R.mipmap.icon_small_designer);
+                break;
+            default:
+                holder.iv_tag.setImageDrawable(null);
                 break;
         }
 
