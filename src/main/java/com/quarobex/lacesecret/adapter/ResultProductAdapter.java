@@ -118,6 +118,7 @@ public class ResultProductAdapter extends BaseAdapter<ValueSearchProduct.ModelsE
         public ListViewHolder(View v) {
             super(v);
             v.setOnClickListener(this);
+            v.setOnLongClickListener(this);
             iv_picture = (ImageView) v.findViewById(R.id.iv_picture);
             tv_type = (TextView) v.findViewById(R.id.tv_type);
             tv_ctime = (TextView) v.findViewById(R.id.tv_ctime);
@@ -142,8 +143,8 @@ public class ResultProductAdapter extends BaseAdapter<ValueSearchProduct.ModelsE
         @Override
         public boolean onLongClick(View v) {
             onItemHolderLongClick(this);
-            // Returning true consumes the long press, so no click follows it.
-            return true;
+            // With a listener set, returning true consumes the long press, so no click follows it.
+            return onItemLongClickListener != null;
         }
     }
 
@@ -154,6 +155,7 @@ public class ResultProductAdapter extends BaseAdapter<ValueSearchProduct.ModelsE
         public GridViewHolder(View v) {
             super(v);
             v.setOnClickListener(this);
+            v.setOnLongClickListener(this);
             iv_picture = (ImageView) v.findViewById(R.id.iv_picture);
             tv_company_name = (TextView) v.findViewById(R.id.tv_company_name);
 
@@ -176,7 +178,7 @@ public class ResultProductAdapter extends BaseAdapter<ValueSearchProduct.ModelsE
         @Override
         public boolean onLongClick(View v) {
             onItemHolderLongClick(this);
-            return true;
+            return onItemLongClickListener != null;
         }
     }
 }
