@@ -94,7 +94,10 @@ public abstract class BaseFragment extends Fragment {
         // From here on isDestory() reports true.
         isDestory = true;
 
-        unbinder.unbind();
+        closeProgressDialog();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     public boolean isDestory() {
