@@ -1106,10 +1106,11 @@ public class Constants {
         API_DOMAIN = domain;
         API_PORT = port;
         WEI_PORT = wei_port;
-        // The rebuilt value is domain, colon, port and slash, with nothing in front. For example,
-        // setServer("a.example", "8080", "5222") gives "a.example:8080/". WEI_PORT takes no part
+        // The rebuilt value is the scheme from SPUtil.getHttp(), then domain, colon, port and
+        // slash. For example, with an "http://" scheme, setServer("a.example", "8080", "5222")
+        // gives "http://a.example:8080/". WEI_PORT takes no part
         // in it.
-        API_HOST = API_DOMAIN + ":" + API_PORT + "/";
+        API_HOST = SPUtil.getInstance().getHttp() + API_DOMAIN + ":" + API_PORT + "/";
     }
 
 }
