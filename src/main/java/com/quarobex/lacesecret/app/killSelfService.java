@@ -24,14 +24,19 @@ public class killSelfService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         stopDelayed = intent.getLongExtra("Delayed", 2000);
         PackageName = intent.getStringExtra("PackageName");
+        final String packageName = PackageName;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // PackageManager's launch intent carries FLAG_ACTIVITY_NEW_TASK, which starting an
                 // activity from a Service context requires.
-                Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(PackageName);
+                Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(packageName);
                 startActivity(LaunchIntent);
                 killSelfService.this.stopSelf();
             }
