@@ -205,6 +205,11 @@ public class CustomTransactionDetailBean implements Parcelable {
                 return false;
             }
 
+            @Override
+            public int hashCode() {
+                return column_id;
+            }
+
             /**布局type*/
             public void setItemType(int itemType) {
                 this.itemType = itemType;
