@@ -119,6 +119,11 @@ public class CustomTransactionategory {
         }
 
         @Override
+        public int hashCode() {
+            return affair_id == null ? 0 : affair_id.hashCode();
+        }
+
+        @Override
         public int describeContents() {
             return 0;
         }
