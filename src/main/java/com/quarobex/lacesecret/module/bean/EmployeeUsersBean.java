@@ -83,6 +83,12 @@ public class EmployeeUsersBean implements Parcelable {
         return obj instanceof EmployeeUsersBean && this.user_id.equals(((EmployeeUsersBean) obj).user_id);
     }
 
+    //与equals一致，根据userId计算
+    @Override
+    public int hashCode() {
+        return user_id == null ? 0 : user_id.hashCode();
+    }
+
     @Override
     public int describeContents() {
         // No file descriptors are written, so no content flags are reported.
