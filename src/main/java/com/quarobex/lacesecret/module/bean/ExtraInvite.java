@@ -27,7 +27,7 @@ public class ExtraInvite implements Serializable {
      * Stat is a non-static inner class, so each instance is tied to an enclosing ExtraInvite and
      * cannot be created without one.
      */
-    public class Stat {
+    public class Stat implements Serializable {
 
         /**
          * Both counts are int and stay 0 when never set.
