@@ -130,15 +130,15 @@ public class HouseChoiceJson {
                     this.tips = in.readString();
                 }
 
-                public static final Creator<TransactionSheetForm.GroupsBean.ColumnsBean.ColumnRuleBean> CREATOR = new Creator<TransactionSheetForm.GroupsBean.ColumnsBean.ColumnRuleBean>() {
+                public static final Creator<ColumnRuleBean> CREATOR = new Creator<ColumnRuleBean>() {
                     @Override
-                    public TransactionSheetForm.GroupsBean.ColumnsBean.ColumnRuleBean createFromParcel(Parcel source) {
-                        return new TransactionSheetForm.GroupsBean.ColumnsBean.ColumnRuleBean(source);
+                    public ColumnRuleBean createFromParcel(Parcel source) {
+                        return new ColumnRuleBean(source);
                     }
 
                     @Override
-                    public TransactionSheetForm.GroupsBean.ColumnsBean.ColumnRuleBean[] newArray(int size) {
-                        return new TransactionSheetForm.GroupsBean.ColumnsBean.ColumnRuleBean[size];
+                    public ColumnRuleBean[] newArray(int size) {
+                        return new ColumnRuleBean[size];
                     }
                 };
             }
@@ -167,15 +167,15 @@ public class HouseChoiceJson {
                     this.value = in.readString();
                 }
 
-                public static final Creator<TransactionSheetForm.GroupsBean.ColumnsBean.ColumnTypeBean> CREATOR = new Creator<TransactionSheetForm.GroupsBean.ColumnsBean.ColumnTypeBean>() {
+                public static final Creator<ColumnTypeBean> CREATOR = new Creator<ColumnTypeBean>() {
                     @Override
-                    public TransactionSheetForm.GroupsBean.ColumnsBean.ColumnTypeBean createFromParcel(Parcel source) {
-                        return new TransactionSheetForm.GroupsBean.ColumnsBean.ColumnTypeBean(source);
+                    public ColumnTypeBean createFromParcel(Parcel source) {
+                        return new ColumnTypeBean(source);
                     }
 
                     @Override
-                    public TransactionSheetForm.GroupsBean.ColumnsBean.ColumnTypeBean[] newArray(int size) {
-                        return new TransactionSheetForm.GroupsBean.ColumnsBean.ColumnTypeBean[size];
+                    public ColumnTypeBean[] newArray(int size) {
+                        return new ColumnTypeBean[size];
                     }
                 };
             }
@@ -312,8 +312,13 @@ public class HouseChoiceJson {
 
             @Override
             public boolean equals(Object obj) {
-                if (((TransactionSheetForm.GroupsBean.ColumnsBean) obj).column_id == column_id) return true;
+                if (obj instanceof ColumnsBean && ((ColumnsBean) obj).column_id == column_id) return true;
                 return super.equals(obj);
+            }
+
+            @Override
+            public int hashCode() {
+                return column_id;
             }
 
             @Override
@@ -365,15 +370,15 @@ public class HouseChoiceJson {
                 this.column_unit = in.createTypedArrayList(ColumnUnitBean.CREATOR);
             }
 
-            public static final Creator<TransactionSheetForm.GroupsBean.ColumnsBean> CREATOR = new Creator<TransactionSheetForm.GroupsBean.ColumnsBean>() {
+            public static final Creator<ColumnsBean> CREATOR = new Creator<ColumnsBean>() {
                 @Override
-                public TransactionSheetForm.GroupsBean.ColumnsBean createFromParcel(Parcel source) {
-                    return new TransactionSheetForm.GroupsBean.ColumnsBean(source);
+                public ColumnsBean createFromParcel(Parcel source) {
+                    return new ColumnsBean(source);
                 }
 
                 @Override
-                public TransactionSheetForm.GroupsBean.ColumnsBean[] newArray(int size) {
-                    return new TransactionSheetForm.GroupsBean.ColumnsBean[size];
+                public ColumnsBean[] newArray(int size) {
+                    return new ColumnsBean[size];
                 }
             };
         }
