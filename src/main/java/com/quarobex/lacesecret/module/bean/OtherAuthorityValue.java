@@ -17,7 +17,7 @@ public class OtherAuthorityValue {
     public String type;
     public List<AuthorityBean> list;
 
-    public class AuthorityBean implements Parcelable {
+    public static class AuthorityBean implements Parcelable {
 
         /**
          * Reads itemId, itemName, itemType, sealAccount, setSealAccount in that order.
@@ -45,7 +45,7 @@ public class OtherAuthorityValue {
             return 0;
         }
 
-        public final Creator<AuthorityBean> CREATOR = new Creator<AuthorityBean>() {
+        public static final Creator<AuthorityBean> CREATOR = new Creator<AuthorityBean>() {
             @Override
             public AuthorityBean createFromParcel(Parcel in) {
                 return new AuthorityBean(in);
