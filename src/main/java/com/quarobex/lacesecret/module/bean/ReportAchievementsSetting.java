@@ -134,13 +134,14 @@ public class ReportAchievementsSetting {
         public List<GroupUser> achievements_group_users;
 
         /**
-         * Only the three strings are parcelled. achievements_group_users is not, so it is null on
-         * an instance rebuilt from a Parcel.
+         * The three strings and achievements_group_users are parcelled, so the member list
+         * survives on an instance rebuilt from a Parcel.
          */
         public AchievementGroups(Parcel in) {
             achievements_group_id = in.readString();
             group_total_goal = in.readString();
             achievements_group_title = in.readString();
+            achievements_group_users = in.createTypedArrayList(GroupUser.CREATOR);
         }
 
         public AchievementGroups() {
@@ -168,6 +169,7 @@ public class ReportAchievementsSetting {
             dest.writeString(achievements_group_id);
             dest.writeString(group_total_goal);
             dest.writeString(achievements_group_title);
+            dest.writeTypedList(achievements_group_users);
         }
     }
 
