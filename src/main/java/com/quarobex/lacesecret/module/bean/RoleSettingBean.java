@@ -47,6 +47,11 @@ public class RoleSettingBean {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return name != null ? name.hashCode() : 0;
+    }
+
     /**
      * Type 0 rows use their own icon pair, which is 0 unless the icon constructor set it. Every
      * other type uses the shared choose icons.
