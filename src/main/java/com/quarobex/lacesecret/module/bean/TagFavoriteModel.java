@@ -85,15 +85,20 @@ public class TagFavoriteModel implements Parcelable {
 
     /**
      * Equality is by tag_id: two models are equal when their tag_id strings match. A null tag_id
-     * returns false without looking at obj. When the ids differ, Object.equals decides, which is
-     * identity.
+     * returns false without looking at obj, and so does a null or non-model obj. When the ids
+     * differ, Object.equals decides, which is identity.
      */
     @Override
     public boolean equals(Object obj) {
-        if (tag_id == null) {
+        if (tag_id == null || !(obj instanceof TagFavoriteModel)) {
             return false;
         } else {
             return tag_id.equals(((TagFavoriteModel) obj).tag_id) ? true : super.equals(obj);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return tag_id != null ? tag_id.hashCode() : super.hashCode();
     }
 }
