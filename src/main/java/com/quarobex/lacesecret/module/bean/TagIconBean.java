@@ -37,13 +37,19 @@ public class TagIconBean implements Parcelable {
      */
     @Override
     public boolean equals(Object obj) {
-        if (obj == null)
+        if (!(obj instanceof TagIconBean))
             return false;
-        if (((TagIconBean) obj).id.equals(id)) {
+        String otherId = ((TagIconBean) obj).id;
+        if (id == null ? otherId == null : id.equals(otherId)) {
             return true;
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     @Override
