@@ -16,6 +16,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class TransactionSheetForm {
     public static final int ITEM_TEXT_NORMAL = 0;//普通的
@@ -210,6 +211,7 @@ public class TransactionSheetForm {
             // Order must match the Parcel constructor field for field.
             dest.writeString(this.type);
             dest.writeString(this.is_new_offer);
+            dest.writeString(this.message);
             dest.writeTypedList(this.columns);
             dest.writeTypedList(this.calculations);
         }
@@ -217,6 +219,7 @@ public class TransactionSheetForm {
         protected OfferSystemBean(Parcel in) {
             this.type = in.readString();
             this.is_new_offer = in.readString();
+            this.message = in.readString();
             this.columns = in.createTypedArrayList(GroupsBean.ColumnsBean.CREATOR);
             this.calculations = in.createTypedArrayList(CalculationBean.CREATOR);
         }
@@ -609,8 +612,8 @@ public class TransactionSheetForm {
                         // Each row must hold the calculation_total cell, because toString on a
                         // missing value throws and the catch below clears the total. The group
                         // getter pads parsed rows with every non-virtual child column name.
-                        ArrayList<LinkedTreeMap> mColumn_name_sub_list_mocdel=(ArrayList<LinkedTreeMap>)modle.get("column_name_sub_list");
-                        for (LinkedTreeMap map:mColumn_name_sub_list_mocdel){
+                        ArrayList<Map> mColumn_name_sub_list_mocdel=(ArrayList<Map>)modle.get("column_name_sub_list");
+                        for (Map map:mColumn_name_sub_list_mocdel){
                             // Builds a sum expression with one term per row, counting empty cells
                             // as 0. For example, row totals "2", "" and "3.5" give "2+0+3.5".
                             if (num!=0){
@@ -720,17 +723,18 @@ public class TransactionSheetForm {
 
             /**
              * Writes the 1-based row position into every child column whose column_control is 45,
-             * the value of ITEM_TOTAL_SUB. indexOf compares map contents, so rows with equal
-             * contents all get the position of the first of them.
+             * the value of ITEM_TOTAL_SUB.
              */
             public void reSetNum(){
+                int index=0;
                 for (HashMap<String,String> hashMap:getColumn_name_sub_list_mocdel()){
+                    index++;
                     for (ColumnsBean bean:columns){
                         if (bean.column_control==45){
                             if (hashMap.containsKey(bean.column_name)){
-                                hashMap.replace(bean.column_name,String.valueOf(column_name_sub_list_mocdel.indexOf(hashMap)+1));
+                                hashMap.replace(bean.column_name,String.valueOf(index));
                             }else {
-                                hashMap.put(bean.column_name,String.valueOf(column_name_sub_list_mocdel.indexOf(hashMap)+1));
+                                hashMap.put(bean.column_name,String.valueOf(index));
                             }
                         }
                     }
@@ -1119,6 +1123,8 @@ public class TransactionSheetForm {
                 dest.writeString(this.column_unit_non_editable);
                 dest.writeString(this.customized_id);
                 dest.writeTypedList(this.column_name_sub_list_mocdel);
+                dest.writeString(this.column_name_sub_list);
+                dest.writeTypedList(this.column_name_sub_list_group_mocdel);
             }
 
             public ColumnsBean() {
@@ -1160,6 +1166,8 @@ public class TransactionSheetForm {
                 this.customized_id = in.readString();
 
                 this.column_name_sub_list_mocdel = in.createTypedArrayList(MyParcelStringMap.CREATOR);
+                this.column_name_sub_list = in.readString();
+                this.column_name_sub_list_group_mocdel = in.createTypedArrayList(MyParcelObjectMap.CREATOR);
             }
 
             public static final Parcelable.Creator<ColumnsBean> CREATOR = new Parcelable.Creator<ColumnsBean>() {
@@ -1176,17 +1184,20 @@ public class TransactionSheetForm {
 
             /**
              * Two columns are equal when their column_id matches, and otherwise only when they are
-             * the same object. List remove, indexOf and contains on column lists go through this,
-             * and obj must be a ColumnsBean.
+             * the same object. List remove, indexOf and contains on column lists go through this.
              */
             @Override
             public boolean equals(Object obj) {
-                ColumnsBean mBean = (ColumnsBean) obj;
-                if (mBean.column_id == column_id) {
+                if (obj instanceof ColumnsBean && ((ColumnsBean) obj).column_id == column_id) {
                     return true;
                 } else {
                     return super.equals(obj);
                 }
+            }
+
+            @Override
+            public int hashCode() {
+                return column_id;
             }
         }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Parcel;
 
 import com.google.gson.Gson;
 import com.quarobex.lacesecret.TestBackend;
@@ -26,7 +27,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,30 @@ public class OfferSystemActivityTest {
         assertEquals(720, bounds.outWidth);
         assertEquals(480, bounds.outHeight);
         assertTrue(out.length() <= 200 * 1024);
+    }
+
+    /** The detail hands the offer data over in an Intent (a Parcel on a device); its grouped subtotal keeps its groups. */
+    @Test
+    public void groupedSubtotalSurvivesTheIntent() throws Exception {
+        TransactionSheetForm.OfferSystemBean bean = new Gson().fromJson("{\"type\":\"1\",\"columns\":[{\"column_control\":47,"
+                + "\"column_title\":\"分组小计\",\"column_name\":\"gt\",\"column_name_value\":\"7\",\"column_unit\":[{\"key\":\"m\",\"value\":\"元\"}],"
+                + "\"column_branch_calculation\":{\"calculation_total\":\"t\",\"calculation_column\":\"a,b\",\"calculation_operator\":\"*\","
+                + "\"calculation_group_total\":\"gsum\"},\"columns\":[{\"column_name\":\"no\",\"column_title\":\"组号\",\"column_is_virtual\":1},"
+                + "{\"column_name\":\"gsum\",\"column_title\":\"组计\",\"column_is_virtual\":1},{\"column_name\":\"a\",\"column_title\":\"数量\"},"
+                + "{\"column_name\":\"b\",\"column_title\":\"单价\"},{\"column_name\":\"t\",\"column_title\":\"金额\"}]}]}",
+                TransactionSheetForm.OfferSystemBean.class);
+        bean.columns.get(0).column_name_sub_list = "[{\"no\":\"1\",\"gsum\":\"7\",\"column_name_sub_list\":[{\"a\":\"2\",\"b\":\"3.5\",\"t\":\"7\"}]}]";
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(bean, 0);
+        parcel.setDataPosition(0);
+        TransactionSheetForm.OfferSystemBean passed = parcel.readParcelable(TransactionSheetForm.OfferSystemBean.class.getClassLoader());
+        parcel.recycle();
+
+        final OfferSystemActivity activity = Robolectric.buildActivity(OfferSystemActivity.class,
+                new Intent().putExtra("offer_system_data", passed).putExtra("data_id", "9")).setup().get();
+
+        settle(() -> text(activity.getWindow().getDecorView(), "组计:  ") != null);
+        assertNotNull(text(activity.getWindow().getDecorView(), "3.5"));
     }
 
     private File noisyJpeg(int w, int h) throws Exception {
