@@ -527,7 +527,7 @@ public class UploudCollection implements Serializable, Parcelable {
      * Non-static inner class. Each instance holds a reference to its enclosing UploudCollection
      * and needs one to be created.
      */
-    public class Company {
+    public class Company implements Serializable {
         public String company_id;
         public String company_name;
         public String company_shortname;
