@@ -615,7 +615,7 @@ public class ValueIndex implements Serializable {
      * to 0. msgList, icon and both colours stay null until set, and colours are kept as plain
      * strings without any format check.
      */
-    public class Notice {
+    public class Notice implements Serializable {
         private int code;
         private ArrayList<String> msgList;
         private String icon;
@@ -667,7 +667,7 @@ public class ValueIndex implements Serializable {
      * hasNotice and notice are set separately. hasNotice may be true while notice is null, or
      * false while notice is filled, so callers must check both before showing anything.
      */
-    public class IndexNotice {
+    public class IndexNotice implements Serializable {
         private boolean hasNotice;
         private Notice notice;
 
