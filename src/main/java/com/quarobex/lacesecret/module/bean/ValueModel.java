@@ -41,7 +41,7 @@ public class ValueModel<T> implements Serializable {
      * Inner, non-static class, so each Pages instance keeps a reference to the ValueModel that
      * created it.
      */
-    public class Pages {
+    public class Pages implements Serializable {
 
         private int totalCount;
         private int topgtalCount;
