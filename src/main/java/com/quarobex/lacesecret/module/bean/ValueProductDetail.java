@@ -233,7 +233,7 @@ public class ValueProductDetail extends JsonProduct implements Serializable, Par
      */
     @Override
     public boolean equals(Object obj) {
-        if (product_id == null) {
+        if (product_id == null || !(obj instanceof ValueProductDetail)) {
             return false;
         }
         ValueProductDetail otherValue = (ValueProductDetail) obj;
@@ -241,5 +241,10 @@ public class ValueProductDetail extends JsonProduct implements Serializable, Par
             return true;
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return product_id == null ? 0 : product_id.hashCode();
     }
 }
