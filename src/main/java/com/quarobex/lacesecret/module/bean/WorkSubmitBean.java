@@ -54,7 +54,7 @@ public class WorkSubmitBean {
         }
 
         /**
-         * The write order (frequency, object type, unit, interval, ids) differs from the
+         * The write order (frequency, object type, unit, interval, ids, objects) differs from the
          * declaration order. The Parcel constructor must follow this write order, not the field
          * order.
          */
@@ -65,6 +65,7 @@ public class WorkSubmitBean {
             dest.writeString(this.set_interval_unit);
             dest.writeString(this.set_interval);
             dest.writeList(this.set_object_ids);
+            dest.writeTypedList(this.set_objects);
 
         }
 
@@ -77,6 +78,7 @@ public class WorkSubmitBean {
             // Integer's class loader is enough to rebuild the boxed ids. The list is created first
             // because readList fills an existing list.
             in.readList(this.set_object_ids, Integer.class.getClassLoader());
+            this.set_objects = in.createTypedArrayList(EmployeeUsersBean.CREATOR);
         }
 
         public static final Parcelable.Creator<ReminderBean> CREATOR = new Parcelable.Creator<ReminderBean>() {
