@@ -522,6 +522,10 @@ public class BillReportDetailActivity extends QuavivioBaseActivity<BillReportDet
 
     @Override
     public void showEmployee(ArrayList<EmployeeUsersBean> data) {
+        // Recycle mode has no employee strip.
+        if (employeeAdapter == null) {
+            return;
+        }
         // A null list becomes empty, so the placeholder (and in preview the "-1" entry) still
         // appears.
         if (data == null) {

@@ -42,4 +42,17 @@ public class BillReportDetailActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertNotNull(backend.last(Constants.PRINTER_LIST));
     }
+
+    /** A bill opened from the recycle bin shows its page; the print employees' answer doesn't crash it. */
+    @Test
+    public void aRecycledBillShowsWithoutTheEmployeeStrip() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.PRINTER_LIST, "[{\"user_id\":\"3\",\"user_realname\":\"李四\"}]");
+        final BillReportDetailActivity detail = Robolectric.buildActivity(BillReportDetailActivity.class,
+                new Intent().putExtra("orderId", "41").putExtra("landscape", "0").putExtra("recycle", 1)).setup().get();
+        settle(() -> backend.last(Constants.PRINTER_LIST) != null);
+        Thread.sleep(300);
+        settle(() -> true);
+        assertEquals(Constants.URL_BILL_ORDER_DETAIL + "41", shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
 }
