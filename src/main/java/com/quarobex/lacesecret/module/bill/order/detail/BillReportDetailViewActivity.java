@@ -334,6 +334,9 @@ public class BillReportDetailViewActivity extends QuavivioBaseActivity<BillRepor
             employeeUsersBean.setUser_id("");
             employeeUsersBeanList.add(employeeUsersBeanList.size(), employeeUsersBean);
         } else {
+            if (employeeUsersBeanList == null) {
+                employeeUsersBeanList = new ArrayList<EmployeeUsersBean>();
+            }
             EmployeeUsersBean employeeUsersBean = new EmployeeUsersBean();
             employeeUsersBean.setUser_id("");
             employeeUsersBeanList.add(employeeUsersBean);
