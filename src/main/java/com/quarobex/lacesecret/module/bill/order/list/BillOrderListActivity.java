@@ -415,17 +415,17 @@ public class BillOrderListActivity extends QuavivioBaseActivity<BillOrderListVie
         billValue = new ArrayList<>();
         // A "全部" entry with an empty bill_id is prepended at index 0, but only outside recycle
         // mode and when no bill_order_ids were passed. Tab 0 then sends an empty billId.
-        if (recycle != 1 && StringUtils.isEmpty(bill_order_ids)) {
+        if (recycle != 1 && StringUtils.isEmpty(bill_order_ids) && billListResponse.billList != null) {
             BillListResponse.Bill bill = new BillListResponse.Bill();
             bill.bill_id = "";
             bill.bill_title = "全部";
             billListResponse.billList.add(0, bill);
         }
-        for (BillListResponse.Bill bill : billListResponse.billList) {
-            billValue.add(new BillBar(bill.bill_id, bill.bill_title));
-            tabLayout.addTab(tabLayout.newTab().setText(bill.bill_title));
-        }
         if (billListResponse.billList != null) {
+            for (BillListResponse.Bill bill : billListResponse.billList) {
+                billValue.add(new BillBar(bill.bill_id, bill.bill_title));
+                tabLayout.addTab(tabLayout.newTab().setText(bill.bill_title));
+            }
             // TabLayout selects the first tab added to an empty layout and fires onTabSelected,
             // which reads billValue by position, so each BillBar is added to billValue before its
             // tab; billValue and the tabs stay index-aligned, and the selected position is 0 here.

@@ -80,4 +80,15 @@ public class BillOrderListActivityTest {
         assertEquals("42", backend.last(Constants.BILL_PRINT).field("printer_from_ids"));
         assertEquals("3", backend.last(Constants.BILL_PRINT).field("printer_user_id"));
     }
+
+    /** With bill tabs, an answer holding no bill list still loads the orders. */
+    @Test
+    public void noBillListStillLoadsTheOrders() throws Exception {
+        backend.serve(Constants.GET_BILL_LIST, "{}");
+        BillOrderListActivity tabbed = Robolectric.buildActivity(BillOrderListActivity.class, new Intent().putExtra("billId", "9")
+                .putExtra("recycle", 0).putExtra("BillType", 1).putExtra("title", "送货单")).setup().get();
+        final RecyclerView tabbedRows = tabbed.findViewById(R.id.recyclerView);
+        settle(() -> text(tabbedRows, "永兴公司") != null);
+        assertEquals("0", backend.last(Constants.GET_BILL_LIST).field("modular"));
+    }
 }
