@@ -149,7 +149,10 @@ public class BillModelSettingActivity extends QuavivioBaseActivity<BillModelSetV
                     startActivityForResult(intent, REQUEST_ADD_SPECIAL1);
                 } else {
                     // This re-checks users who already have a special row and copies their
-                    // template names. Other users keep their current checked flag.
+                    // template names. Other users are left unchecked.
+                    for (EmployeeUsersBean usersBean : selectUsers) {
+                        usersBean.checked = false;
+                    }
                     for (BillSetMode.Special sl : model.special) {
                         for (EmployeeUsersBean usersBean : selectUsers) {
                             if (usersBean.user_id.equals(sl.user_id)) {

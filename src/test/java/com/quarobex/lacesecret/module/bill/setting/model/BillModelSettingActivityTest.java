@@ -11,6 +11,7 @@ import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.bean.BillFormDetailResponse;
+import com.quarobex.lacesecret.module.bean.EmployeeUsersBean;
 import com.quarobex.lacesecret.module.bill.setting.model.detail.ModelDetailActivity;
 import com.quarobex.lacesecret.module.bill.setting.user.BillUserSettingActivityTest;
 import com.quarobex.lacesecret.widget.TopBar;
@@ -27,8 +28,10 @@ import java.util.ArrayList;
 
 import static com.quarobex.lacesecret.module.transaction.custom.CustomTestViews.next;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
+import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.tap;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +65,35 @@ public class BillModelSettingActivityTest {
         assertEquals("9", backend.last(Constants.BILL_UPDATE).field("bill_id"));
         assertTrue(backend.last(Constants.BILL_UPDATE).field("bill_template").contains("\"unified\":\"A5\""));
         assertEquals(Activity.RESULT_OK, shadowOf(model).getResultCode());
+    }
+
+    /** A user unchecked in the picker and confirmed is not preselected when the picker opens again. */
+    @Test
+    public void aUserUncheckedInThePickerStaysUncheckedNextTime() throws Exception {
+        BillFormDetailResponse detail = new Gson().fromJson(BillUserSettingActivityTest.DETAIL
+                .replace("\"perUsers\":[]", "\"perUsers\":[{\"user_id\":\"3\"},{\"user_id\":\"4\"}]")
+                .replace("\"special\":[]", "\"special\":[{\"user_id\":\"3\",\"template_name\":\"A4\"},{\"user_id\":\"4\",\"template_name\":\"A5\"}]"),
+                BillFormDetailResponse.class);
+        BillModelSettingActivity model = Robolectric.buildActivity(BillModelSettingActivity.class, new Intent()
+                .putExtra("EXTRA_SELECTED_USERS", new ArrayList<>(detail.perUsers)).putExtra("EXTRA_TEMPS", detail)
+                .putExtra("EXTRA_SEALACCOUNT", detail.use_template).putExtra("bill_id", "9")).setup().get();
+        tap(model.findViewById(R.id.ll_add));
+        Intent picker = shadowOf(model).getNextStartedActivityForResult().intent;
+        // the picker answers with its own copies: 3 still checked, 4 unchecked
+        ArrayList<EmployeeUsersBean> back = new ArrayList<>();
+        for (String id : new String[]{"3", "4"}) {
+            EmployeeUsersBean user = new EmployeeUsersBean();
+            user.user_id = id;
+            user.checked = id.equals("3");
+            back.add(user);
+        }
+        shadowOf(model).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("BACK_VALUE", back));
+
+        tap(model.findViewById(R.id.ll_add));
+        ArrayList<EmployeeUsersBean> again = shadowOf(model).getNextStartedActivityForResult().intent
+                .getParcelableArrayListExtra("EXTRA_SELECTED_USERS");
+        assertEquals("4", again.get(1).user_id);
+        assertFalse(again.get(1).checked);
     }
 
     /** 查看模版 lists the bill's templates; a template opens its page, turned for landscape. */
