@@ -141,6 +141,10 @@ public class UseOptionActivity extends MvpActivity<UseOptionView, UseOptionPrese
             topBar.setText(transactionName + "设置");
         }
 
+        if (rulesBean == null) {
+            return;
+        }
+
         // A useOption of 1 shows "all employees"; any other value shows "specified employees".
         // viewOption below follows the same rule with its own labels.
         if (rulesBean.useOption == 1) {
