@@ -13,7 +13,7 @@ public class ChatDaoManager {
     private DaoMaster mDaoMaster;
     private DaoSession mDaoSession;
 
-    private static ChatDaoManager mInstance = null;
+    private static volatile ChatDaoManager mInstance = null;
 
     public static void init(String userId) {
     }
@@ -69,6 +69,11 @@ public class ChatDaoManager {
      * SPUtil holds at that point.
      */
     public static void logout() {
-        mInstance = null;
+        synchronized (ChatDaoManager.class) {
+            if (mInstance != null) {
+                mInstance.mDaoMaster.getDatabase().close();
+            }
+            mInstance = null;
+        }
     }
 }
