@@ -396,10 +396,19 @@ public class ChatActivity extends QuavivioBaseActivity<ChatFrameView, ChatFrameP
             }
             //视频选择
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(path);
-            // The metadata duration is in milliseconds. Integer division gives whole seconds, so
-            // 12,800 ms becomes 12.
-            long duration = StringUtils.toLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+            long duration;
+            try {
+                retriever.setDataSource(path);
+                // The metadata duration is in milliseconds. Integer division gives whole seconds, so
+                // 12,800 ms becomes 12.
+                duration = StringUtils.toLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             presenter.uploadVideo(path, duration);
         }
     };
