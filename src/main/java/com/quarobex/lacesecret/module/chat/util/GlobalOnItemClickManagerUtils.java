@@ -24,14 +24,30 @@ public class GlobalOnItemClickManagerUtils {
         return instance;
     }
 
-    public void attachToEditText(EditText editText) {
+    public void attachToEditText(final EditText editText) {
         mEditText = editText;
+        editText.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                mEditText = editText;
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (mEditText == editText) {
+                    mEditText = null;
+                }
+            }
+        });
     }
 
     public AdapterView.OnItemClickListener getOnItemClickListener() {
         return new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (mEditText == null) {
+                    return;
+                }
                 String emotion = (String) parent.getItemAtPosition(position);
                 if (ChatEmotionFragment.DELETE.equals(emotion)) {
                     mEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
