@@ -262,11 +262,11 @@ public class Quavivio_CompamyEditActivity extends ToolBarActivity implements Vie
         @Override
         public void handleMessage(Message msg) {
             // Any message other than 0 dismisses the dialog and shows the upload-failure toast,
-            // but only once mProgressDialog has been created.
+            // but only while mProgressDialog is still showing.
             if(msg.what == 0){
                 createDialog(getString(R.string.loading_upload_image));
             }else{
-                if (mProgressDialog != null) {
+                if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                     ToastUtil.showToastTest("上传图片失败");
                 }
