@@ -172,7 +172,7 @@ public class CompanyOrders extends QuavivioBaseActivity<CompanyOrdersListView, C
 
                         }
                     }).show();
-                    return false;
+                    return true;
                 }
             });
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -468,7 +468,7 @@ public class CompanyOrders extends QuavivioBaseActivity<CompanyOrdersListView, C
             }
             // The badge normally shows the 1-based row number, for example position 0 shows 1 and
             // position 41 shows 42.
-            if (position > 999) {
+            if (position > 998) {
                 holder.setText(R.id.tvTransactionNameIcon, "999");
             } else {
                 holder.setText(R.id.tvTransactionNameIcon, (position + 1) + "");
@@ -504,7 +504,7 @@ public class CompanyOrders extends QuavivioBaseActivity<CompanyOrdersListView, C
                     new AlertDialog.Builder(mInstance).setTitle("注意").setMessage("您确定要移除该订单吗？(该订单下的所有子订单都会被移除)").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            presenter.changeOrderState(companyOrderSimple.documentary_number, "3", position);
+                            presenter.changeOrderState(companyOrderSimple.documentary_number, "3", mDatas.indexOf(companyOrderSimple));
                         }
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
@@ -512,7 +512,7 @@ public class CompanyOrders extends QuavivioBaseActivity<CompanyOrdersListView, C
 
                         }
                     }).show();
-                    return false;
+                    return true;
                 }
             });
 
