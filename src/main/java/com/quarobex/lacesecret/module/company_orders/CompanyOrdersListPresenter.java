@@ -137,7 +137,7 @@ public class CompanyOrdersListPresenter extends BasePresent<CompanyOrdersListVie
     /**
      * Parcelable holder for a single documentary_id. Only the Parcel constructor sets the field.
      */
-    public  class DcumentaryId implements Parcelable {
+    public static class DcumentaryId implements Parcelable {
 
         private String documentary_id;
 
@@ -146,7 +146,7 @@ public class CompanyOrdersListPresenter extends BasePresent<CompanyOrdersListVie
         }
         // 实现Parcelable接口，需要重写一个Creator类
 
-        public final Creator<DcumentaryId> CREATOR = new Creator<DcumentaryId>() {
+        public static final Creator<DcumentaryId> CREATOR = new Creator<DcumentaryId>() {
             @Override
             public DcumentaryId createFromParcel(Parcel source) {
                 return new DcumentaryId(source);
