@@ -93,7 +93,7 @@ public class OrdersChooseActivity extends QuavivioBaseActivity<OrdersChooseView,
     boolean isChoose = true;
     /**
      * Comma-joined documentary_number values of the chosen items, rebuilt by countComplete. It
-     * stays null until an item is first toggled.
+     * stays null until an item is first toggled or the list is refreshed.
      */
     String add_documentary_modulars;
     /**
@@ -225,11 +225,12 @@ public class OrdersChooseActivity extends QuavivioBaseActivity<OrdersChooseView,
     }
 
     /**
-     * Clears the list and resets to page 1, so showSortValue replaces the rows instead of
-     * appending to them.
+     * Clears the list and the selection and resets to page 1, so showSortValue replaces the rows
+     * instead of appending to them.
      */
     public void refreshData() {
         adapter.clearData();
+        chooseCount = countComplete();
         pageNo = 1;
         if(documentary_number != null) {
             presenter.refreshOrderDataList(pageNo, documentary_number,screen,data_id);
@@ -241,11 +242,26 @@ public class OrdersChooseActivity extends QuavivioBaseActivity<OrdersChooseView,
      * degrees.
      */
     private void dismiss() {
-        button_print_s.setVisibility(View.GONE);
-        button_public_s.setVisibility(View.GONE);
         button_print_s.startAnimation(ah1);
         button_public_s.startAnimation(ah2);
         button_public_m.setRotation(0);
+    }
+
+    private Animation.AnimationListener hideOnEnd(final View view) {
+        return new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                view.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        };
     }
 
     /**
@@ -331,6 +347,8 @@ public class OrdersChooseActivity extends QuavivioBaseActivity<OrdersChooseView,
 
         ah1.setDuration(500);
         ah2.setDuration(500);
+        ah1.setAnimationListener(hideOnEnd(button_print_s));
+        ah2.setAnimationListener(hideOnEnd(button_public_s));
         // The secondaries start hidden. Their visibility is the state the main button toggles on.
         button_print_s.setVisibility(View.GONE);
         button_public_s.setVisibility(View.GONE);

@@ -22,6 +22,7 @@ import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.tap;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,20 @@ public class OrdersChooseActivityTest {
         assertEquals("77", backend.last(Constants.ADD_SLAVE_JOIN).field("data_id"));
         assertEquals("DD001-1", backend.last(Constants.ADD_SLAVE_JOIN).field("documentary_number"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** A pull to refresh shows the rows unchosen again, and 完成 then joins nothing. */
+    @Test
+    public void aRefreshDropsTheChoice() throws Exception {
+        row(list, "产品：花边A").performClick();
+        int before = backend.requests().size();
+        activity.refreshData();
+        settle(() -> backend.requests().size() > before && text(list, "产品：花边A") != null);
+        TextView complete = activity.findViewById(R.id.tv_complete);
+        assertEquals("完成(0)", complete.getText().toString());
+        tap(complete);
+        settle(() -> true);
+        assertNull(backend.last(Constants.ADD_SLAVE_JOIN));
     }
 
     /** Several chosen sub-orders go on to the split screen, which is to share the record out among them. */
