@@ -38,7 +38,8 @@ public class OrdersChoosePresenter extends BasePresent<OrdersChooseView> {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                super.onError(request, e);
+                view.showOrderDataList(new OrderDateBean());
             }
 
             @Override
