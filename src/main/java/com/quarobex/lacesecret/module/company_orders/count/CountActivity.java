@@ -2,6 +2,7 @@ package com.quarobex.lacesecret.module.company_orders.count;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -75,12 +76,14 @@ public class CountActivity extends QuavivioBaseActivity<CountView, CountPresente
         recyclerView.setLayoutManager(new LinearLayoutManager(mInstance));
         recyclerView.setAdapter(adapter);
 
-        // Load-more increments page before it sends the request. It always calls the paged
-        // request, whatever isSon is.
+        // Load-more increments page before it sends the request. In child mode it does nothing,
+        // since the child result is not paged.
         new LoadMoreRecycleViewUtils(recyclerView) {
             @Override
             public void onLoadMore() {
-                presenter.getDocumentStatiscs(documentary_number, ++page);
+                if (!isSon) {
+                    presenter.getDocumentStatiscs(documentary_number, ++page);
+                }
             }
         };
 
@@ -159,6 +162,9 @@ public class CountActivity extends QuavivioBaseActivity<CountView, CountPresente
             TextView tvName = holder.getView(R.id.tvName);
             TextView tvMachineM = holder.getView(R.id.tvMachineM);
 
+            if (tvName.getTag(R.id.tvName) == null) {
+                tvName.setTag(R.id.tvName, tvName.getTextColors());
+            }
             tvName.setText(countBean.getDocumentary_name());
 
             // The summary badge and model row appear only when there are summaries.
@@ -170,6 +176,7 @@ public class CountActivity extends QuavivioBaseActivity<CountView, CountPresente
                 holder.setVisible(R.id.ll_model, true);
             } else {
                 holder.setVisible(R.id.ll_model, false);
+                tvName.setTextColor((ColorStateList) tvName.getTag(R.id.tvName));
                 tvTransactionNameIcon.setVisibility(View.GONE);
                 ivNameIcon.setVisibility(View.VISIBLE);
                 tvMachineM.setVisibility(View.GONE);
