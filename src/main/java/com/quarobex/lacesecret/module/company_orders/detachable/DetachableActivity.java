@@ -386,6 +386,10 @@ public class DetachableActivity extends QuavivioBaseActivity<DetachableView, Det
                 }
             }
             final EditText etValue = holder.getView(R.id.etValue);
+            if (etValue.getTag(R.id.etValue) instanceof TextWatcher) {
+                etValue.removeTextChangedListener((TextWatcher) etValue.getTag(R.id.etValue));
+                etValue.setTag(R.id.etValue, null);
+            }
             final TextView tvUnit = holder.getView(R.id.tvUnit);
             etValue.setText(column.getColumn_name_value());
             holder.setVisible(R.id.ivNeed, false);
@@ -402,7 +406,7 @@ public class DetachableActivity extends QuavivioBaseActivity<DetachableView, Det
                 tvUnit.setText(column.column_unit.get(0).value);
                 column.column_unit_value = column.column_unit.get(0).value;
                 if (StringUtils.isEmpty(column.column_unit_key)) {
-                    column.column_unit_value = column.column_unit.get(0).key;
+                    column.column_unit_key = column.column_unit.get(0).key;
                 }
                 for (TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean unitBean : column.column_unit) {
                     if (column.column_unit_key.equals(unitBean.key)) {
@@ -427,6 +431,7 @@ public class DetachableActivity extends QuavivioBaseActivity<DetachableView, Det
 
 
             //判断是否为不可编辑状态 并设置toast
+            etValue.setOnClickListener(null);
             if ("1".equals(column.column_non_editable)) {
                 etValue.setFocusable(false);
                 if (!StringUtils.isEmpty(column.column_non_editable_message)) {
@@ -492,14 +497,19 @@ public class DetachableActivity extends QuavivioBaseActivity<DetachableView, Det
                 }
 
             }
-            // Each time the field gains focus, another watcher is attached.
+            // Each time the field gains focus, a watcher is attached. It is removed when focus is
+            // lost or the view is rebound.
             etValue.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     EditText editText = (EditText) v;
+                    if (editText.getTag(R.id.etValue) instanceof TextWatcher) {
+                        editText.removeTextChangedListener((TextWatcher) editText.getTag(R.id.etValue));
+                        editText.setTag(R.id.etValue, null);
+                    }
 
                     if (hasFocus) {
-                        editText.addTextChangedListener(new TextWatcher() {
+                        TextWatcher watcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -541,8 +551,12 @@ public class DetachableActivity extends QuavivioBaseActivity<DetachableView, Det
                                                 // inputs, so each documentary's result is
                                                 // recalculated too.
                                                 for (SheetAdapter a : adapters) {
-                                                    a.getDatas().get(a.calculatePosition).column_name_value = setCalculation(a.getDatas());
-                                                    a.notifyItemChanged(a.calculatePosition);
+                                                    for (int i = 0; i < a.getDatas().size(); i++) {
+                                                        if (a.getDatas().get(i).column_name.equals(detachableBean.getSource().getCalculations().get(0).calculation_result)) {
+                                                            a.getDatas().get(i).column_name_value = setCalculation(a.getDatas());
+                                                            a.notifyItemChanged(i);
+                                                        }
+                                                    }
                                                 }
 
                                             } else {
@@ -559,7 +573,9 @@ public class DetachableActivity extends QuavivioBaseActivity<DetachableView, Det
 
                                 }
                             }
-                        });
+                        };
+                        editText.setTag(R.id.etValue, watcher);
+                        editText.addTextChangedListener(watcher);
 
                     }
                 }
@@ -724,8 +740,10 @@ public class DetachableActivity extends QuavivioBaseActivity<DetachableView, Det
 
             if (model1 != -1) {
                 str1 = strIN.substring(0, model1);
+                str1 = opt(str1);
                 BigDecimal bit1 = new BigDecimal(str1);
                 str2 = strIN.substring(model1 + 1, strIN.length());
+                str2 = opt(str2);
                 BigDecimal bit2 = new BigDecimal(str2);
                 result = bit1.add(bit2).toString();
                 return result;
@@ -733,6 +751,10 @@ public class DetachableActivity extends QuavivioBaseActivity<DetachableView, Det
             // A "-" directly after * or / is part of a negative operand, so the string is not
             // split there.
             if (model2 != -1 && !strIN.contains("*-") && !strIN.contains("/-")) {
+                model2 = strIN.lastIndexOf("-");
+                while (model2 > 0 && strIN.charAt(model2 - 1) == '-') {
+                    model2--;
+                }
                 str1 = strIN.substring(0, model2);
                 str1 = opt(str1);
                 BigDecimal bit1 = new BigDecimal(str1);

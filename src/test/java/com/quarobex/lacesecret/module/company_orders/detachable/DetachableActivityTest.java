@@ -64,4 +64,36 @@ public class DetachableActivityTest {
         assertEquals("30", data.getJSONObject("DD001-1").getString("quantity"));
         assertEquals("60", data.getJSONObject("DD002-1").getString("quantity"));
     }
+
+    /** A share's formula runs from left to right: 总数 100 less 损耗 10 less 退货 5 saves 结余 85. */
+    @Test
+    public void aFormulaSubtractsFromLeftToRight() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        String columns = "[" + column("total", "总数", "100") + "," + column("loss", "损耗", "10") + ","
+                + column("back", "退货", "") + "," + column("rest", "结余", "") + "]";
+        backend.serve(Constants.DETACHABLE_ADD, "{\"source\":{\"affair_name\":\"销售订单\",\"affair_columns\":" + columns
+                + ",\"calculations\":[{\"calculation_result\":\"rest\",\"calculation_result_accuracy\":\"0\",\"calculation_steps\":["
+                + "{\"operator\":\"\",\"algebras\":[{\"algebra\":\"total\"}]},{\"operator\":\"-\",\"algebras\":[{\"algebra\":\"loss\"}]},"
+                + "{\"operator\":\"-\",\"algebras\":[{\"algebra\":\"back\"}]}]}]},\"documentary\":[{\"documentary_number\":\"DD001-1\","
+                + "\"documentary_state\":\"0\",\"documentary_add\":\"1\",\"affair_columns\":" + columns + "}]}");
+        backend.serve(Constants.UPDATA_DETACHABLE, "{}");
+        DetachableActivity activity = Robolectric.buildActivity(DetachableActivity.class, new Intent().putExtra("data_id", "77")
+                .putExtra("add_documentary_modulars", "DD001-1").putExtra("show_source", "1")).setup().get();
+        final RecyclerView shares = activity.findViewById(R.id.recyclerView);
+        settle(() -> text(shares, "订单号DD001-1") != null);
+
+        RecyclerView sheet = row(shares, "订单号DD001-1").findViewById(R.id.detachablelistView);
+        EditText back = row(sheet, "退货").findViewById(R.id.etValue);
+        back.requestFocus();
+        back.setText("5");
+        tap(activity.findViewById(R.id.btn_save));
+        settle(activity::isFinishing);
+        JSONObject data = new JSONObject(backend.last(Constants.UPDATA_DETACHABLE).field("data"));
+        assertEquals("85", data.getJSONObject("DD001-1").getString("rest"));
+    }
+
+    static String column(String name, String title, String value) {
+        return "{\"column_name\":\"" + name + "\",\"column_title\":\"" + title + "\",\"column_control\":0,"
+                + "\"column_detachable\":1,\"column_name_value\":\"" + value + "\"}";
+    }
 }
