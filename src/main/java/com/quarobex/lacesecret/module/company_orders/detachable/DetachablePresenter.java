@@ -18,7 +18,11 @@ public class DetachablePresenter extends BasePresent<DetachableView> {
         OKHttpUtils.getDetachableInfo(documentaryId, new MyResultCallback<BaseJson<DetachableBean, ?>>() {
             @Override
             public void onResponse(BaseJson<DetachableBean, ?> response) {
-                view.showValue(response.getValue());
+                if(response.isSuccess()){
+                    view.showValue(response.getValue());
+                }else{
+                    view.toast(response.getMessage());
+                }
             }
         })    ;
 
