@@ -167,7 +167,7 @@ public class OrderDetrailActivity extends QuavivioBaseActivity<OrdersDetailListV
         }
 
         @Override
-        protected void convert(ViewHolder holder, final OrderDateBean.DocumentaryBean documentaryBean, int position) {
+        protected void convert(final ViewHolder holder, final OrderDateBean.DocumentaryBean documentaryBean, int position) {
             holder.setText(R.id.tvTransactionName, documentaryBean.affair_name);
             holder.setText(R.id.tvTransactionNameIcon, documentaryBean.slave_number);
             NoScrollListView noScrollListView = holder.getView(R.id.noScrollListView);
@@ -242,7 +242,7 @@ public class OrderDetrailActivity extends QuavivioBaseActivity<OrdersDetailListV
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         //改变子订单状态
-                                        presenter.changeSlaveState(documentaryBean.documentary_number, "3", position);
+                                        presenter.changeSlaveState(documentaryBean.documentary_number, "3", holder.getAdapterPosition());
                                     }
                                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
@@ -300,7 +300,7 @@ public class OrderDetrailActivity extends QuavivioBaseActivity<OrdersDetailListV
             public void onClick() {
                 // Reads the first entry of the loaded order, so this needs showOrderDataList to
                 // have delivered an order whose list has at least one entry.
-                if (isDoubleClick(topBar)) return;
+                if (isDoubleClick(topBar) || orderDateBean == null) return;
                 Intent intent = new Intent(mInstance, SelectOrderTransactionActivity.class);
                 intent.putExtra("affair_id", orderDateBean.list.get(0).affair_id);
                 intent.putExtra("affair_name", orderDateBean.list.get(0).affair_name);
@@ -343,7 +343,7 @@ public class OrderDetrailActivity extends QuavivioBaseActivity<OrdersDetailListV
                             })
                             .show();
                 }
-                return false;
+                return true;
             }
         });
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -458,9 +458,8 @@ public class OrderDetrailActivity extends QuavivioBaseActivity<OrdersDetailListV
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_DETAIL_TRANSACTION:
-                // Reloads using the current pageNo, so past page 1 the reply is appended by
-                // showSortValue.
-                presenter.refreshOrderDataList(pageNo, documentary_number);
+                // Reloads from page 1, so showSortValue replaces the rows.
+                refreshData();
                 break;
             case REQUEST_LOOK_PROGRESS:
                 presenter.refreshOrderDataList(pageNo, documentary_number);
@@ -505,7 +504,7 @@ public class OrderDetrailActivity extends QuavivioBaseActivity<OrdersDetailListV
                 presenter.refreshOrderDataList(pageNo, documentary_number);
                 break;
             case TO_ADD://添加子订单事务
-                presenter.refreshOrderDataList(pageNo, documentary_number);
+                refreshData();
 
                 // data is null when the child screen closes without setting a result, hence the
                 // guard; the dialog appears only for a non-empty message.

@@ -27,6 +27,7 @@ import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.tap;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,17 @@ public class OrderDetrailActivityTest {
         settle(() -> backend.last(Constants.CHANGE_ORDER_STATE) != null);
         assertEquals("DD001", backend.last(Constants.CHANGE_ORDER_STATE).field("documentary_number"));
         assertEquals("1", backend.last(Constants.CHANGE_ORDER_STATE).field("block"));
+    }
+
+    /** "添加子订单" while the order has not come (its load failed) leaves the screen as it is. */
+    @Test
+    public void addingBeforeTheOrderHasComeDoesNothing() throws Exception {
+        backend.serveRaw(Constants.GET_DOCUMENTARY_INFO, "{\"success\":false,\"code\":6001,\"message\":\"网络繁忙\",\"value\":null}");
+        OrderDetrailActivity early = Robolectric.buildActivity(OrderDetrailActivity.class,
+                new Intent().putExtra("documentary_number", "DD002")).setup().get();
+        settle(() -> "DD002".equals(backend.last(Constants.GET_DOCUMENTARY_INFO).field("documentary_number")));
+        tap(early.findViewById(R.id.tvTopRightText));
+        assertNull(shadowOf(early).getNextStartedActivity());
     }
 
     /** "添加子订单" lists the order's records; each chosen one is added to the order, one request each. */
