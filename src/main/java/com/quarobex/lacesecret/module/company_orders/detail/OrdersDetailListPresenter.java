@@ -49,7 +49,7 @@ public class OrdersDetailListPresenter extends BasePresent<OrdersDetailListView>
 
             @Override
             public void onError(Request request, Exception e) {
-
+                super.onError(request, e);
             }
 
             @Override
