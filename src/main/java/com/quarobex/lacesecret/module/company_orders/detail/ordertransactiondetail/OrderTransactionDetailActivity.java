@@ -71,11 +71,10 @@ public class OrderTransactionDetailActivity extends QuavivioBaseActivity<OrderTr
     public static final String EXTRA_AFFAIR_NAME = "EXTRA_AFFAIR_NAME";
 
     /**
-     * These are static, so every open instance reads the ids set by the most recent initIntent
-     * call.
+     * Each instance keeps the ids read by its own initIntent call.
      */
-    static String affairId;
-    static String dataId;
+    String affairId;
+    String dataId;
 
 
     @Override
