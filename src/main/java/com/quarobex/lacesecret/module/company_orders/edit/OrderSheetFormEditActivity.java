@@ -240,8 +240,8 @@ public class OrderSheetFormEditActivity
 
     @Override
     public void showData(List<TransactionSheetForm.GroupsBean.ColumnsBean> data) {
-        // Machine columns (column_control 9) are pre-filled from the intent extras only when a
-        // machine number was passed.
+        // Machine columns (column_control 9) are pre-filled from the intent extras once, and only
+        // when a machine number was passed.
         if (machineNumber != null) {
             for (TransactionSheetForm.GroupsBean.ColumnsBean columnsBean : data) {
                 if (columnsBean.column_control == 9) {
@@ -249,6 +249,7 @@ public class OrderSheetFormEditActivity
                     columnsBean.column_unit_key = machineId;
                 }
             }
+            machineNumber = null;
         }
         // The static reference is reassigned each time data is shown, including from offVoice.
         transactionSheetFormEditActivity = this;
@@ -334,6 +335,9 @@ public class OrderSheetFormEditActivity
     private void offVoice() {
         if (AudioHelper.getInstance().isPlaying()) {
             AudioHelper.getInstance().stopPlayer();
+        }
+        if (data == null) {
+            return;
         }
         // Resets picIndex on every media item of every column, then rebuilds the adapter through
         // showData. This runs before leaving the screen and before opening the edit history.
@@ -616,6 +620,12 @@ public class OrderSheetFormEditActivity
 
     @Override
     public void onDestroy() {
+        if (uploadProgressDialog != null) {
+            uploadProgressDialog.dismiss();
+        }
+        if (transactionSheetFormEditActivity == this) {
+            transactionSheetFormEditActivity = null;
+        }
         // Clears the temporary audio and picture files made while editing, including the
         // compressed pictures.
         FileUtils.deleteAllSheetAudioFile();
