@@ -60,6 +60,7 @@ public class OrderSheetChoice extends OrderSheetSuper {
         switch (column.column_detachable) {
             case 1:
                 this.editActivity = editActivity;
+                this.ivRight.setVisibility(View.VISIBLE);
                 if (!StringUtils.isEmpty(this.column.getColumn_name_value())) {
                     if (this.column.column_control == 3) {//多选多个值显示
                         // A multi-choice value stores keys separated by commas. For example, "a,c"
@@ -89,10 +90,10 @@ public class OrderSheetChoice extends OrderSheetSuper {
                         tvValue.setText(this.column.getColumn_name_value());
                     }
                 } else {
-                    // For an empty value, the text is cleared and the hint is set only when a rule
+                    // For an empty value, the text is cleared, and the hint is set only when a rule
                     // exists.
+                    tvValue.setText("");
                     if (this.column.column_rule != null) {
-                        tvValue.setText("");
                         tvValue.setHint(this.column.column_rule.tips);
                     }
                 }
@@ -121,6 +122,7 @@ public class OrderSheetChoice extends OrderSheetSuper {
             default:
                 this.ivRight.setVisibility(View.INVISIBLE);
                 this.ivDelete.setVisibility(View.INVISIBLE);
+                this.tvValue.setOnClickListener(null);
                 if (!StringUtils.isEmpty(this.column.getColumn_name_value())) {
                     if (this.column.column_control == 3) {//多选
                         String[] select = this.column.getColumn_name_value().split(",");
