@@ -61,6 +61,7 @@ public class OrderSheetMedia extends OrderSheetSuper {
         this.position = position;
 
         if (column.column_detachable == 1) {
+            ivRight.setVisibility(View.VISIBLE);
             this.formEditActivity = formEditActivity;
             if (this.column.column_rule != null) {
                 tvValue.setHint(this.column.column_rule.tips);
