@@ -83,6 +83,7 @@ public class OrderSheetObject extends OrderSheetSuper {
 
         // Only detachable columns react to taps.
         if (column.column_detachable == 1) {
+            ivRight.setVisibility(View.VISIBLE);
 
             // Values appear in the list lines, so the single value text stays empty.
             tvValue.setText("");
@@ -119,6 +120,8 @@ public class OrderSheetObject extends OrderSheetSuper {
 
         } else {
             ivRight.setVisibility(View.INVISIBLE);
+            llyContent.setOnClickListener(null);
+            listView.setOnItemClickListener(null);
 
             tvValue.setText("");
 
