@@ -57,6 +57,7 @@ public class OrderSheetTextLong extends OrderSheetSuper {
                 }
             });
         } else {
+            contentView.setOnClickListener(null);
 
             if (this.column.column_rule != null) {
                 tvValue.setHint(this.column.column_rule.tips);
