@@ -75,6 +75,8 @@ public class OrderSheetTextNormal extends OrderSheetSuper {
                 etValue.setFocusable(false);
                 etValue.setFocusableInTouchMode(false);
             } else {
+                etValue.setFocusable(true);
+                etValue.setFocusableInTouchMode(true);
                 etValue.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -131,7 +133,7 @@ public class OrderSheetTextNormal extends OrderSheetSuper {
 
             } else {
                 tvUnit.setVisibility(View.VISIBLE);
-                tvUnit.setEnabled(false);
+                tvUnit.setEnabled(editType != 2 || this.column.getColumn_name_value().equals(""));
 
                 if (this.column.getSelectUnit() != null) {
                     tvUnit.setText(this.column.getSelectUnit().value);
