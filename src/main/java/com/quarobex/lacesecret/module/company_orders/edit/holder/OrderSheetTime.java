@@ -44,6 +44,9 @@ public class OrderSheetTime extends OrderSheetSuper {
 
         if (column.column_detachable == 1) {
 
+            tvDelete.setVisibility(View.VISIBLE);
+            ivRight.setVisibility(View.VISIBLE);
+
             String value = StringUtils.isEmpty(column.getColumn_name_value()) ? "" : column.getColumn_name_value();
             tvValue.setText(value);
 
@@ -110,11 +113,13 @@ public class OrderSheetTime extends OrderSheetSuper {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
                 if (adapter.getItem(this.position).column_name_value.length() < 1) {
-                    tvValue.setText(sdf.format(System.currentTimeMillis()));
+                    String now = sdf.format(System.currentTimeMillis());
 
-                    adapter.getItem(this.position).column_unit_key = sdf.format(System.currentTimeMillis());
+                    tvValue.setText(now);
 
-                    adapter.getItem(this.position).setColumn_name_value(sdf.format(System.currentTimeMillis()));
+                    adapter.getItem(this.position).column_unit_key = now;
+
+                    adapter.getItem(this.position).setColumn_name_value(now);
                 }
             }
 
@@ -124,6 +129,9 @@ public class OrderSheetTime extends OrderSheetSuper {
             // Read-only: delete and arrow are hidden so only the value shows.
             tvDelete.setVisibility(View.INVISIBLE);
             ivRight.setVisibility(View.INVISIBLE);
+
+            tvDelete.setOnClickListener(null);
+            tvValue.setOnClickListener(null);
 
             tvValue.setText(column.getColumn_name_value());
         }
