@@ -47,8 +47,8 @@ public class DocumentaryInputActivity extends QuavivioBaseActivity<DocumentaryIn
     TextView tvColumnName;
     Adapter adapter;
     /**
-     * Value returned on confirm. Only a tapped list entry sets it, so typed or pre-filled text is
-     * not returned by itself. It starts as "" so trim() never sees null.
+     * Last tapped list entry. Confirm returns the text in the input field instead. It starts as ""
+     * so trim() never sees null.
      */
     String documentary_number = "";
     @BindView(R.id.recyclerView)
@@ -92,7 +92,7 @@ public class DocumentaryInputActivity extends QuavivioBaseActivity<DocumentaryIn
             public void onClick() {
                 // The result is written onto the launching intent, so the original extras such as
                 // EXTRA_TITLE and EXTRA_VALUE go back to the caller with it.
-                getIntent().putExtra(EXTRA_RESULT, documentary_number.trim());
+                getIntent().putExtra(EXTRA_RESULT, etValue.getText().toString().trim());
                 setResult(RESULT_OK, getIntent());
                 finish();
             }
@@ -147,12 +147,12 @@ public class DocumentaryInputActivity extends QuavivioBaseActivity<DocumentaryIn
     @Override
     protected void initData() {
 
-        // First load uses an empty keyword.
+        // First load uses the current input text as the keyword.
         if (StringUtils.isEmpty(customized_id)) {
-            presenter.getDocumentarySimpleList("");
+            presenter.getDocumentarySimpleList(etValue.getText().toString());
 
         } else {
-            presenter.getFastInputNumSimpleList("", customized_id);
+            presenter.getFastInputNumSimpleList(etValue.getText().toString(), customized_id);
 
         }
     }

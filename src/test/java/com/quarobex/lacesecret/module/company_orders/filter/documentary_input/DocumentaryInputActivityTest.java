@@ -48,6 +48,18 @@ public class DocumentaryInputActivityTest {
         assertEquals(2, result.getIntExtra("EXTRA_REQUEST_POSITION", -1));
     }
 
+    /** A row that already holds a number gets it back when 确定 is pressed without a tap. */
+    @Test
+    public void theNumberShownIsTheOneReturned() throws Exception {
+        backend.serve(Constants.SIMPLE_DOCUMENTARY_LIST, "[\"DD001\",\"DD002\"]");
+        DocumentaryInputActivity activity = Robolectric.buildActivity(DocumentaryInputActivity.class, new Intent()
+                .putExtra(DocumentaryInputActivity.EXTRA_VALUE, "DD001")).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        settle(() -> text(list, "DD002") != null);
+        activity.findViewById(R.id.tvTopRightText).performClick();
+        assertEquals("DD001", shadowOf(activity).getResultIntent().getStringExtra(DocumentaryInputActivity.EXTRA_RESULT));
+    }
+
     /** With a customer (control 46) the numbers are those of that customer's fast inputs. */
     @Test
     public void aCustomersNumbersAreAskedForThatCustomer() throws Exception {
