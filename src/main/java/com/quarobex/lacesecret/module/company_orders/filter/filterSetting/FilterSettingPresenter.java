@@ -34,11 +34,13 @@ public class FilterSettingPresenter extends BasePresent<FilterSettingView> {
     }
 
     public void changePosition(String ids) {
-        // The reply is not read. The screen keeps the dragged order whatever the server answers.
+        // A rejected save shows the server message through the view.
         OKHttpUtils.updateScreen(ids, new MyResultCallback<BaseJson<?,?>>() {
             @Override
             public void onResponse(BaseJson<?,?> response) {
-
+                if (!response.isSuccess()) {
+                    view.toast(response.getMessage());
+                }
             }
         });
     }
