@@ -542,8 +542,10 @@ public class SelectOrderTransactionActivity extends QuavivioBaseActivity<SelectO
             if (isChoose) {
                 imageView.setVisibility(View.VISIBLE);
                 if (transactionDataSimple.is_choose) {
+                    imageView.setTag("choose");
                     imageView.setImageResource(R.mipmap.icon_choose02_2x);
                 } else {
+                    imageView.setTag("dontChoose");
                     imageView.setImageResource(R.mipmap.icon_choose01_2x);
                 }
             } else {
