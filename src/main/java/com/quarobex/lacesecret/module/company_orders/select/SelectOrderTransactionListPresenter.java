@@ -23,8 +23,8 @@ import okhttp3.Request;
 public class SelectOrderTransactionListPresenter extends BasePresent<SelectOrderTransactionListView> {
     int ac;
     /**
-     * Counts items added successfully in the current batch. It is reset to 0 only when a batch
-     * runs through all items, not after a failure.
+     * Counts items added successfully in the current batch. It is reset to 0 when a batch runs
+     * through all items or stops on a failure.
      */
     private int size = 0;
     /**
@@ -156,6 +156,7 @@ public class SelectOrderTransactionListPresenter extends BasePresent<SelectOrder
 
                     } else {
                         view.showFailed(size, response.getMessage());
+                        size = 0;
                     }
                 }
 
@@ -195,6 +196,7 @@ public class SelectOrderTransactionListPresenter extends BasePresent<SelectOrder
 
                     } else {
                         view.showFailed(size, response.getMessage());
+                        size = 0;
                     }
                 }
 
@@ -233,6 +235,7 @@ public class SelectOrderTransactionListPresenter extends BasePresent<SelectOrder
 
                     } else {
                         view.showFailed(size, response.getMessage());
+                        size = 0;
                     }
                 }
 
