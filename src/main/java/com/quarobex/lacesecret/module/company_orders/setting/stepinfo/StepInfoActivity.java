@@ -209,6 +209,7 @@ public class StepInfoActivity extends QuavivioBaseActivity<StepInfoView, StepInf
                     }
                 });
                 holder.itemView.setEnabled(true);
+                holder.itemView.setOnClickListener(null);
                 holder.setOnClickListener(R.id.tvName_iew, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -314,6 +315,7 @@ public class StepInfoActivity extends QuavivioBaseActivity<StepInfoView, StepInf
                     }
                 });
             } else {
+                holder.getConvertView().setOnClickListener(null);
                 ImageLoader.getInstance().displayImage(bean.tagImageListUrl, (ImageView) holder.getView(R.id.ivTagLogo), ImageOptionsUtils.company);
                 holder.setText(R.id.tvTagName, bean.tag_title);
             }
