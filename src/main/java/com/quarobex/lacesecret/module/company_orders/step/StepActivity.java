@@ -245,7 +245,7 @@ public class StepActivity extends QuavivioBaseActivity<StepListView, StepListPre
                             }).show();
                 }
 
-                return false;
+                return true;
             }
         });
 
@@ -376,7 +376,7 @@ public class StepActivity extends QuavivioBaseActivity<StepListView, StepListPre
                     // Clearing step_id lets showOrderDataList select the first step again once the
                     // reloaded data arrives.
                     step_id = "";
-                    presenter.refreshOrderStepList(pageNo, documentary_number, step_id);
+                    refreshDatas();
                     if (null != data) {
                         String message = data.getStringExtra("message");
                         if (StringUtils.isEmpty(message)) {
@@ -391,10 +391,10 @@ public class StepActivity extends QuavivioBaseActivity<StepListView, StepListPre
                         }
                     }
                     break;
-                // After the detail screen returns OK, the current page is reloaded for the
-                // selected step.
+                // After the detail screen returns OK, the list is reloaded from the first page
+                // for the selected step.
                 case REQUEST_TRANSACTION_EDIT:
-                    presenter.refreshOrderStepList(pageNo, documentary_number, step_id);
+                    refreshDatas();
                     break;
             }
         } else return;
