@@ -109,7 +109,7 @@ public class AddCusFromPhoneFragment extends BaseFragment implements LoaderManag
      * @param group_id 导入客户到指定客户群
      */
     public void importCustomer(String group_id) {
-        List<JsonCustomers> customerses = myAdapter.getData();
+        List<JsonCustomers> customerses = myAdapter != null ? myAdapter.getData() : new ArrayList<JsonCustomers>();
         ArrayList<JsonCustomers> selectCustomerses = new ArrayList<>();
         for (JsonCustomers customers : customerses) {
             // Only checked rows not yet imported are sent. Imported rows stay out even if checked.
@@ -349,6 +349,14 @@ public class AddCusFromPhoneFragment extends BaseFragment implements LoaderManag
     }
 
     public AddCusFromPhoneFragment() {
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
