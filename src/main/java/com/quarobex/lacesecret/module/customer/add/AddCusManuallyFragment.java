@@ -202,6 +202,9 @@ public class AddCusManuallyFragment extends BaseFragment implements View.OnClick
                             imageId = response.getValue().getId();
                             crateCustomer(customerId, phone, name, qq, email,remark,com_name,com_address);
                         } else {
+                            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                                mProgressDialog.dismiss();
+                            }
                             ToastUtil.showToastTest(response.getMessage());
                         }
                     }
@@ -409,6 +412,9 @@ public class AddCusManuallyFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroy();
         // This flag is read by showDialog, so a lookup result that arrives after destruction shows
         // no dialog.
