@@ -124,7 +124,7 @@ public class CustomerEditPresenter extends BasePresent<CustomerEditView> {
                 // The count is raised in onFinish, not in onResponse, so an upload whose response
                 // reports failure still counts toward uploadCount.
                 count++;
-                handler.sendEmptyMessage(1);
+                handler.obtainMessage(1, count, 0).sendToTarget();
             }
         });
     }
@@ -137,7 +137,7 @@ public class CustomerEditPresenter extends BasePresent<CustomerEditView> {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (uploadCount == count) {
+            if (uploadCount == msg.arg1) {
                 if (StringUtils.isEmpty(avatar)) avatar = view.getAvatarId();
                 if (StringUtils.isEmpty(card1)) card1 = view.getCard1Id();
                 if (StringUtils.isEmpty(card2)) card2 = view.getCard2Id();
