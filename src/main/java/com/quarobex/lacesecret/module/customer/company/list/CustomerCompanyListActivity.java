@@ -119,7 +119,7 @@ public class CustomerCompanyListActivity extends QuavivioBaseActivity<CustomerCo
      * Last full list from the server, including the leading id "0" entry. The search filter runs
      * over this list.
      */
-    ArrayList<CustomerResponse.CustomerCompany> value;
+    ArrayList<CustomerResponse.CustomerCompany> value = new ArrayList<>();
 
     private void changeValue() {
         ArrayList<CustomerResponse.CustomerCompany> showValue = new ArrayList<>();

@@ -1,5 +1,7 @@
 package com.quarobex.lacesecret.module.customer.company.list;
 
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -53,5 +55,16 @@ public class CustomerCompanyListActivityTest {
         CustomerResponse.CustomerCompany picked = shadowOf(activity).getResultIntent()
                 .getParcelableExtra(CustomerCompanyListActivity.EXTRA_SELECT_COMPANY);
         assertEquals("9", picked.company_id);
+    }
+
+    /** A search typed when the list did not come (the request failed) finds nothing instead of closing the app. */
+    @Test
+    public void searchWithoutAListFindsNothing() throws Exception {
+        backend.serveRaw(Constants.CUSTOMER_COMPANY_LIST, "{\"success\":false,\"code\":0,\"message\":\"服务器忙\",\"value\":null}");
+        final Activity activity = Robolectric.buildActivity(CustomerCompanyListActivity.class).setup().get();
+        settle(() -> backend.last(Constants.CUSTOMER_COMPANY_LIST) != null
+                && !((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        ((SearchView) activity.findViewById(R.id.searchView)).setText("锦华");
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }
