@@ -184,7 +184,7 @@ public class CustomerDetailMainActivity extends QuavivioBaseActivity<CustomerDet
 
     private void setCompanyToUser(CustomerResponse.CustomerCompany company) {
         // Needs detail from a completed load. With no customers, nothing is sent.
-        if (ListUtils.isEmpty(detail.customers)) {
+        if (detail == null || ListUtils.isEmpty(detail.customers)) {
             return;
         }
 
@@ -197,6 +197,10 @@ public class CustomerDetailMainActivity extends QuavivioBaseActivity<CustomerDet
     }
 
     private void copyTo(final CustomerResponse.CustomerCompany companyInfo) {
+        // Needs detail from a completed load, as setCompanyToUser does.
+        if (detail == null) {
+            return;
+        }
         // A target company is required. Id "0" is the list's no-company entry and cannot receive
         // data.
         if (companyInfo == null
@@ -217,7 +221,7 @@ public class CustomerDetailMainActivity extends QuavivioBaseActivity<CustomerDet
         AlertDialogView alertDialogView = new AlertDialogView(mInstance);
         alertDialogView.setMessage(message);
         alertDialogView.setAgainVisilily(true, true);
-        alertDialogView.setAgain("不转移期初数", "同时转移期初数(迁移到的公司的期初数【" + detail.companyInfo.begin_cumulative + "】将加上该公司的期初数【" + companyInfo.begin_cumulative + "】)");
+        alertDialogView.setAgain("不转移期初数", "同时转移期初数(迁移到的公司的期初数【" + companyInfo.begin_cumulative + "】将加上该公司的期初数【" + detail.companyInfo.begin_cumulative + "】)");
         alertDialogView.setOk(new AlertDialogView.OnClickListener() {
             @Override
             public void onClick(View v, boolean ischeck) {

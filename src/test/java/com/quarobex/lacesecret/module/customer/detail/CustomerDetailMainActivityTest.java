@@ -8,9 +8,12 @@ import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.bean.CustomerDetailResponse;
+import com.quarobex.lacesecret.module.bean.CustomerResponse;
 import com.quarobex.lacesecret.module.customer.add.CustomerEditActivity;
 import com.quarobex.lacesecret.module.customer.company.add.CustomerCompanyEditActivity;
+import com.quarobex.lacesecret.module.customer.company.list.CustomerCompanyListActivity;
 import com.quarobex.lacesecret.module.customer.rule.CustomerUserActivity;
+import com.quarobex.lacesecret.module.transaction.use.UseTestViews;
 import com.quarobex.standin.backend.BackendStandIn;
 
 import org.junit.Before;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.quarobex.lacesecret.module.customer.CustomerTestViews.row;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
@@ -99,6 +103,21 @@ public class CustomerDetailMainActivityTest {
         settle(() -> row(text(activity, "李四")).findViewById(R.id.btnRepresentative).getVisibility() == View.GONE);
         assertEquals("58", backend.last(Constants.SET_CUSTOMER_REPRESENTIATIVE).field("Customer[id]"));
         assertEquals(View.VISIBLE, row(text(activity, "张三")).findViewById(R.id.btnRepresentative).getVisibility());
+    }
+
+    /** Moving the data to a picked company shows the picked (target) company's opening balance as the target's. */
+    @Test
+    public void copyDialogShowsTheTargetsOpeningBalanceAsTheTargets() throws Exception {
+        backend.serve(Constants.CUSTOMER_INFO, DETAIL.replace("\"company_tel\"", "\"begin_cumulative\":\"100\",\"company_tel\""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerDetailMainActivity.class)
+                .putExtra(CustomerDetailMainActivity.EXTRA_COMPANY_ID, "8").putExtra("object", "1@8").putExtra("type", 0);
+        final CustomerDetailMainActivity activity = Robolectric.buildActivity(CustomerDetailMainActivity.class, intent).setup().get();
+        settle(() -> text(activity, "0571-1234") != null);
+        CustomerResponse.CustomerCompany target = new CustomerResponse.CustomerCompany("9", "锦华花边");
+        target.begin_cumulative = "200";
+        activity.onActivityResult(35, Activity.RESULT_OK, new Intent().putExtra(CustomerCompanyListActivity.EXTRA_SELECT_COMPANY, target));
+        assertNotNull(UseTestViews.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "同时转移期初数(迁移到的公司的期初数【200】将加上该公司的期初数【100】)"));
     }
 
     /** Code 6001 (no longer visible) closes the screen with the message for the caller. */
