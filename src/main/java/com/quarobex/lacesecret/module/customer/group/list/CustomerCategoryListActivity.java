@@ -171,6 +171,10 @@ public class CustomerCategoryListActivity extends QuavivioBaseActivity<CustomerG
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String dialogText = dialogEditText.getText().toString();
+                if (StringUtils.isEmpty(dialogText)) {
+                    Toast.makeText(mInstance, "请输入类名", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 presenter.editCustomerCategory(id, dialogText);
                 SoftInputUtils.hideSoftInput(mInstance, dialogEditText);
             }
