@@ -61,6 +61,7 @@ public class CustomerGroupSettingsListActivity extends QuavivioBaseActivity<Cust
      */
     int enableDragType = 3;
     CustomerWithGroupAdapter adapter;
+    ItemTouchHelper itemTouchHelper;
     /**
      * Last loaded or reordered category list. It holds categories only; their groups hang off each
      * bean as sub items.
@@ -124,13 +125,15 @@ public class CustomerGroupSettingsListActivity extends QuavivioBaseActivity<Cust
     }
 
     /**
-     * Each load rebuilds the list and then shows every category expanded.
+     * Each load rebuilds the list and then, in group mode, shows every category expanded.
      */
     @Override
     public void showFormList(ArrayList<CustomerCategoryBean> categoryBeans) {
         sourceCategorys = categoryBeans;
         refreshData();
-        adapter.expandAll();
+        if (enableDragType == 3) {
+            adapter.expandAll();
+        }
     }
 
     /**
@@ -144,8 +147,12 @@ public class CustomerGroupSettingsListActivity extends QuavivioBaseActivity<Cust
         recyclerView.setAdapter(adapter);
 
         HomeItemDragAndSwipeCallback callback = new HomeItemDragAndSwipeCallback(adapter);
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
         ItemTouchHelper helper = new ItemTouchHelper(callback);
         helper.attachToRecyclerView(recyclerView);
+        itemTouchHelper = helper;
 
         // The drag handle is the group layout in mode 3 and the category layout in mode 4. Rows of
         // the other type have no handle.
@@ -604,6 +611,10 @@ public class CustomerGroupSettingsListActivity extends QuavivioBaseActivity<Cust
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     String title = dialogEditText.getText().toString();
+                    if (StringUtils.isEmpty(title)) {
+                        Toast.makeText(mInstance, "请输入组名", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     presenter.editCustomerGoups(id, title);
                     SoftInputUtils.hideSoftInput(mInstance, dialogEditText);
                 }
@@ -641,6 +652,10 @@ public class CustomerGroupSettingsListActivity extends QuavivioBaseActivity<Cust
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     String title = dialogEditText.getText().toString();
+                    if (StringUtils.isEmpty(title)) {
+                        Toast.makeText(mInstance, "请输入类名", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     presenter.editCustomerCategory(id, title);
                     SoftInputUtils.hideSoftInput(mInstance, dialogEditText);
                 }
@@ -683,6 +698,10 @@ public class CustomerGroupSettingsListActivity extends QuavivioBaseActivity<Cust
     public void onBackPressed() {
         // Returns the adapter's current flat list, categories and any expanded groups, with
         // RESULT_OK.
+        if (adapter == null) {
+            finish();
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra("groups", new ArrayList<>(adapter.getData()));
         setResult(RESULT_OK, intent);

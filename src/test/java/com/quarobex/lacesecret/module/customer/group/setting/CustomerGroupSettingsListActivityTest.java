@@ -1,5 +1,6 @@
 package com.quarobex.lacesecret.module.customer.group.setting;
 
+import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.EditText;
 
@@ -61,5 +62,15 @@ public class CustomerGroupSettingsListActivityTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         settle(() -> backend.last(Constants.DELETE_CUSTOMER_GROUP) != null);
         assertEquals("5", backend.last(Constants.DELETE_CUSTOMER_GROUP).field("CustomerGroup[groupId]"));
+    }
+
+    /** Back when no list has come (its request failed) closes the screen. */
+    @Test
+    public void backWithoutAListCloses() throws Exception {
+        backend.serveRaw(Constants.GET_CUSTOMER_CATEGORY_GROUPS, "{\"success\":false,\"code\":0,\"message\":\"服务器忙\",\"value\":null}");
+        final CustomerGroupSettingsListActivity activity = Robolectric.buildActivity(CustomerGroupSettingsListActivity.class).setup().get();
+        settle(() -> backend.last(Constants.GET_CUSTOMER_CATEGORY_GROUPS) != null && !activity.swipeRefreshLayout.isRefreshing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
