@@ -147,6 +147,11 @@ public class CustomerGroupSettingsListActivity extends QuavivioBaseActivity<Cust
                 String name = etName.getText().toString();
                 String remark = etRemark.getText().toString();
 
+                if (StringUtils.isEmpty(name)) {
+                    Toast.makeText(mInstance, "请输入组名", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
                 M.editCustomerGoups(id, name);
                 SoftInputUtils.hideSoftInput(mInstance, etName);
 
@@ -197,6 +202,10 @@ public class CustomerGroupSettingsListActivity extends QuavivioBaseActivity<Cust
 
     @Override
     public void onBackPressed() {
+        if (adapter == null) {
+            super.onBackPressed();
+            return;
+        }
         Intent intent = new Intent();
         // Returns the current list order as "groups". The copy makes the extra a Serializable
         // ArrayList whatever list type the adapter holds; the elements must be Serializable too.
