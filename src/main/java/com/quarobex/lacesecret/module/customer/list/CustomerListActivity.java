@@ -274,12 +274,11 @@ public class CustomerListActivity extends QuavivioBaseActivity<CustomerListView,
                             // isSearch makes showList expand the tree once for the search result.
                             isSearch = true;
                             if (isNoAll()) {
-                                // In company mode the search request sends an empty screen, so the
-                                // chooser's conditions are not applied here. Contact mode below
-                                // sends screen.
-                                presenter.getCustomerList(false, forms_objects, again_type, modular, "", columns, CustomerListActivity.this);
+                                // The search request sends screen, so the chooser's conditions
+                                // are applied here as in contact mode below.
+                                presenter.getCustomerList(false, forms_objects, again_type, modular, screen, columns, CustomerListActivity.this);
                             } else {
-                                presenter.getCustomerSearch(false, modular, "", columns, CustomerListActivity.this);
+                                presenter.getCustomerSearch(false, modular, screen, columns, CustomerListActivity.this);
                             }
                         }
                         break;

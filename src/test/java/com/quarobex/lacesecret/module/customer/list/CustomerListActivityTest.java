@@ -1,5 +1,9 @@
 package com.quarobex.lacesecret.module.customer.list;
 
+import java.util.ArrayList;
+import com.quarobex.lacesecret.module.bean.ScreenColumnBean;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.content.Intent;
 import android.app.Activity;
 
 import com.quarobex.lacemi.R;
@@ -43,5 +47,25 @@ public class CustomerListActivityTest {
         ((SearchView) activity.findViewById(R.id.searchView)).setText("华美");
         settle(() -> "华美".equals(backend.last(Constants.CUSTOMER_LIST_SEARCH).field("company_name")));
         assertEquals("1", backend.last(Constants.CUSTOMER_LIST_SEARCH).field("modular"));
+    }
+
+    /** A keyword typed by company after the chooser has come back is searched with the chooser's conditions. */
+    @Test
+    public void aKeywordByCompanyKeepsTheChoosersConditions() throws Exception {
+        long now = System.nanoTime();
+        backend.serve(Constants.CUSTOMER_VERSION, "{\"version\":\"l" + now + "\",\"user_version\":\"u" + now + "\"}");
+        backend.serve(Constants.CUSTOMER_LIST_SEARCH, CUSTOMERS);
+        backend.serve(Constants.CUSTOMER_LIST, CUSTOMERS);
+        final CustomerListActivity activity = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        settle(() -> text(activity, "面料（1）") != null);
+        String screen = "{\"customer_level\":\"3\"}";
+        activity.onActivityResult(CustomerListActivity.REQUEST_CHOOSE, Activity.RESULT_OK, new Intent().putExtra("BACK_TO_STRING", screen)
+                .putParcelableArrayListExtra("BACK_TO_PRODUCT", new ArrayList<>(ScreenColumnBean.getCustomerColumns())));
+        settle(() -> screen.equals(backend.last(Constants.CUSTOMER_LIST_SEARCH).field("screen"))
+                && !((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+
+        ((SearchView) activity.findViewById(R.id.searchView)).setText("华美");
+        settle(() -> "华美".equals(backend.last(Constants.CUSTOMER_LIST_SEARCH).field("company_name")));
+        assertEquals(screen, backend.last(Constants.CUSTOMER_LIST_SEARCH).field("screen"));
     }
 }
