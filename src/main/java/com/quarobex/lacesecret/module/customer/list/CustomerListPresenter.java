@@ -64,6 +64,7 @@ public class CustomerListPresenter extends BasePresent<CustomerListView> {
                 }
                 if (refresh) {
                     saveData(baseJson.getValue());
+                    putPendingVersion();
                 }
                 // The view reports 0 for company mode and 1 for user mode. Any other value updates
                 // the data but renders nothing.
@@ -107,6 +108,7 @@ public class CustomerListPresenter extends BasePresent<CustomerListView> {
                     }
                     if (refresh) {
                         saveSearchData(baseJson.getValue());
+                        putPendingVersion();
                     }
                     if (view.showWhat() == 0) {
                         showListByCompany();
@@ -153,8 +155,9 @@ public class CustomerListPresenter extends BasePresent<CustomerListView> {
                         }
 
                         //没有更新，直接读缓存
-                        if (getData(refresh) != null) {
-                            value = getData(refresh);
+                        CustomerResponse cached = getData(refresh);
+                        if (cached.groups != null && cached.customerCompanys != null && cached.customers != null) {
+                            value = cached;
                             if (view.showWhat() == 0) {
                                 showListByCompany();
                             } else if (view.showWhat() == 1) {
@@ -203,9 +206,9 @@ public class CustomerListPresenter extends BasePresent<CustomerListView> {
 
                     }
                     // Runs after the comparison above, so that check sees the previous versions.
-                    // The new versions are stored whether or not the reload that follows succeeds.
-                    CustomerUtil.getInstance().putVersion(version);
-                    CustomerUtil.getInstance().putUserversion(user_version);
+                    // The new versions are stored once the reload that follows succeeds.
+                    pendingVersion = version;
+                    pendingUserversion = user_version;
                 } else if (responseExtraBaseJson.getCode() == 2255||responseExtraBaseJson.getCode() == 2931) {
                     Toast.makeText(activity, "无权限访问", Toast.LENGTH_SHORT).show();
                     activity.finish();
@@ -223,6 +226,17 @@ public class CustomerListPresenter extends BasePresent<CustomerListView> {
         CustomerUtil.getInstance().putGroups(toJsonStr1(value.groups));
         CustomerUtil.getInstance().putCustomerCompanys(toJsonStr3(value.customerCompanys));
         CustomerUtil.getInstance().putCustomerUsers(toJsonStr2(value.customers));
+    }
+
+    private String pendingVersion;
+    private String pendingUserversion;
+
+    private void putPendingVersion() {
+        if (pendingVersion != null) {
+            CustomerUtil.getInstance().putVersion(pendingVersion);
+            CustomerUtil.getInstance().putUserversion(pendingUserversion);
+            pendingVersion = null;
+        }
     }
 
     private void saveSearchData(CustomerResponse value) {
@@ -289,7 +303,7 @@ public class CustomerListPresenter extends BasePresent<CustomerListView> {
             group.title = customerGroup.title;
             groups.add(group);
         }
-        value.groups.clear();
+        if (value.groups != null) value.groups.clear();
         value.groups = groups;
         saveData(value);
         if (view.showWhat() == 0) {

@@ -68,4 +68,20 @@ public class CustomerListActivityTest {
         settle(() -> "华美".equals(backend.last(Constants.CUSTOMER_LIST_SEARCH).field("company_name")));
         assertEquals(screen, backend.last(Constants.CUSTOMER_LIST_SEARCH).field("screen"));
     }
+
+    /** When the load after a version change failed, the next opening loads the list again. */
+    @Test
+    public void aFailedLoadIsLoadedAgainNextTime() throws Exception {
+        long now = System.nanoTime();
+        backend.serve(Constants.CUSTOMER_VERSION, "{\"version\":\"l" + now + "\",\"user_version\":\"u" + now + "\"}");
+        backend.serveRaw(Constants.CUSTOMER_LIST_SEARCH, "{\"success\":false,\"code\":0,\"message\":\"服务器忙\",\"value\":null}");
+        backend.serve(Constants.CUSTOMER_LIST, CUSTOMERS);
+        final Activity first = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        settle(() -> backend.last(Constants.CUSTOMER_LIST_SEARCH) != null
+                && !((SwipeRefreshLayout) first.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+
+        backend.serve(Constants.CUSTOMER_LIST_SEARCH, CUSTOMERS.replace("面料", "丝绸"));
+        final Activity again = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        settle(() -> text(again, "丝绸（1）") != null);
+    }
 }
