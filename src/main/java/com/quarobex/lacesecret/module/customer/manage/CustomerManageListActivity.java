@@ -97,6 +97,7 @@ public class CustomerManageListActivity extends QuavivioBaseActivity<CustomerMan
             @Override
             public void onRefresh() {
                 // The spinner is stopped at once instead of waiting for the presenter result.
+                forceRefresh();
                 getData();
                 refreshing(false);
             }
@@ -280,6 +281,7 @@ public class CustomerManageListActivity extends QuavivioBaseActivity<CustomerMan
                 switch (position) {
                     case 0://展开所有
                         adapter.expandAll();
+                        adapter.notifyDataSetChanged();
                         break;
                     case 1://展开分组
                         // Everything is collapsed first so only what expandGroup() opens stays
