@@ -142,6 +142,7 @@ public class CustomerUserActivity extends QuavivioBaseActivity<CustomerUserView,
             }
             adapter.refreshData(customerVisibleBean.getPerUsers());
         } else {
+            this.customerVisibleBean.setPermission("1");
             tvAdd.setEnabled(false);
             rbUseOption1.setChecked(true);
             adapter.refreshData(new ArrayList<EmployeeUsersBean>());
