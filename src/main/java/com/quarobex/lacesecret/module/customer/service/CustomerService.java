@@ -128,14 +128,16 @@ public class CustomerService extends IntentService {
   }
 
   /**
-   * Stores preview and list in SPUtil. json.isSuccess() is not checked here.
+   * Stores preview and list in SPUtil when the response succeeds.
    */
   public void getPictureParams() {
     OKHttpUtils.getPictureParams(new MyResultCallback<BaseJson<PictureBean, ExtraIndex>>() {
       @Override
       public void onResponse(BaseJson<PictureBean, ExtraIndex> json) {
-        SPUtil.getInstance().putPreview(json.getValue().getPreview());
-        SPUtil.getInstance().putList(json.getValue().getList());
+        if (json.isSuccess()) {
+          SPUtil.getInstance().putPreview(json.getValue().getPreview());
+          SPUtil.getInstance().putList(json.getValue().getList());
+        }
       }
     });
   }
