@@ -24,6 +24,7 @@ import com.quavivio.library.utils.StringUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -47,6 +48,7 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
      * uploaded ones by their new URL.
      */
     private List<List<List<MediaBean>>> mediabeanListLists = new ArrayList<>();
+    private Map<MediaBean, TransactionSheetForm.GroupsBean.ColumnsBean> mediaColumns = new IdentityHashMap<>();
     /**
      * size counts uploads started and count counts upload callbacks finished; upComplete runs when
      * the two match.
@@ -299,8 +301,8 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
     }
 
     /**
-     * Field-by-field copy. Sub-columns are the same list object as in the template, not copied,
-     * and customized_id is taken from the argument.
+     * Field-by-field copy. Sub-columns are copied the same way into a new list, and customized_id
+     * is taken from the argument.
      */
     public List<TransactionSheetForm.GroupsBean.ColumnsBean> columnsBeanCopy(List<TransactionSheetForm.GroupsBean.ColumnsBean> beans, String customized_id1) {
         List<TransactionSheetForm.GroupsBean.ColumnsBean> list = new ArrayList<>();
@@ -311,7 +313,7 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
             columnsBean.column_is_require = bean.column_is_require;
             columnsBean.column_is_summary = bean.column_is_summary;
             columnsBean.column_order = bean.column_order;
-            columnsBean.columns = bean.columns;
+            columnsBean.columns = bean.columns == null ? null : columnsBeanCopy(bean.columns, customized_id1);
             columnsBean.column_title = bean.column_title;
             columnsBean.column_name = bean.column_name;
             columnsBean.column_control = bean.column_control;
@@ -501,6 +503,7 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
         this.size = 0;
         this.count = 0;
         mediabeanListLists.clear();
+        mediaColumns.clear();
         this.delete_datas = delete_datas;
         //pic
         List<Boolean> booleans = new ArrayList<>();
@@ -526,11 +529,12 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
     }
 
     /**
-     * In a row, only the first media (4) or attachment (5) column with a non-empty upload list is
-     * handled, because the return stops the scan. Remote items are bucketed now, and local items
-     * are added after their upload, so they come after the remote ones.
+     * In a row, every media (4) or attachment (5) column with a non-empty upload list is handled,
+     * and each item remembers its column. Remote items are bucketed now, and local items are added
+     * after their upload, so they come after the remote ones.
      */
     private boolean checkUpload(int parentIndex, int index, List<TransactionSheetForm.GroupsBean.ColumnsBean> columnsBeans) {
+        boolean found = false;
         for (int i = 0; i < columnsBeans.size(); i++) {
             final TransactionSheetForm.GroupsBean.ColumnsBean columnsBean = columnsBeans.get(i);
             switch (columnsBean.column_control) {
@@ -539,6 +543,7 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
                         break;
                     }
                     for (MediaBean mediaBean : columnsBean.getMediaBeanList()) {
+                        mediaColumns.put(mediaBean, columnsBean);
                         if (mediaBean.isLocal()) {
                             // Increased before the upload starts; every started upload ends in
                             // exactly one upCountAdd.
@@ -548,12 +553,14 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
                         }
                         mediabeanListLists.get(parentIndex).get(index).add(mediaBean);
                     }
-                    return true;
+                    found = true;
+                    break;
                 case 5: //附件
                     if (columnsBean.getUploadList() == null || columnsBean.getUploadList().size() <= 0) {
                         break;
                     }
                     for (MediaBean mediaBean : columnsBean.getMediaBeanList()) {
+                        mediaColumns.put(mediaBean, columnsBean);
                         if (mediaBean.isLocal()) {
                             size++;
                             uploadVoice(parentIndex, index, i, mediaBean);
@@ -561,12 +568,13 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
                         }
                         mediabeanListLists.get(parentIndex).get(index).add(mediaBean);
                     }
-                    return true;
+                    found = true;
+                    break;
 
             }
 
         }
-        return false;
+        return found;
     }
 
     private void uploadPicture(final int parentIndex, final int index, final int position, final MediaBean mediaBean) {
@@ -576,6 +584,7 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
                 if (response.isSuccess()) {
                     MediaBean mediaBean1 = new MediaBean();
                     mediaBean1.url = response.getValue().getUrl();
+                    mediaColumns.put(mediaBean1, mediaColumns.get(mediaBean));
                     mediabeanListLists.get(parentIndex).get(index).add(mediaBean1);
                 }
             }
@@ -606,7 +615,7 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
         count++;
     }
 
-    private void uploadVoice(final int parentIndex, final int index, final int position, MediaBean bean) {
+    private void uploadVoice(final int parentIndex, final int index, final int position, final MediaBean bean) {
         OKHttpUtils.commonUpload(new File(bean.url), 27, "_media", "video/mp4", new MyResultCallback<BaseJson<CommonUploadResult, ?>>() {
             @Override
             public void onResponse(BaseJson<CommonUploadResult, ?> response) {
@@ -617,6 +626,7 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
                     // becomes ".../v.mp4". Other URLs are dropped from the row.
                     if (url.contains("@")) {
                         mediaBean.url = url.substring(0, url.indexOf("@"));
+                        mediaColumns.put(mediaBean, mediaColumns.get(bean));
                         mediabeanListLists.get(parentIndex).get(index).add(mediaBean);
                     }
                 }
@@ -638,7 +648,8 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
     }
 
     /**
-     * Writes each non-empty bucket into every media or attachment column of its row, then submits.
+     * Writes the items of each non-empty bucket into the media or attachment column of its row that
+     * they belong to, then submits.
      * An add is sent when fast_input_id is empty, an update otherwise.
      */
     private void upComplete() {
@@ -654,7 +665,15 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
                 int index = lists.indexOf(beans);
                 for (TransactionSheetForm.GroupsBean.ColumnsBean bean : fastInfobean.getGroups().get(parentIndex).columnsBeanLists.get(index).columns) {
                     if (bean.column_control == 5 || bean.column_control == 4) {
-                        bean.setMediaValue(beans);
+                        List<MediaBean> columnBeans = new ArrayList<>();
+                        for (MediaBean mediaBean : beans) {
+                            if (mediaColumns.get(mediaBean) == bean) {
+                                columnBeans.add(mediaBean);
+                            }
+                        }
+                        if (!columnBeans.isEmpty()) {
+                            bean.setMediaValue(columnBeans);
+                        }
                     }
 
                 }
