@@ -627,7 +627,7 @@ public class FastInputEditTwoCopyActivity
         } else if ("purchase_price_reminder".equals(fastInfobean.price_reminder.name)) {
             fastReminder = fastInfobean.my_reminder.getPurchase_price_reminder();
         }
-        switch (fastReminder) {
+        switch (fastReminder == null ? "" : fastReminder) {
             case "1":
 
                 AlertDialogView1 alertDialogView = new AlertDialogView1(mInstance);
