@@ -24,6 +24,7 @@ import com.quavivio.library.utils.StringUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -36,6 +37,7 @@ import org.json.JSONObject;
 public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView> {
 
     private List<List<MediaBean>> mediabeanLists = new ArrayList<>();
+    private Map<MediaBean, TransactionSheetForm.GroupsBean.ColumnsBean> mediaColumns = new IdentityHashMap<>();
     private String fast_input_id, customized_id;
     private FastInfobean fastInfobean;
     private int size = 0;
@@ -395,6 +397,7 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
         this.customized_id = customized_id;
         this.fastInfobean = submitBeans;
         mediabeanLists.clear();
+        mediaColumns.clear();
         int position = 0;
         for (FastInfobean.BlockBean block : this.fastInfobean.getBlocks()) {
             List<MediaBean> mediaBeans = new ArrayList<>();
@@ -412,17 +415,19 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
     }
 
     /**
-     * Only the first column of control 4 or 5 with a non-empty upload list is handled per block,
-     * because the method returns right after it. Local media are counted and uploaded; remote ones
-     * go straight into this block's list.
+     * Every column of control 4 or 5 with a non-empty upload list is handled, and each media item
+     * remembers its column. Local media are counted and uploaded; remote ones go straight into
+     * this block's list.
      */
     private boolean checkUpload(int position, List<TransactionSheetForm.GroupsBean.ColumnsBean> columns) {
+        boolean found = false;
         for (int i = 0; i < columns.size(); i++) {
             TransactionSheetForm.GroupsBean.ColumnsBean columnsBean = columns.get(i);
             switch (columnsBean.column_control) {
                 case 4:
                     if (columnsBean.getUploadList() != null && columnsBean.getUploadList().size() > 0) {
                         for (MediaBean mediaBean : columnsBean.getMediaBeanList()) {
+                            mediaColumns.put(mediaBean, columnsBean);
                             if (mediaBean.isLocal()) {
                                 size++;
                                 uploadPicture(position, mediaBean);
@@ -430,12 +435,13 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
                                 mediabeanLists.get(position).add(mediaBean);
                             }
                         }
-                        return true;
+                        found = true;
                     }
                     break;
                 case 5:
                     if (columnsBean.getUploadList() != null && columnsBean.getUploadList().size() > 0) {
                         for (MediaBean mediaBean : columnsBean.getMediaBeanList()) {
+                            mediaColumns.put(mediaBean, columnsBean);
                             if (mediaBean.isLocal()) {
                                 size++;
                                 uploadVoice(position, mediaBean);
@@ -443,14 +449,14 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
                                 mediabeanLists.get(position).add(mediaBean);
                             }
                         }
-                        return true;
+                        found = true;
                     }
                     break;
                 default:
                     break;
             }
         }
-        return false;
+        return found;
 
     }
 
@@ -463,6 +469,7 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
                 if (result.isSuccess()) {
                     MediaBean mediaBean = new MediaBean();
                     mediaBean.url = result.getValue().getUrl();
+                    mediaColumns.put(mediaBean, mediaColumns.get(uploadUrl));
                     mediabeanLists.get(position).add(mediaBean);
 
                 }
@@ -507,6 +514,7 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
                     // without "@" adds nothing to the list.
                     if (d.contains("@")) {
                         mediaBean.url = d.substring(0, d.indexOf("@"));
+                        mediaColumns.put(mediaBean, mediaColumns.get(uploadUrl));
                         mediabeanLists.get(position).add(mediaBean);
 
                     }
@@ -532,8 +540,8 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
     }
 
     /**
-     * Writes each non-empty block list into every control 4 or 5 column of the matching block. It
-     * then adds when fast_input_id is empty and updates otherwise.
+     * Writes the media of each non-empty block list into the control 4 or 5 column of the matching
+     * block that they belong to. It then adds when fast_input_id is empty and updates otherwise.
      */
     private void upComplete() {
         for (List<MediaBean> beans : mediabeanLists) {
@@ -545,7 +553,15 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
                 if (columnsBean.column_control != 5 && columnsBean.column_control != 4) {
                     continue;
                 }
-                columnsBean.setMediaValue(beans);
+                List<MediaBean> columnBeans = new ArrayList<>();
+                for (MediaBean bean : beans) {
+                    if (mediaColumns.get(bean) == columnsBean) {
+                        columnBeans.add(bean);
+                    }
+                }
+                if (!columnBeans.isEmpty()) {
+                    columnsBean.setMediaValue(columnBeans);
+                }
             }
         }
         if (StringUtils.isEmpty(fast_input_id)) {

@@ -12,6 +12,8 @@ import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.standin.backend.BackendStandIn;
 
 import org.json.JSONObject;
+
+import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,5 +87,24 @@ public class FastInputEditTwoActivityTest {
         remark.setText("补货");
         assertEquals("补货", save(copy, backend).getJSONObject("blocks").getString("remark"));
         assertNull(backend.last(Constants.FAST_INPUT_UPDATE));
+    }
+
+    /** A block with a picture column and a video column uploads both files, each kept in its own column. */
+    @Test
+    public void pictureAndVideoColumnsKeepTheirOwnFiles() throws Exception {
+        File picture = File.createTempFile("look", ".jpg");
+        File video = File.createTempFile("clip", ".mp4");
+        backend.serve(Constants.FAST_INPUT_FORM, "{\"blocks\":[{\"block_name\":\"出货\",\"affair_id\":\"5\",\"columns\":["
+                + "{\"column_id\":\"2\",\"column_control\":4,\"column_name\":\"pics\",\"column_title\":\"图片\",\"column_name_value\":\"" + picture + "\"},"
+                + "{\"column_id\":\"3\",\"column_control\":5,\"column_name\":\"clips\",\"column_title\":\"视频\",\"column_name_value\":\"" + video + "\"}]}],"
+                + "\"other_choices\":[]}");
+        backend.serve(Constants.COMMON_UPLOAD, "{\"url\":\"http://files.example/up/f.mp4@3\"}");
+        final FastInputEditTwoActivity form = Robolectric.buildActivity(FastInputEditTwoActivity.class, new Intent()
+                .putExtra("customized_id", "7").putExtra("customized_title", "出货快录")).setup().get();
+        settle(() -> ((ListView) form.findViewById(R.id.listView)).getAdapter() != null);
+        JSONObject blocks = save(form, backend).getJSONObject("blocks");
+        long uploads = backend.requests().stream().filter(r -> Constants.COMMON_UPLOAD.endsWith(r.path)).count();
+        assertEquals(2, uploads);
+        assertEquals("f.mp4@0", blocks.getString("clips"));
     }
 }
