@@ -152,7 +152,7 @@ public class FastInputListActivity extends QuavivioBaseActivity<FastInputListVie
             @Override
             public void onClick(View view) {
                 // Stops a quick second tap from opening the edit screen twice.
-                if (isDoubleClick(bt_add_transaction)) {
+                if (fastBeans == null || isDoubleClick(bt_add_transaction)) {
                     return;
                 }
                 // The type comes from the last list response, not from the EXTRA_FAST_TYPE extra.
@@ -588,7 +588,7 @@ public class FastInputListActivity extends QuavivioBaseActivity<FastInputListVie
             holder.setText(R.id.tvInputUserName, "填写人：" + bean.getUser_realname());
 
             // The badge shows the 1-based position. Positions above 999 show a fixed "999".
-            if (p > 999) {
+            if (p >= 999) {
                 holder.setText(R.id.tvTransactionNameIcon, "999");
             } else {
                 holder.setText(R.id.tvTransactionNameIcon, "" + (p + 1));

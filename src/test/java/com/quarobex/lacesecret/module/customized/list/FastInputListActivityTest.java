@@ -1,5 +1,6 @@
 package com.quarobex.lacesecret.module.customized.list;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -70,5 +71,17 @@ public class FastInputListActivityTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         settle(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals("11", backend.last(Constants.FAST_INPUT_DELETE).field("fast_input_id"));
+    }
+
+    /** 添加 on a list whose loading failed stays on the list. */
+    @Test
+    public void addWithoutAListStays() throws Exception {
+        backend.serveRaw(Constants.FAST_INPUT_LIST, "{\"success\":false,\"code\":0,\"message\":\"服务器忙\",\"value\":null}");
+        final FastInputListActivity failed = Robolectric.buildActivity(FastInputListActivity.class, new Intent().putExtra("customized_id", "8")
+                .putExtra("customized_title", "进货快录")).setup().get();
+        settle(() -> "8".equals(backend.last(Constants.FAST_INPUT_LIST).field("customized_id"))
+                && !((SwipeRefreshLayout) failed.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        tap(failed.findViewById(R.id.bt_add_transaction));
+        assertNull(shadowOf(failed).getNextStartedActivityForResult());
     }
 }
