@@ -180,6 +180,9 @@ public class UserVisibleActivity extends BaseActivity {
                     // The customer list is requested only after this bean arrives, because
                     // initVisble filters the list by the bean's keys.
                     customerVisibleBean = response.getValue();
+                    if (customerVisibleBean == null) {
+                        customerVisibleBean = new CustomerVisibleBean();
+                    }
                     getOriginalCustomer();
                 } else {
                     toast(response.getMessage());
@@ -447,6 +450,7 @@ public class UserVisibleActivity extends BaseActivity {
                         return;
                     case 0:
                         customerAdapter.expandAll();
+                        customerAdapter.notifyDataSetChanged();
                         break;
                     case 1:
                         customerAdapter.collapseAll();

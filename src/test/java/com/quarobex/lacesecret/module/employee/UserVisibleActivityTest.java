@@ -46,4 +46,14 @@ public class UserVisibleActivityTest {
         assertNull(sent.field("objectKeys"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
+
+    /** An employee with no setting yet (the request answers no value) gets option 2, no crash. */
+    @Test
+    public void noSettingYetShowsSomeCustomers() throws Exception {
+        TestBackend.start().serve(Constants.CUSTOMER_SCREEN_LIST, "[]");
+        final Activity activity = Robolectric.buildActivity(UserVisibleActivity.class,
+                new Intent().putExtra("employeeId", "5")).setup().get();
+        settle(() -> ((RadioButton) activity.findViewById(R.id.rbUseOption2)).isChecked());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_appoint).getVisibility());
+    }
 }
