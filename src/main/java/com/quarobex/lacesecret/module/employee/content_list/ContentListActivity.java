@@ -128,15 +128,14 @@ public class ContentListActivity extends QuavivioBaseActivity<ContentListView, C
             holder.setText(R.id.textview_things, contentBeanGroup.group_title);
             holder.setText(R.id.nb_textview_things, "共计" + Num + "个");
 
-            // Groups with items start expanded and empty groups start collapsed. The show flag is
-            // stored on the bean, so the header click toggles from the current state.
-            if (!ListUtils.isEmpty(contentBeanGroup.items)) {
+            // Groups with items start expanded and empty groups start collapsed, set when the list
+            // is shown. The show flag is stored on the bean, so the header click toggles from the
+            // current state.
+            if (contentBeanGroup.show) {
                 Log.d("item", "convert: " + contentBeanGroup.group_title);
-                contentBeanGroup.show = true;
                 holder.setBackgroundRes(R.id.view_things1, R.mipmap.icon_arrow_up);
                 sonRecyclerView.setVisibility(View.VISIBLE);
             } else {
-                contentBeanGroup.show = false;
                 holder.setBackgroundRes(R.id.view_things1, R.mipmap.icon_arrow_down);
                 sonRecyclerView.setVisibility(View.GONE);
             }
@@ -247,6 +246,9 @@ public class ContentListActivity extends QuavivioBaseActivity<ContentListView, C
         this.companyTransactionList = beanOaGroups;
         list = new ArrayList<>();
         list.addAll(0, beanOaGroups);
+        for (ContentValue.ContentBeanGroup group : list) {
+            group.show = !ListUtils.isEmpty(group.items);
+        }
 
         adapter = new Adapter(ContentListActivity.this, R.layout.item_content_list, list);
         recyclerView.setLayoutManager(new LinearLayoutManagerWithScrollTop(mInstance));
