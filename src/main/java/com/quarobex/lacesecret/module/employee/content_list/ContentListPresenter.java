@@ -79,6 +79,12 @@ public class ContentListPresenter extends BasePresent<ContentListView> {
             }
 
             @Override
+            public void onError(Request request, Exception e) {
+                updateListenner.callback(false);
+                ToastUtil.showToastTest(e.getMessage());
+            }
+
+            @Override
             public void onFinish() {
                 view.hideAddOrRemoveProgress();
             }
