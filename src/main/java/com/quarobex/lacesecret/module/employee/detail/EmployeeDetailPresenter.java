@@ -44,11 +44,14 @@ public class EmployeeDetailPresenter extends BasePresent<EmployeeDetailView> {
      */
     public void setUserState(final String employeeId,String state){
         OKHttpUtils.setUserState(employeeId, state,new MyResultCallback<BaseJson<EmployeeDetailModel, ?>>() {
+            private boolean reloading;
+
             @Override
             public void onResponse(BaseJson<EmployeeDetailModel, ?> response) {
                 if(response.isSuccess()){
                     // On success the detail is fetched again, so the buttons and tips show the new
                     // status.
+                    reloading = true;
                     getEmployeeDetail(employeeId);
                 }else{
                     view.toast(response.getMessage());
@@ -63,7 +66,9 @@ public class EmployeeDetailPresenter extends BasePresent<EmployeeDetailView> {
 
             @Override
             public void onFinish() {
-                view.hideProgress();
+                if(!reloading){
+                    view.hideProgress();
+                }
             }
         });
     }
