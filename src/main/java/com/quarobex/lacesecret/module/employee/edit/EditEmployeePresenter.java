@@ -32,11 +32,19 @@ public class EditEmployeePresenter extends BasePresent<EditEmployeeView>
         view.showProgress();
         OKHttpUtils.commonUpload(new File(path), 25, "_image", new MyResultCallback<BaseJson<CommonUploadResult, ?>>()
         {
-            // The progress shown above is hidden by the follow-up request's own onFinish.
+            // The progress shown above is hidden by the follow-up request's own onFinish, or here
+            // when the upload itself fails.
             @Override
             public void onFinish()
             {
 
+            }
+
+            @Override
+            public void onError(Request request, Exception e)
+            {
+                super.onError(request, e);
+                view.hideProgress();
             }
 
             @Override
@@ -61,6 +69,7 @@ public class EditEmployeePresenter extends BasePresent<EditEmployeeView>
                 }
                 else
                 {
+                    view.hideProgress();
                     ToastUtil.showToastTest(json.getMessage());
                 }
             }
