@@ -167,6 +167,9 @@ public class EmployeeListActivity extends QuavivioBaseActivity<EmployeeListView,
      * every user with a non-null name stays.
      */
     private void searchData(String text, List<EmployeeBean.DepartmentsBean> departmentsBeans) {
+        if (departmentsBeans == null) {
+            return;
+        }
         List<EmployeeBean.DepartmentsBean> departments = new ArrayList<>();
         for (EmployeeBean.DepartmentsBean departmentsBean : departmentsBeans) {
             EmployeeBean.DepartmentsBean departmentsBean1 = new EmployeeBean.DepartmentsBean();

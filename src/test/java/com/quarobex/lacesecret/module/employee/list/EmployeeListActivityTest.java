@@ -2,7 +2,9 @@ package com.quarobex.lacesecret.module.employee.list;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quarobex.lacemi.R;
@@ -24,6 +26,7 @@ import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.tap;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +66,16 @@ public class EmployeeListActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(EmployeeDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5", next.getStringExtra(EmployeeDetailActivity.EXTRA_EMPLOYEE_ID));
+    }
+
+    /** After a list load the server refuses, typing a name in the search keeps the screen open. */
+    @Test
+    public void searchAfterARefusedLoadKeepsTheScreen() throws Exception {
+        backend.serveRaw(Constants.GET_EMPLOYEE_LIST, "{\"success\":false,\"code\":0,\"message\":\"服务器繁忙\",\"value\":null}");
+        final Activity activity = Robolectric.buildActivity(EmployeeListActivity.class).setup().get();
+        final SwipeRefreshLayout loading = activity.findViewById(R.id.swipeRefreshLayout);
+        settle(() -> backend.last(Constants.GET_EMPLOYEE_LIST) != null && !loading.isRefreshing());
+        ((EditText) activity.findViewById(R.id.etSearchView)).setText("张");
+        assertFalse(activity.isFinishing());
     }
 }
