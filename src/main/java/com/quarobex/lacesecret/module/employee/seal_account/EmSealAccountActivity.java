@@ -231,7 +231,10 @@ public class EmSealAccountActivity extends QuavivioBaseActivity<EmSealAccountVie
             case REQUEST_ADD_SPECIAL:
                 // The list is rebuilt from scratch. Unchecked users in the result drop out, and
                 // the order follows the picker's list. The picker returns its list under
-                // "BACK_VALUE".
+                // "BACK_VALUE". A loaded account without special entries takes the adapter's list.
+                if (sealAccount.special == null) {
+                    sealAccount.special = adapter.getDatas();
+                }
                 sealAccount.special.clear();
                 List<EmployeeUsersBean> backUser = data.getParcelableArrayListExtra("BACK_VALUE");
                 for (EmployeeUsersBean emBean : backUser) {
@@ -278,9 +281,11 @@ public class EmSealAccountActivity extends QuavivioBaseActivity<EmSealAccountVie
 
     private void initAdapter() {
         tv_allAccountTime.setText(sealAccount.unified);
-        for (SealAccount.Special special : sealAccount.special) {
-            // Every loaded entry is marked present so that convert shows it.
-            special.isExist = true;
+        if (sealAccount.special != null) {
+            for (SealAccount.Special special : sealAccount.special) {
+                // Every loaded entry is marked present so that convert shows it.
+                special.isExist = true;
+            }
         }
         if (sealAccount.special != null) {
             // The adapter shares this list with sealAccount. Removing a row or rebuilding the list
