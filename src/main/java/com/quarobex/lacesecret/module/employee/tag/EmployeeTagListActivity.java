@@ -119,8 +119,8 @@ public class EmployeeTagListActivity extends QuavivioBaseActivity<EmployeeTagLis
             // A fresh list is handed to the adapter, so res itself is not kept by it.
             adapter.setNewData(new ArrayList<MultiItemEntity>(res));
         }
-        // Runs even when searchSources is null, collapsing whatever is currently shown.
-        setExpand(); // 展开第一个
+        // Runs whenever an adapter exists, collapsing whatever is currently shown.
+        if (adapter != null) setExpand(); // 展开第一个
     }
 
     /**
