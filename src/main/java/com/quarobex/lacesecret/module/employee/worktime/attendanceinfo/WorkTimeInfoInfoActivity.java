@@ -127,6 +127,7 @@ public class WorkTimeInfoInfoActivity extends QuavivioBaseActivity<WorkTimeInfoV
         btSave.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
+                if (value == null) return;
                 // The name is read from the EditText only here at save time. Typing alone never
                 // updates the bean.
                 value.attendance_name = edNoSet.getText().toString();
@@ -154,6 +155,7 @@ public class WorkTimeInfoInfoActivity extends QuavivioBaseActivity<WorkTimeInfoV
         llyWorkTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (value == null) return;
                 Intent intent = new Intent(mInstance, TimeChooseActivity.class);
                 intent.putExtra("value", value.attendance_time);
                 // Day code 0 means the general work time; 1 to 7 are Monday to Sunday. The picker
@@ -166,6 +168,7 @@ public class WorkTimeInfoInfoActivity extends QuavivioBaseActivity<WorkTimeInfoV
         llyWorkTime1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (value == null) return;
                 // A day cannot be picked until the general work time exists. The check is for null
                 // only, so an empty attendance_time still lets this through.
                 if (value.attendance_time == null) {
@@ -181,6 +184,7 @@ public class WorkTimeInfoInfoActivity extends QuavivioBaseActivity<WorkTimeInfoV
         llyWorkTime2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (value == null) return;
                 if (value.attendance_time == null) {
                     toast("请先设置工作时间！");
                     return;
@@ -194,6 +198,7 @@ public class WorkTimeInfoInfoActivity extends QuavivioBaseActivity<WorkTimeInfoV
         llyWorkTime3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (value == null) return;
                 if (value.attendance_time == null) {
                     toast("请先设置工作时间！");
                     return;
@@ -207,6 +212,7 @@ public class WorkTimeInfoInfoActivity extends QuavivioBaseActivity<WorkTimeInfoV
         llyWorkTime4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (value == null) return;
                 if (value.attendance_time == null) {
                     toast("请先设置工作时间！");
                     return;
@@ -220,6 +226,7 @@ public class WorkTimeInfoInfoActivity extends QuavivioBaseActivity<WorkTimeInfoV
         llyWorkTime5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (value == null) return;
                 if (value.attendance_time == null) {
                     toast("请先设置工作时间！");
                     return;
@@ -233,6 +240,7 @@ public class WorkTimeInfoInfoActivity extends QuavivioBaseActivity<WorkTimeInfoV
         llyWorkTime6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (value == null) return;
                 if (value.attendance_time == null) {
                     toast("请先设置工作时间！");
                     return;
@@ -246,6 +254,7 @@ public class WorkTimeInfoInfoActivity extends QuavivioBaseActivity<WorkTimeInfoV
         llyWorkTime7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (value == null) return;
                 if (value.attendance_time == null) {
                     toast("请先设置工作时间！");
                     return;
@@ -259,6 +268,7 @@ public class WorkTimeInfoInfoActivity extends QuavivioBaseActivity<WorkTimeInfoV
         ll_layout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (value == null) return;
                 if (value.attendance_time == null) {
                     toast("请先设置工作时间！");
                     return;
@@ -287,6 +297,7 @@ public class WorkTimeInfoInfoActivity extends QuavivioBaseActivity<WorkTimeInfoV
         ll_layout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (value == null) return;
                 if (value.attendance_time == null) {
                     toast("请先设置工作时间！");
                     return;
@@ -306,6 +317,7 @@ public class WorkTimeInfoInfoActivity extends QuavivioBaseActivity<WorkTimeInfoV
         ll_layout3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (value == null) return;
                 if (value.attendance_time == null) {
                     toast("请先设置工作时间！");
                     return;
@@ -325,6 +337,7 @@ public class WorkTimeInfoInfoActivity extends QuavivioBaseActivity<WorkTimeInfoV
         ll_layout4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (value == null) return;
                 if (value.attendance_time == null) {
                     toast("请先设置工作时间！");
                     return;
@@ -344,6 +357,7 @@ public class WorkTimeInfoInfoActivity extends QuavivioBaseActivity<WorkTimeInfoV
         ll_layout5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (value == null) return;
                 if (value.attendance_time == null) {
                     toast("请先设置工作时间！");
                     return;
@@ -363,6 +377,7 @@ public class WorkTimeInfoInfoActivity extends QuavivioBaseActivity<WorkTimeInfoV
         ll_layout6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (value == null) return;
                 if (value.attendance_time == null) {
                     toast("请先设置工作时间！");
                     return;
@@ -382,6 +397,7 @@ public class WorkTimeInfoInfoActivity extends QuavivioBaseActivity<WorkTimeInfoV
         ll_layout7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (value == null) return;
                 if (value.attendance_time == null) {
                     toast("请先设置工作时间！");
                     return;
