@@ -114,6 +114,12 @@ public class ForgetPwdActivity extends ToolBarActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreateCustomToolBar(Toolbar toolbar) {
         super.onCreateCustomToolBar(toolbar);
         getLayoutInflater().inflate(R.layout.toolbar_center_title, toolbar);
@@ -320,8 +326,10 @@ public class ForgetPwdActivity extends ToolBarActivity implements View.OnClickLi
                 // On success, only the countdown for the channel that was used starts.
                 if (code == 1) {
                     if (isMsg) {
+                        handler.removeMessages(1);
                         handler.sendEmptyMessage(1);
                     } else {
+                        handler.removeMessages(3);
                         handler.sendEmptyMessage(3);
                     }
                 } else {
