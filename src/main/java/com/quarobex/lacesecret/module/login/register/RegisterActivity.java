@@ -47,7 +47,7 @@ public class RegisterActivity extends ToolBarActivity {
         getLayoutInflater().inflate(R.layout.toolbar_center_title, toolbar);
         TextView title = (TextView) toolbar.findViewById(R.id.title);
         title.setText(getTitle());
-        // Toolbar back moves through currentIndex rather than the fragment back stack. Step 1 or
+        // Toolbar back updates currentIndex and pops the fragment back stack. Step 1 or
         // below closes the screen.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,10 +63,10 @@ public class RegisterActivity extends ToolBarActivity {
                     } else {
                         currentIndex -= 1;
                     }
-                    changeSelect(currentIndex, user);
+                    getSupportFragmentManager().popBackStack();
                 }else {
                     currentIndex -= 1;
-                    changeSelect(currentIndex, user);
+                    getSupportFragmentManager().popBackStack();
                 }
             }
         });
