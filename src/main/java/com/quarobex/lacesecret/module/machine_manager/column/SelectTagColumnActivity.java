@@ -230,7 +230,7 @@ public class SelectTagColumnActivity extends QuavivioBaseActivity<SelectColumnVi
         protected void convert(ViewHolder holder, ColumnModel tagModel, int position) {
             // Only in partial mode are cells clickable and colored; otherwise just the title is
             // set.
-            if (!isCheckAll) {
+            if (Boolean.FALSE.equals(isCheckAll)) {
                 holder.setOnClickListener(R.id.tvColumn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

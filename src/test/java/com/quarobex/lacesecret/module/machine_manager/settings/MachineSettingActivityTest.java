@@ -101,4 +101,19 @@ public class MachineSettingActivityTest {
         assertEquals("2", saved.field("produced_affair_summary_permission"));
         assertEquals(",3,4,5", saved.field("produced_affair_summary"));
     }
+
+    /** Settings whose summary permission was never set: the column page opens and lists the columns. */
+    @Test
+    public void columnsOpenBeforeAPermissionIsSet() throws Exception {
+        backend.serve(Constants.GET_MACHINE_SETTINGS_INFO, "{\"produced_affair_id\":\"9\",\"produced_affair_name\":\"生产单\","
+                + "\"summarys\":[{\"column_id\":\"3\",\"column_title\":\"花型\",\"selected\":\"0\"}],\"users\":[],\"tags\":[]}");
+        final MachineSettingActivity settings = Robolectric.buildActivity(MachineSettingActivity.class, fromTheList("1")).setup().get();
+        settle(() -> "生产单".equals(settings.tvChangeTransactionName.getText().toString()));
+        ShadowDialog.getLatestDialog().dismiss();
+        settings.llyabstract.performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        final SelectTagColumnActivity columns = Robolectric.buildActivity(SelectTagColumnActivity.class, pick).setup().get();
+        final RecyclerView grid = columns.findViewById(R.id.recyclerView);
+        settle(() -> text(grid, "花型") != null);
+    }
 }
