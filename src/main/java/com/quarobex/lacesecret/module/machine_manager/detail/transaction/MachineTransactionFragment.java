@@ -48,9 +48,14 @@ public class MachineTransactionFragment extends BaseFragment {
         bean.machine_name = machineName;
         bundle.putParcelable(SuperTransactionActivity.EXTRA_FILTER_BEAN, bean);
         superTransactionFragment.setArguments(bundle);
-        // The child is added into R.id.llyContent each time initView runs. add does not replace a
-        // fragment already in that container.
-        getChildFragmentManager().beginTransaction().add(R.id.llyContent, superTransactionFragment).commit();
+        // The child is added into R.id.llyContent unless a restored one is already in that
+        // container, in which case the restored one is used.
+        Object restored = getChildFragmentManager().findFragmentById(R.id.llyContent);
+        if (restored instanceof SuperTransactionFragment) {
+            superTransactionFragment = (SuperTransactionFragment) restored;
+        } else {
+            getChildFragmentManager().beginTransaction().add(R.id.llyContent, superTransactionFragment).commit();
+        }
 
         llyAdd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +70,7 @@ public class MachineTransactionFragment extends BaseFragment {
         llyFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isDoubleClick(llyAdd)) {
+                if (isDoubleClick(llyFilter)) {
                     return;
                 }
                 superTransactionFragment.showFilterPage(false);
