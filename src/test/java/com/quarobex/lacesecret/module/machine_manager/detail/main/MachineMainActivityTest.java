@@ -161,4 +161,12 @@ public class MachineMainActivityTest {
         assertEquals(FavoriteTransactionActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("3", add.getStringExtra("machine_id"));
     }
+
+    /** The waiting list asks for its first page as page 1, as its refresh does, so the next one is page 2. */
+    @Test
+    public void waitingListStartsAtPageOne() throws Exception {
+        Robolectric.buildActivity(SuperTransactionActivity.class, new Intent().putExtra("EXTRA_MACHINE_ID", "3")).setup();
+        settle(() -> backend.last(Constants.GET_TRANSACTION_AFFAIR_LIST) != null);
+        assertEquals("1", backend.last(Constants.GET_TRANSACTION_AFFAIR_LIST).field("page"));
+    }
 }

@@ -217,13 +217,14 @@ public class SuperTransactionActivity extends QuavivioBaseActivity<SuperTransact
     }
 
     /**
-     * Requests page 0 while pageNo keeps its default of 0. Because pageNo is not 1,
-     * showTransactionDataList appends this result, and the next load-more asks for page 1.
+     * Requests page 1, as refreshData does, so showTransactionDataList replaces the list with
+     * this result, and the next load-more asks for page 2.
      */
     @Override
     protected void initData() {
         isLast = false;
-        presenter.refreshTransactionDataList(0, machineId);
+        pageNo = 1;
+        presenter.refreshTransactionDataList(pageNo, machineId);
     }
 
     @Override
