@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,6 +45,11 @@ public class EditMachineActivity extends QuavivioBaseActivity<EditMachineView, E
 
     HeaderAndFooterWrapper headerAndFooterWrapper;
     Adapter adapter;
+    /**
+     * Rows awaiting a delete reply, keyed by the number sent with the request.
+     */
+    private final SparseArray<MachineModelBean> pendingDeletes = new SparseArray<>();
+    private int deleteSeq;
     MachineResponse.MachineListBean machine;
     AlertDialog editDialog;
     EditText dialogEditText;
@@ -239,9 +245,16 @@ public class EditMachineActivity extends QuavivioBaseActivity<EditMachineView, E
 
     @Override
     public void deleteSuccess(int position) {
-        // The position is the adapter index captured when the row was bound.
+        // The position is the key sent with the request; the row is looked up again by it.
+        MachineModelBean machineModelBean = pendingDeletes.get(position);
+        pendingDeletes.remove(position);
+        position = adapter.getDatas().indexOf(machineModelBean);
+        if (position < 0) {
+            return;
+        }
         adapter.getDatas().remove(position);
         adapter.notifyItemRemoved(position);
+        headerAndFooterWrapper.notifyDataSetChanged();
     }
 
     @Override
@@ -269,7 +282,8 @@ public class EditMachineActivity extends QuavivioBaseActivity<EditMachineView, E
             holder.setOnClickListener(R.id.tvDelete, new OnMultiClickListener() {
                 @Override
                 public void onMultiClick(View v) {
-                    presenter.delete(machineModelBean.model_id, position);
+                    pendingDeletes.put(++deleteSeq, machineModelBean);
+                    presenter.delete(machineModelBean.model_id, deleteSeq);
                 }
             });
         }
