@@ -34,6 +34,7 @@ public class MachineSettingsListActivity extends QuavivioBaseActivity<MachineSet
     public static final String EXTRA_REPORT_DETAIL = "EXTRA_REPORT_DETAIL";
     private static final int REQUEST_SETTING = 0x11;
     Adapter adapter;
+    ItemTouchHelper touchHelper;
     /**
      * Recorded at drag start so onItemDragEnd can tell a drop back onto the same slot from a real
      * move.
@@ -68,8 +69,12 @@ public class MachineSettingsListActivity extends QuavivioBaseActivity<MachineSet
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter);
+        if (touchHelper != null) {
+            touchHelper.attachToRecyclerView(null);
+        }
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
+        touchHelper = itemTouchHelper;
         // Only the llyColumn view starts a drag, and the true flag makes a long press on it begin
         // one.
         adapter.enableDragItem(itemTouchHelper, com.quarobex.lacemi.R.id.llyColumn, true);
@@ -134,6 +139,10 @@ public class MachineSettingsListActivity extends QuavivioBaseActivity<MachineSet
 
     @Override
     public void onBackPressed() {
+        if (adapter == null) {
+            super.onBackPressed();
+            return;
+        }
         // Back always returns RESULT_OK with the current order under "groups". It is wrapped in a
         // new ArrayList so putExtra takes it as Serializable.
         Intent data = new Intent();
