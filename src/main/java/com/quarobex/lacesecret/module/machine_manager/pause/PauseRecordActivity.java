@@ -331,8 +331,8 @@ public class PauseRecordActivity extends QuavivioBaseActivity<PauseRecordView, P
         protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final TransactionDataSimple transactionDataSimple, int position) {
             holder.setVisible(R.id.tvMachineM,false);
             holder.setText(R.id.tvTransactionName, transactionDataSimple.affair_name);
-            // Shows the 1-based row number. Positions above 999 show "999".
-            if (position>999) {
+            // Shows the 1-based row number. Row numbers above 999 show "999".
+            if (position>=999) {
                 holder.setText(R.id.tvTransactionNameCount, "999");
             } else {
                 holder.setText(R.id.tvTransactionNameCount, (position + 1) + "");
@@ -421,6 +421,8 @@ public class PauseRecordActivity extends QuavivioBaseActivity<PauseRecordView, P
                 } else {
                     holder.setVisible(R.id.red_dividing, true);
                 }
+            } else {
+                holder.setVisible(R.id.red_dividing, false);
             }
         }
 
