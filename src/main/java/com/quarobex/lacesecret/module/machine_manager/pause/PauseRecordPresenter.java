@@ -69,7 +69,9 @@ public class PauseRecordPresenter extends BasePresent<PauseRecordView> {
                         view.showTransactionDataList(response.getValue(), response.getExtra().rule.role_id);
                     }
 
-                    view.showRule(response.getExtra().rule);
+                    if (response.getExtra() != null) {
+                        view.showRule(response.getExtra().rule);
+                    }
                 } else {
                     ToastUtil.showToastTest(response.getMessage());
                 }
