@@ -18,7 +18,11 @@ public class ReasonEditPresenter extends BasePresent<ReasonEditView> {
 
             @Override
             public void onResponse(BaseJson<PauseReasonBean, ?> response) {
-                view.showInfo(response.getValue());
+                if (response.isSuccess()) {
+                    view.showInfo(response.getValue());
+                } else {
+                    view.toast(response.getMessage());
+                }
             }
 
             @Override
