@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.View;
 
 import com.quarobex.lacemi.R;
@@ -43,6 +44,11 @@ public class PauseReasonActivity extends QuavivioBaseActivity<PauseReasonView, P
      */
     private final int REQUEST_ADD = 1;
     private final int REQUEST_EDIT = 2;
+    /**
+     * Rows awaiting a delete reply, keyed by the number sent with the request.
+     */
+    private final SparseArray<PauseReason> pendingDeletes = new SparseArray<>();
+    private int deleteSeq;
     /**
      * The page last requested. showValue reads it, so 1 means replace the list and anything higher
      * means append.
@@ -137,9 +143,10 @@ public class PauseReasonActivity extends QuavivioBaseActivity<PauseReasonView, P
             holder.setOnClickListener(R.id.tvOrderDelete, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The row index goes with the request so deleteOk can drop that row once the
+                    // A key goes with the request so deleteOk can find that row once the
                     // server answers.
-                    presenter.delete(pauseReason.stop_reason_id, position);
+                    pendingDeletes.put(++deleteSeq, pauseReason);
+                    presenter.delete(pauseReason.stop_reason_id, deleteSeq);
                 }
             });
             holder.getConvertView().setOnClickListener(new View.OnClickListener() {
@@ -185,9 +192,15 @@ public class PauseReasonActivity extends QuavivioBaseActivity<PauseReasonView, P
      */
     @Override
     public void deleteOk(int position) {
+        PauseReason pauseReason = pendingDeletes.get(position);
+        pendingDeletes.remove(position);
+        position = adapter.getDatas().indexOf(pauseReason);
+        if (position < 0) {
+            return;
+        }
         adapter.getDatas().remove(position);
         adapter.notifyItemRemoved(position);
-        adapter.notifyItemRangeChanged(position, adapter.getItemCount() - 1);
+        adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
     }
 
     @Override
