@@ -19,7 +19,11 @@ public class RuleEditPresenter extends BasePresent<RuleEditView> {
             public void onResponse(BaseJson<PauseReasonBean, ?> response) {
                 // The value goes to showInfo as is; showInfo substitutes an empty list for missing
                 // users.
-                view.showInfo(response.getValue());
+                if(response.isSuccess()){
+                    view.showInfo(response.getValue());
+                } else {
+                    view.toast(response.getMessage());
+                }
             }
 
             @Override
