@@ -39,6 +39,8 @@ public class PauseRuleActivity extends QuavivioBaseActivity<PauseRuleView, Pause
     @BindView(R.id.searchView)
     SearchView searchView;
     Adapter adapter;
+    // Full list from the last load; the search filters from this list.
+    private List<PauseReason> allData = new ArrayList<>();
 
     /**
      * These request codes tell onActivityResult which child screen is returning.
@@ -84,12 +86,11 @@ public class PauseRuleActivity extends QuavivioBaseActivity<PauseRuleView, Pause
         searchView.setOnTextChangeListener(new SearchView.OnTextChangeListener() {
             @Override
             public void onChange(String keyword) {
-                // Filters the currently shown list by machine number
+                // Filters the full loaded list by machine number
                 List<PauseReason> data = new ArrayList<>();
-                // Filtering starts from the adapter's current rows. A longer keyword narrows them
-                // further, and rows dropped earlier come back only through onClear or a refresh.
-                if (adapter.getDatas() != null) {
-                    for (PauseReason dataBean : adapter.getDatas()) {
+                // Filtering starts from the full loaded list, so a shorter keyword brings rows back.
+                if (allData != null) {
+                    for (PauseReason dataBean : allData) {
                         if (dataBean.machine_number.contains(keyword)) {
                             data.add(dataBean);
                         }
@@ -116,9 +117,11 @@ public class PauseRuleActivity extends QuavivioBaseActivity<PauseRuleView, Pause
         // A null value empties the list and shows the "all loaded" toast. A non-null list, even an
         // empty one, replaces the rows.
         if (result == null) {
+            allData.clear();
             adapter.clearData();
             toast("已全部加载完毕");
         } else {
+            allData = new ArrayList<>(result);
             adapter.refreshData(result);
         }
     }
@@ -127,9 +130,9 @@ public class PauseRuleActivity extends QuavivioBaseActivity<PauseRuleView, Pause
     public void deleteOk(int position) {
         // The row leaves the backing list before the notify calls. The range change rebinds the
         // later rows, so their click listeners pick up their new positions.
-        adapter.getDatas().remove(position);
+        allData.remove(adapter.getDatas().remove(position));
         adapter.notifyItemRemoved(position);
-        adapter.notifyItemRangeChanged(position, adapter.getItemCount() - 1);
+        adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
     }
 
     @Override
@@ -150,7 +153,10 @@ public class PauseRuleActivity extends QuavivioBaseActivity<PauseRuleView, Pause
                 PauseReason bean = data.getParcelableExtra("pauseReasonBean");
                 if (bean != null) {
                     Log.d("onActivityResult", "onActivityResult:aa " + bean.permission + bean.stop_reason_name);
-                    adapter.getDatas().remove(position);
+                    int fullIndex = allData.indexOf(adapter.getDatas().remove(position));
+                    if (fullIndex >= 0) {
+                        allData.set(fullIndex, bean);
+                    }
                     adapter.getDatas().add(position, bean);
                     adapter.notifyItemChanged(position);
                 }

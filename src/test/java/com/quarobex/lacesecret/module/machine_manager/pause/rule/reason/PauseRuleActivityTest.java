@@ -56,4 +56,19 @@ public class PauseRuleActivityTest {
         shadowOf(activity).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         settle(() -> "1".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_user_count)).getText().toString()));
     }
+
+    /** Shortening the search word brings back the machines it matches again. */
+    @Test
+    public void aShorterSearchWordShowsMoreMachines() throws Exception {
+        TestBackend.start().serve(Constants.PAUSE_RULE, "[{\"machine_id\":\"3\",\"machine_number\":\"12号机台\"},"
+                + "{\"machine_id\":\"4\",\"machine_number\":\"13号机台\"}]");
+        PauseRuleActivity activity = Robolectric.buildActivity(PauseRuleActivity.class).setup().get();
+        final RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        settle(() -> rows.getChildCount() == 2);
+        EditText search = activity.findViewById(R.id.etSearchView);
+        search.setText("12");
+        assertEquals(1, rows.getAdapter().getItemCount());
+        search.setText("1");
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
 }
