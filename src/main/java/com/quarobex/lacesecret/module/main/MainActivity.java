@@ -111,7 +111,8 @@ public class MainActivity extends MvpActivity<MainView, MainPresenter> implement
         // then. In that case the jump is skipped.
         if (isFromNotice && null != adapter) {
             transactionFragment.init();
-            tabView.setSelectedTab(1, true);
+            if (tabView_a.getVisibility() == View.VISIBLE) tabView_a.setSelectedTab(1, true);
+            else tabView.setSelectedTab(1, true);
             isFromNotice = false;
         }
     }

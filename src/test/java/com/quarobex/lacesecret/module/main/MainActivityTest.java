@@ -1,6 +1,7 @@
 package com.quarobex.lacesecret.module.main;
 
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.view.View;
 
@@ -51,6 +52,17 @@ public class MainActivityTest {
         main.tabView_a.setSelectedTab(3, true);
         assertEquals(3, main.vpMain.getCurrentItem());
         MainScreen.settle();
+    }
+
+    /** Opened again from a notice with four tabs, the transactions page and its tab come up. */
+    @Test
+    public void aNoticeOpensTransactionsInFourTabs() throws Exception {
+        MainActivity main = MainScreen.open(backend, "{\"edition\":\"1\",\"fastInput\":\"1\"}");
+        main.onNewIntent(new Intent(main, MainActivity.class).putExtra("isFromNotice", true));
+        main.onResume();
+        MainScreen.settle();
+        assertEquals(1, main.vpMain.getCurrentItem());
+        assertEquals(1, main.tabView_a.getSelectedTabIndex());
     }
 
     /** Any other setting gets the three-tab layout, with personal third. */
