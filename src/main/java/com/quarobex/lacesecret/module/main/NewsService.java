@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.quarobex.lacesecret.module.bean.MessageBean;
 import com.quarobex.lacesecret.module.callback.MyResultCallback;
@@ -30,7 +31,7 @@ public class NewsService extends IntentService {
 
     private void getNews() {
         // Each poll runs 6000 ms after it is scheduled.
-        new Handler().postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 OKHttpUtils.getNoticeList(new MyResultCallback<BaseJson<List<MessageBean>, ?>>() {
