@@ -89,6 +89,7 @@ public class CompanyModelActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private boolean isSpinner;
+    private boolean isLoadingData;
 
     @Override
     protected void initVariable() {
@@ -448,6 +449,7 @@ public class CompanyModelActivity extends BaseActivity implements SwipeRefreshLa
     private void loadData(final boolean isRefresh) {
         // Closed in onFinish. The swipe spinner and isSpinner are reset in onAfter.
         showProgressDialog("加载中...");
+        isLoadingData = true;
         onBeforeLoadData(isRefresh);
         // A refresh also resets select-all and goes back to page 1 before the request is built.
         if (isRefresh) {
@@ -462,6 +464,8 @@ public class CompanyModelActivity extends BaseActivity implements SwipeRefreshLa
                 ToastUtil.showToastTest(R.string.hint_error);
                 if (page <= 1)
                     noDataViewUtils.setVisibility(View.VISIBLE);
+                else if (!isRefresh)
+                    page--;
                 onLoadDataError(request, e);
             }
 
@@ -474,7 +478,7 @@ public class CompanyModelActivity extends BaseActivity implements SwipeRefreshLa
                     ValuePager<JsonCollection> collectionValuePager = baseJson.getValue();
                     final ValuePager<JsonCollection> valuePager = baseJson.getValue();
                     // Without a rule from the server, both permissions default to "1".
-                    if (valuePager.rule != null) {
+                    if (valuePager != null && valuePager.rule != null) {
                         material_modular_delete = valuePager.rule.material_modular_delete;
                         material_modular_edit = valuePager.rule.material_modular_edit;
                     } else {
@@ -570,6 +574,7 @@ public class CompanyModelActivity extends BaseActivity implements SwipeRefreshLa
             public void onAfter() {
                 super.onAfter();
                 isSpinner = false;
+                isLoadingData = false;
                 mSwipeRefreshViewUtil.setSwipeRefreshLoadedState();
             }
         });
@@ -866,7 +871,7 @@ public class CompanyModelActivity extends BaseActivity implements SwipeRefreshLa
     protected void onLoadDataResponse(BaseJson<ValuePager<JsonCollection>, ?> productListResponse, boolean isRefresh) {
         if (photoBrowserIsActive()) {
             photoBrowser.hideLoadingMessage();
-            if (productListResponse.getCode() != 1) {
+            if (productListResponse.getCode() != 1 || productListResponse.getValue() == null) {
                 photoBrowser.hide();
             } else {
                 Log.d("onLoadDataResponse", "onLoadDataResponse: " + productListResponse.getValue().getPageSize());
@@ -878,7 +883,7 @@ public class CompanyModelActivity extends BaseActivity implements SwipeRefreshLa
             }
         }
 
-        if (productListResponse.getCode() == 1) {
+        if (productListResponse.getCode() == 1 && productListResponse.getValue() != null) {
             // Both counts must be numeric strings, or parseInt throws.
             responseTotalCount = Integer.parseInt(productListResponse.getValue().getTotalCount());
             responsePageCount = Integer.parseInt(productListResponse.getValue().getPageCount());
@@ -907,9 +912,9 @@ public class CompanyModelActivity extends BaseActivity implements SwipeRefreshLa
             photo.setRawUrl(product.getCollectionImageUrl());
             photo.setPhotoName(product.getItemName());
             photo.setCompany_name(product.getCompany().getCompany_shortname());
-        } else {
-            ((ProductPhotoBrowser) photoBrowser).showLoadingMessage(String.format("正在加载第%d页,共%d页", page, responsePageCount));
+        } else if (!isLoadingData) {
             page++;
+            ((ProductPhotoBrowser) photoBrowser).showLoadingMessage(String.format("正在加载第%d页,共%d页", page, responsePageCount));
             loadData(false);
         }
     }

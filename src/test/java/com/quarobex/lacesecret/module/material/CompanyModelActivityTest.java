@@ -1,6 +1,7 @@
 package com.quarobex.lacesecret.module.material;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -14,6 +15,7 @@ import com.quarobex.standin.backend.BackendStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
@@ -53,5 +55,16 @@ public class CompanyModelActivityTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle(() -> "A12".equals(backend.last(Constants.COLLECTION_SEARCH).field("keyword")));
         assertEquals("A12", backend.last(Constants.COLLECTION_SEARCH).field("collection_pname"));
+    }
+
+    /** A list answer that carries no value leaves the empty view up instead of crashing. */
+    @Test
+    public void anAnswerWithoutGoodsShowsTheEmptyView() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        PersonalTab main = PersonalTab.open(backend);
+        main.page(HomeFragment.class).getView().findViewById(R.id.hcbSupplyLibrary).performClick();
+        CompanyModelActivity models = PersonalTab.start(PersonalTab.nextScreen(main.main));
+        settle(() -> backend.last(Constants.COLLECTION_SEARCH) != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, models.findViewById(R.id.fl_no_data).getVisibility());
     }
 }
