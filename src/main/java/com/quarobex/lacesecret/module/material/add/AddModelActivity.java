@@ -619,13 +619,15 @@ public class AddModelActivity extends BaseActivity implements View.OnClickListen
         collection.setCollection_freeheight(product_freeheight.getText().toString());
         collection.setCollection_weight(product_weight.getText().toString());
         collection.setCollection_gram_weight(product_gram_weight.getText().toString());
-        collection.setCollection_freeheight_unit(spinner_freehight_unit_adapter.getSpinnnerId());
-        collection.setCollection_height_unit(spinner_hight_unit_adapter.getSpinnnerId());
-        collection.setCollection_inventory_unit(spinner_inventory_unit_adapter.getSpinnnerId());
-        collection.setProduct_product_price_unit(spinner_price_unit_adapter1.getSpinnnerId());
-        collection.setCollection_weight_unit(spinner_weight_unit_adapter.getSpinnnerId());
-        collection.setCollection_width_unit(spinner_width_unit_adapter.getSpinnnerId());
-        collection.setProduct_cloth_price_unit(spinner_product_cloth_unit_adapter.getSpinnnerId());
+        if (unit != null) {
+            collection.setCollection_freeheight_unit(spinner_freehight_unit_adapter.getSpinnnerId());
+            collection.setCollection_height_unit(spinner_hight_unit_adapter.getSpinnnerId());
+            collection.setCollection_inventory_unit(spinner_inventory_unit_adapter.getSpinnnerId());
+            collection.setProduct_product_price_unit(spinner_price_unit_adapter1.getSpinnnerId());
+            collection.setCollection_weight_unit(spinner_weight_unit_adapter.getSpinnnerId());
+            collection.setCollection_width_unit(spinner_width_unit_adapter.getSpinnnerId());
+            collection.setProduct_cloth_price_unit(spinner_product_cloth_unit_adapter.getSpinnnerId());
+        }
         collection.setCollection_gram_weight_unit("g/m2");
         if (!StringUtils.isEmpty(collection.getCollection_pname()) && !StringUtils.isEmpty(collection.getCollection_type())
                 && !StringUtils.isEmpty(collection.getCollection_cname())) {
@@ -1026,12 +1028,15 @@ public class AddModelActivity extends BaseActivity implements View.OnClickListen
     };
 
     /**
-     * Dropping the dialog reference makes the handler's null check skip dismissing after the
-     * screen is gone.
+     * The dialog is closed if it is showing. Dropping the dialog reference makes the handler's
+     * null check skip dismissing after the screen is gone.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         mProgressDialog = null;
     }
 }
