@@ -292,23 +292,31 @@ public class ModelDetailFragment extends QuavivioBaseFragment<BaseView, BasePres
                         tv_changeTime.setText(collection.getUtime());
                     }
                     // Width, gram weight, height and inventory are set only when non-empty.
-                    // Otherwise the view keeps the text it already had.
+                    // Otherwise the view is cleared.
                     if (!StringUtils.isEmpty(collection.getCollection_width())) {
                         product_width.setText(collection.getCollection_width() + width_unit);
+                    } else {
+                        product_width.setText("");
                     }
 
 
                     if (!StringUtils.isEmpty(collection.getCollection_gram_weight())) {
                         product_gram_weight.setText(collection.getCollection_gram_weight() + collection.getCollection_gram_weight_unit_text());
 
+                    } else {
+                        product_gram_weight.setText("");
                     }
                     if (!StringUtils.isEmpty(collection.getCollection_height())) {
                         product_height.setText(collection.getCollection_height() + height_unit);
+                    } else {
+                        product_height.setText("");
                     }
                     product_elasticity.setText(collection.getCollection_elasticity());
                     product_material.setText(collection.getCollection_material());
                     if (!StringUtils.isEmpty(collection.getCollection_inventory()))
                         product_inventory.setText(collection.getCollection_inventory() + inventory_unit);
+                    else
+                        product_inventory.setText("");
                     if (StringUtils.toDouble(collection.getCollection_freeheight()) > 0) {
                         product_freeheight.setText(collection.getCollection_freeheight() + freeheight_unit);
                     } else {
