@@ -44,7 +44,9 @@ public class ModelTransactionFragment extends QuavivioBaseFragment<BaseView, Bas
         real_layout.setVisibility(View.VISIBLE);
         tv_prompt.setVisibility(View.GONE);
 
-        superTransactionFragment = new SuperTransactionFragment();
+        Object existing = getChildFragmentManager().findFragmentById(R.id.llyContent);
+        superTransactionFragment = existing instanceof SuperTransactionFragment
+                ? (SuperTransactionFragment) existing : new SuperTransactionFragment();
         // These arguments are the Bundle shared with ModelDetailFragment, so the extras below land
         // in that same object. If there are no arguments, a fresh Bundle is used and the filter
         // gets null id and name.
@@ -59,14 +61,16 @@ public class ModelTransactionFragment extends QuavivioBaseFragment<BaseView, Bas
         // The child reads the filter and the category from the same Bundle, so both must be put
         // before setArguments.
         bundle.putParcelable("EXTRA_FILTER_BEAN", transactionFilterBean);
-        superTransactionFragment.setArguments(bundle);
-        // The child fragment manager ties the list's lifecycle to this page rather than to the
-        // activity.
-        getChildFragmentManager().beginTransaction().add(R.id.llyContent, superTransactionFragment).commit();
+        if (superTransactionFragment != existing) {
+            superTransactionFragment.setArguments(bundle);
+            // The child fragment manager ties the list's lifecycle to this page rather than to the
+            // activity.
+            getChildFragmentManager().beginTransaction().add(R.id.llyContent, superTransactionFragment).commit();
+        }
         llyAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both buttons assume the child exists, which holds because it is created earlier
+                // Both buttons assume the child exists, which holds because it is obtained earlier
                 // in this method, before the listeners are set.
                 superTransactionFragment.addTransaction();
             }
