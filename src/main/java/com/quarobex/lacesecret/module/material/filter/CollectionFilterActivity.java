@@ -804,6 +804,14 @@ public class CollectionFilterActivity extends QuavivioBaseActivity<OrderFormFilt
                     // rebinds every row, so the captured positions are refreshed after each
                     // delete.
                     mDatas.remove(position);
+                    String key = "";
+                    String name = "";
+                    for (TagFavoriteModel tag : mDatas) {
+                        key += ("".equals(key) ? "" : ",") + tag.tag_id;
+                        name += ("".equals(name) ? "" : ",") + tag.tag_title;
+                    }
+                    columns.get(12).setColumn_key(key);
+                    columns.get(12).setColumn_value_name(name);
                     notifyDataSetChanged();
                 }
             });
