@@ -189,8 +189,8 @@ public class ConversationFragment extends QuavivioBaseFragment<ConversationView,
             ImageView imageView = (ImageView) holder.getView(R.id.ivAvatar);
             ImageLoader.getInstance().displayImage(item.getUserAvatar(), imageView, ImageOptionsUtils.shapeUser);
             holder.setText(R.id.tvNickName, item.getUserNickName());
-            holder.setText(R.id.tvMsg, EmotionUtils.getEmotionContent(mContext, (TextView) holder.getView(R.id.tvMsg),
-                    item.getLastMsg()).toString());
+            TextView tvMsg = holder.getView(R.id.tvMsg);
+            tvMsg.setText(EmotionUtils.getEmotionContent(mContext, tvMsg, item.getLastMsg()));
             holder.setText(R.id.tvTime, DateUtils.getChatConversationTime(item.getTime()));
 
 
