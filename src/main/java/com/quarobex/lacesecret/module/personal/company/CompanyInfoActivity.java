@@ -94,6 +94,7 @@ public class CompanyInfoActivity extends QuavivioBaseActivity<CompanyInfoView, C
                 // onActivityResult reloads this screen's data.
                 Intent intent = new Intent(mInstance, CompanyInfoActivity.class);
                 intent.putExtra("isEdit", true);
+                intent.putExtra("oneselfCompany", oneselfCompany);
                 startActivityForResult(intent, REQUST_EDIT);
             }
         });
@@ -120,6 +121,9 @@ public class CompanyInfoActivity extends QuavivioBaseActivity<CompanyInfoView, C
             public void onMultiClick(View v) {
                 // This needs showValue to have run first, because companyEntity is assigned only
                 // there.
+                if (companyEntity == null) {
+                    return;
+                }
                 Photo photo = new Photo(companyEntity.getCompanyProgramImageUrl(), companyEntity.getCompanyProgramImageUrl());
                 SinglePhotoBrowser singlePhotoBrowser = new SinglePhotoBrowser(mInstance, photo);
                 singlePhotoBrowser.show();
@@ -129,6 +133,9 @@ public class CompanyInfoActivity extends QuavivioBaseActivity<CompanyInfoView, C
         ivAvatar.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
+                if (companyEntity == null) {
+                    return;
+                }
                 Photo photo = new Photo(companyEntity.getCompanyImageUrl(), companyEntity.getCompanyImageUrl());
                 SinglePhotoBrowser singlePhotoBrowser = new SinglePhotoBrowser(mInstance, photo);
                 singlePhotoBrowser.show();
@@ -199,6 +206,9 @@ public class CompanyInfoActivity extends QuavivioBaseActivity<CompanyInfoView, C
         }
         // Form values are written into the entity loaded by showValue, so fields not on the form
         // keep their loaded values.
+        if (companyEntity == null) {
+            return;
+        }
         companyEntity.setCompany_shortname(etCompanyShortName.getText().toString());
         companyEntity.setCompany_addr(etAddress.getText().toString());
         companyEntity.setCompany_name(etCompanyName.getText().toString());
@@ -225,6 +235,7 @@ public class CompanyInfoActivity extends QuavivioBaseActivity<CompanyInfoView, C
     }
 
     CompanyEntity companyEntity;
+    private String routineName;
 
     @Override
     public void showValue(CompanyEntity companyEntity) {
@@ -233,8 +244,14 @@ public class CompanyInfoActivity extends QuavivioBaseActivity<CompanyInfoView, C
         this.companyEntity = companyEntity;
         if (companyEntity == null) {
             this.companyEntity = new CompanyEntity();
+            if (routineName != null) {
+                this.companyEntity.setCompany_program(routineName);
+            }
 
             return;
+        }
+        if (routineName != null) {
+            this.companyEntity.setCompany_program(routineName);
         }
         // The avatar is shown from the list URL, while a tap previews getCompanyImageUrl.
         ImageLoader.getInstance().displayImage(this.companyEntity.getCompanyImageListUrl(), ivAvatar, ImageOptionsUtils.company);
@@ -269,7 +286,10 @@ public class CompanyInfoActivity extends QuavivioBaseActivity<CompanyInfoView, C
     public void uploadSuccess(String url) {
         // The routine image is uploaded as soon as it is picked. Its name is only stored in the
         // entity and is sent with the next save.
-        companyEntity.setCompany_program(url);
+        routineName = url;
+        if (companyEntity != null) {
+            companyEntity.setCompany_program(url);
+        }
 
     }
 
