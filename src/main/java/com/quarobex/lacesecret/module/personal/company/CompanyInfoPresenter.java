@@ -57,6 +57,7 @@ public class CompanyInfoPresenter extends BasePresent<CompanyInfoView> {
                     // and extension "jpg" give "9e10.jpg".
                     String url = json.getValue().md5 + '.' + json.getValue().extension;
                    companyEntity.setCompanyIcon(url);
+                    chained = true;
                     // Progress stays visible through the chained update, whose onFinish hides it.
                     // On failure it is hidden just below.
                     update(companyEntity);
@@ -66,11 +67,16 @@ public class CompanyInfoPresenter extends BasePresent<CompanyInfoView> {
                 }
             }
 
+            private boolean chained;
+
             @Override
             public void onFinish() {
-                // Progress is not hidden here, because it must stay visible while the chained
-                // update runs.
+                // Progress is not hidden here once the chained update has started, because it
+                // must stay visible while that update runs.
                 super.onFinish();
+                if (!chained) {
+                    view.hideProgress();
+                }
             }
         });
     }
