@@ -72,6 +72,8 @@ public class FindPasswordActivity extends QuavivioBaseActivity {
 
     private String username;
 
+    private CountDownTimer countDownTimer;
+
     @Override
     protected void initVariable() {
         username = getIntent().getStringExtra("username");
@@ -143,7 +145,7 @@ public class FindPasswordActivity extends QuavivioBaseActivity {
                             tvSended.setVisibility(View.VISIBLE);
                             // A 60-second countdown with one tick per second. Integer division
                             // shows whole seconds, so 45500 ms left displays "45秒后重发".
-                            new CountDownTimer(60000, 1000) {
+                            countDownTimer = new CountDownTimer(60000, 1000) {
 
                                 public void onTick(long millisUntilFinished) {
                                     tvSended.setText(String.valueOf(millisUntilFinished / 1000) + "秒后重发");
@@ -227,5 +229,13 @@ public class FindPasswordActivity extends QuavivioBaseActivity {
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
