@@ -59,6 +59,7 @@ public class FindPasswordSetActivity extends QuavivioBaseActivity {
      */
     private String etRegistrationEmailText = "";
     private String etEmailCodeText = "";
+    private CountDownTimer countDownTimer;
 
     @Override
     public BasePresent initPresenter() {
@@ -188,7 +189,7 @@ public class FindPasswordSetActivity extends QuavivioBaseActivity {
 
                             // 60 000 ms total, ticking every 1000 ms. Integer division truncates,
                             // so 59 400 ms left shows "59秒后重发".
-                            new CountDownTimer(1 * 60 * 1000, 1 * 1000) {
+                            countDownTimer = new CountDownTimer(1 * 60 * 1000, 1 * 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     tvSended.setText(((millisUntilFinished / 1000) + "") + "秒后重发");
@@ -234,6 +235,15 @@ public class FindPasswordSetActivity extends QuavivioBaseActivity {
             // field has focus.
             inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
