@@ -59,7 +59,7 @@ public class ReminderActivity extends QuavivioBaseActivity<ReminderView,Reminder
                 reminderBean.setPurchase_price_reminder(getPriceNo(tv_purchase.getText().toString()));
                 reminderBean.setSale_price_reminder(getPriceNo(tv_sale.getText().toString()));
                 reminderBean.setDocumentary_new_affair_join_reminder(getDocumentNo(tv_new_trans.getText().toString()));
-                reminderBean.setProduct_image_shear(getImageShearNo(tv_image_shear.getText().toString()));
+                if(ll_layout.getVisibility()==View.VISIBLE)reminderBean.setProduct_image_shear(getImageShearNo(tv_image_shear.getText().toString()));
                 reminderBean.setDocumentary_copy_order(getCopyNo(tv_copy_order.getText().toString()));
                 presenter.updateReminder(reminderBean);
             }

@@ -19,6 +19,7 @@ import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.tap;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +51,18 @@ public class ReminderActivityTest {
         assertEquals("2", sent.field("documentary_copy_order"));
         assertEquals("2", SPUtil.getInstance().getDocumentary_copy_order());
         assertEquals(Activity.RESULT_OK, shadowOf(reminder).getResultCode());
+    }
+
+    /** Without an image-shear code from the server its row is hidden, and a save sends none. */
+    @Test
+    public void aHiddenImageShearIsNotSent() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        PersonalTab tab = PersonalTab.open(backend);
+        backend.serve(Constants.GET_REMINDER_INFO, PersonalTab.REMINDER.replace("\"product_image_shear\":\"2\"", "\"product_image_shear\":\"\""));
+        ReminderActivity reminder = PersonalTab.start(tab.tap(R.id.llyReminder));
+        settle(() -> reminder.ll_layout.getVisibility() == View.GONE);
+        text(reminder.topBar, "保存").performClick();
+        settle(reminder::isFinishing);
+        assertNull(backend.last(Constants.UPDATE_REMINDER_INFO).field("product_image_shear"));
     }
 }
