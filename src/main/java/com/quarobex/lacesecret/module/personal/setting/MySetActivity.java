@@ -482,6 +482,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
             case 5:
                 if (data!=null){
                     String phoneNuber=data.getStringExtra("data");
+                    phoneNum=phoneNuber;
                     tv_phonenum.setText(phoneNuber);
                 }
                 break;
@@ -625,15 +626,13 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
                 // preview size. For example "300" passes and "301" is rejected. The empty check
                 // runs first, so Integer.valueOf only sees non-empty text. The first failing field
                 // stops the save, and the second field is not checked.
-                if (StringUtil.isEmpty(listValue) || (Integer.valueOf(listValue) > 300)
-                        || (Integer.valueOf(listValue) < 50)) {
+                if (StringUtil.isEmpty(listValue) || !isIntInRange(listValue, 50, 300)) {
                     toast("产品缩略小图只能取50-300之间的整数");
                     return;
                 }
 
                 String perviewValue = dialogEditText1.getText().toString();
-                if (StringUtil.isEmpty(perviewValue) || (Integer.valueOf(perviewValue) > 1000)
-                        || (Integer.valueOf(perviewValue) < 500)) {
+                if (StringUtil.isEmpty(perviewValue) || !isIntInRange(perviewValue, 500, 1000)) {
                     toast("产品缩略大图只能取500-1000之间的整数");
                     return;
                 }
@@ -658,6 +657,15 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
         editDialog.show();
     }
 
+    private static boolean isIntInRange(String value, int min, int max) {
+        try {
+            int v = Integer.valueOf(value);
+            return v >= min && v <= max;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * The values are passed as the strings already validated by the dialog. On success the reload
      * refreshes the "list,preview" label.
@@ -680,6 +688,7 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
 
     private void showShareSetDialog() {
         //图片查看方式 切换0关闭；1显示 product_image_share_type
+        if (valueMyInfo == null) return;
         String product_image_share_type;
         // This toggles product_image_share_type between "1" and "0", the reverse of the current
         // value. As with stop_using, the local state and label change only after the server

@@ -82,6 +82,15 @@ public class MySetActivityTest {
         assertEquals("1000", backend.last(Constants.SET_PRODUCT_THUMBAILS).field("product_thumbnails_perview"));
     }
 
+    /** A size too long for a number is refused like any other size out of range. */
+    @Test
+    public void anOverlongThumbnailSizeIsRefused() throws Exception {
+        MySetActivity set = open();
+        thumbnails(set, "99999999999", "800");
+        assertEquals("产品缩略小图只能取50-300之间的整数", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.last(Constants.SET_PRODUCT_THUMBAILS));
+    }
+
     private static void thumbnails(MySetActivity set, String list, String preview) {
         set.findViewById(R.id.tv_product_thumbnails_label).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
