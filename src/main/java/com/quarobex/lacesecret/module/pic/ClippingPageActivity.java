@@ -43,8 +43,8 @@ public class ClippingPageActivity extends AppCompatActivity {
     ImageView iv_add;
     int mode;
     /**
-     * Starts as a color resource id. The sampling below stores either a resource id or a sampled
-     * ARGB value, and the "color" result extra carries whichever was stored.
+     * Starts as a color resource id. The sampling below stores a resolved or sampled ARGB value,
+     * and the "color" result extra carries whichever was stored.
      */
     int backColor = R.color.white;
     float scale = 0;
@@ -158,7 +158,7 @@ public class ClippingPageActivity extends AppCompatActivity {
             }
             // Empty when every sampled pixel was 0 or the bitmap failed to load.
             if (ListUtils.isEmpty(keyAllLis)) {
-                backColor = R.color.standardBgColor;
+                backColor = ContextCompat.getColor(this, R.color.standardBgColor);
                 //需要设置背景色
                 imageView.setBackgroundColor(ContextCompat.getColor(this, R.color.standardBgColor));
             } else {
@@ -215,8 +215,8 @@ public class ClippingPageActivity extends AppCompatActivity {
                 int[] pixels = new int[200];
                 newBitmap.getPixels(pixels, 1, newBitmap.getWidth(), (newBitmap.getWidth() - 20), 1, 20, 1);
                 String directory = ImageUtil.getImageCacheDir(this);
-                // hh is the 12-hour clock, and names are only unique to the second.
-                String filename = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.getDefault())).toString();
+                // HH is the 24-hour clock, and names are only unique to the second.
+                String filename = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.getDefault())).toString();
                 intent.putExtra("imagePath", ImageUtil.saveImage(newBitmap, directory, filename));
                 // The save must come before recycle, because the bitmap is unusable afterwards.
                 newBitmap.recycle();
