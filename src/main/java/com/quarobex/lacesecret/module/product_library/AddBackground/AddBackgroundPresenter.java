@@ -123,7 +123,9 @@ public class AddBackgroundPresenter extends BasePresent<AddBackgroundView> {
             OkHttpClientManager.getDownloadDelegate().downloadAsyn(inameUri, savePath, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    view.hide();
+                    if (e != null && e.getMessage() != null)
+                        view.toast(e.getMessage());
                 }
 
                 @Override
@@ -150,7 +152,7 @@ public class AddBackgroundPresenter extends BasePresent<AddBackgroundView> {
                         //设置数据
                         view.addUpImage(response, backs);
                     }
-                    // onError does nothing, so hide() is only reached after a download completes.
+                    // hide() is reached here after a download completes, and in onError when it fails.
                     view.hide();
 
                 }
