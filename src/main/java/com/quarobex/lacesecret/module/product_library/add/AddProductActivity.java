@@ -414,6 +414,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
 
                 // Rebuild the upload queue on every tap: detail images (list2) first, then product
                 // images (list3). count is compared against this size in the handler.
+                count = 0;
                 list1.clear();
                 if (!ListUtils.isEmpty(list2)) {
                     list1.addAll(list2);
@@ -954,7 +955,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
                     saveData();
                 }
             } else if (msg.what == 2) {
-                // count goes back to zero only when a showing dialog is dismissed here. The next
+                // count also goes back to zero when a showing dialog is dismissed here. The next
                 // save then starts counting from 0 again.
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     count = 0;
@@ -1181,6 +1182,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
                 public void onError(Request request, Exception e) {
                     tv_save.setEnabled(true);
                     ToastUtil.showToastTest(e.getMessage());
+                    handler.sendEmptyMessage(2);
                 }
 
                 @Override
@@ -1197,6 +1199,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
                         }
                     } else {
                         ToastUtil.showToastTest(json.getMessage());
+                        handler.sendEmptyMessage(2);
                     }
                 }
             });
@@ -1259,6 +1262,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
                     }
                 } else {
                     ToastUtil.showToastTest(json.getMessage());
+                    handler.sendEmptyMessage(2);
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.quarobex.lacesecret.module.product_library.add;
 
 import android.os.Looper;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
@@ -26,6 +27,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,6 +96,25 @@ public class AddProductActivityTest {
         assertEquals("2", add.field("Product[product_type]"));
         assertEquals("55", add.field("Product[product_image_id]"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** The server refusing the picture's upload closes the loading dialog, so the screen is usable again. */
+    @Test
+    public void refusedUploadClosesTheLoadingDialog() throws Exception {
+        backend.serveRaw(Constants.COMMON_UPLOAD, "{\"success\":false,\"code\":0,\"message\":\"上传失败\",\"value\":null}");
+        final AddProductActivity activity = Robolectric.buildActivity(AddProductActivity.class,
+                new Intent().putExtra("product_modular_template", "0")).setup().get();
+        ArrayList<Local_AddImage> picked = new ArrayList<>();
+        picked.add(new Local_AddImage(png().getPath()));
+        slowClick(activity.findViewById(R.id.layout_1));
+        activity.onActivityResult(8, Activity.RESULT_OK, new Intent().putExtra("data", picked));
+        ((EditText) activity.findViewById(R.id.product_pname)).setText("LX-8");
+
+        slowClick(activity.findViewById(R.id.tvTopRightText));
+        shadowOf(Looper.getMainLooper()).idle();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        TestBackend.await(() -> backend.last(Constants.COMMON_UPLOAD) != null && !loading.isShowing());
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
     }
 
     private File png() throws Exception {
