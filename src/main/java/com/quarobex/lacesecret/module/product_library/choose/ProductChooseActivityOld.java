@@ -175,7 +175,8 @@ public class ProductChooseActivityOld extends BaseActivity implements MyRadioGro
                 }
             }
         });
-        adapter = new Adapter(this, new ArrayList<TagFavoriteModel>());
+        adapter = new Adapter(this, produtListTag != null
+                ? new ArrayList<TagFavoriteModel>(produtListTag) : new ArrayList<TagFavoriteModel>());
         noScrollGridView.setAdapter(adapter);
         tag_product.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -399,6 +400,7 @@ public class ProductChooseActivityOld extends BaseActivity implements MyRadioGro
              default:
                  break;
         }
+        proCate6.setText(proCateGroup6.getCheckedText());
         // Visibility comes from the group's checked state, not from the filter, because the group
         // 6 listener is not attached yet. The saved keyword goes back into the box only when a
         // specific attribute is selected.
