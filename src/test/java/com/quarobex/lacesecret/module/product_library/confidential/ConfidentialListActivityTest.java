@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,15 @@ public class ConfidentialListActivityTest {
         shadowOf(list).receiveResult(toEdit, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         TestBackend.await(() -> backend.requests().size() > before);
         assertEquals("1", backend.last(Constants.GET_CABINET_LIST).field("page"));
+    }
+
+    /** Editing a cabinet the server no longer knows shows the server's message instead of filling the form. */
+    @Test
+    public void refusedCabinetLookupShowsTheMessage() throws Exception {
+        backend.serveRaw(Constants.GET_CABINET_INFO, "{\"success\":false,\"code\":0,\"message\":\"柜子不存在\",\"value\":null}");
+        Robolectric.buildActivity(EditConfidentialActivity.class, new Intent().putExtra("cabinet_id", "1")).setup();
+        TestBackend.await(() -> "柜子不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", backend.last(Constants.GET_CABINET_INFO).field("cabinet_id"));
     }
 
     /** The app drops a guarded tap that comes within 0.6 s of the previous one (CommonUtil.isFastClick). */

@@ -20,8 +20,12 @@ public class EditConfidentialPresenter extends BasePresent<EditConfidentialView>
 
             @Override
             public void onResponse(BaseJson<CabinetInfo, ?> response) {
-                // The response value goes straight to the view, with no isSuccess check.
-                view.showAccountInfo(response.getValue());
+                // The response value goes to the view only when the request succeeded.
+                if (response.isSuccess()) {
+                    view.showAccountInfo(response.getValue());
+                } else {
+                    view.toast(response.getMessage());
+                }
             }
 
             @Override
