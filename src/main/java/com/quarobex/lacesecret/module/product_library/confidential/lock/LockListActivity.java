@@ -251,7 +251,8 @@ public class LockListActivity extends BaseActivity {
                                         // their captured positions.
                                         mDatas.remove(datum);
                                         notifyItemRemoved(position);
-                                        notifyItemRangeChanged(position, getItemCount() - 1);
+                                        notifyItemRangeChanged(position, getItemCount() - position);
+                                        setChooseCount();
                                     } else {
                                         toast(response.getMessage());
                                     }
