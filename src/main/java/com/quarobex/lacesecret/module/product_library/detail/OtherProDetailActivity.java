@@ -90,7 +90,7 @@ public class OtherProDetailActivity extends ToolBarActivity {
             public void onClick(View v) {
                 if (mNewEntity != null) {
 
-                    Photo photo = new Photo(mNewEntity.getChartImagePreviewUrl(), mNewEntity.getProductImageUrl());
+                    Photo photo = new Photo(mNewEntity.getProductImagePreviewUrl(), mNewEntity.getProductImageUrl());
                     new SinglePhotoBrowser(OtherProDetailActivity.this, photo).show();
                 }
             }
