@@ -3,10 +3,13 @@ package com.quarobex.lacesecret.module.product_library.detail;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
+import com.quarobex.lacesecret.module.bean.ValueIndex;
 import com.quarobex.lacesecret.module.product_library.detail.transaction.NotesDetailsActivity;
+import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 
 import org.junit.Before;
@@ -48,6 +51,24 @@ public class ProductDetailMainActivityTest {
         assertEquals(NotesDetailsActivity.class.getName(), notes.getComponent().getClassName());
         NotesDetailsActivity notesActivity = Robolectric.buildActivity(NotesDetailsActivity.class, notes).setup().get();
         assertEquals("手工", ((TextView) notesActivity.findViewById(R.id.tv_remark)).getText().toString());
+    }
+
+    /** The public page (flag 1) shows the product's stock with its unit. */
+    @Test
+    public void publicPageShowsTheStockWithItsUnit() throws Exception {
+        StringBuilder units = new StringBuilder();
+        for (String name : new String[]{"freeheight", "height", "width", "cloth_price", "product_price", "inventory", "weight", "price"}) {
+            units.append(units.length() == 0 ? "" : ",").append("\"product_").append(name).append("_unit\":[{\"key\":\"1\",\"value\":\"米\"}]");
+        }
+        SPUtil.getInstance().putUnit(new Gson().fromJson("{\"allUnit\":{\"product\":{" + units + "}}}", ValueIndex.class).getAllUnit());
+        backend.serve(Constants.API_HOST + "v1/product/product-info", "{\"product_id\":\"7\",\"product_pname\":\"LX-7\","
+                + "\"product_inventory\":\"30\",\"product_inventory_unit\":\"1\",\"onShop\":{\"on\":true}}");
+        final ProductDetailMainActivity activity = Robolectric.buildActivity(ProductDetailMainActivity.class, new Intent()
+                .putExtra("productId", "7").putExtra("productName", "LX-7").putExtra("flag", 1)
+                .putExtra("Product_modular_public", "1").putExtra("product_modular_public_see", "1")).setup().get();
+        final TextView name = activity.findViewById(R.id.tv_name);
+        TestBackend.await(() -> "LX-7".equals(name.getText().toString()));
+        assertEquals("30米", ((TextView) activity.findViewById(R.id.tv_store)).getText().toString());
     }
 
     /** A supplier's product (as the search results open it) is fetched by its id and shown. */

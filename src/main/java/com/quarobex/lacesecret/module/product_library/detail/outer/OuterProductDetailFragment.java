@@ -232,6 +232,7 @@ public class OuterProductDetailFragment extends QuavivioBaseFragment<BaseView, B
                         String heightUnit = "";//高度单位
                         String widthUnit = "";//宽度单位
                         String priceUnit = "";//价格单位
+                        String inventoryUnit = "";//存货单位
                         LinearLayout5.setVisibility(View.GONE);//楼主公共信息隐藏
                         // A unit key that matches no entry leaves the unit as the empty string, so
                         // the bare value is shown. If several entries match, the last one wins.
@@ -255,7 +256,7 @@ public class OuterProductDetailFragment extends QuavivioBaseFragment<BaseView, B
                             }
                             for (JsonUnit u : unit.getProduct().getProduct_inventory_unit()) {
                                 if (u.getKey().equals(response.getValue().getProduct_inventory_unit())) {
-                                    u.getValue();
+                                    inventoryUnit = u.getValue();
                                 }
                             }
                         }
@@ -303,6 +304,11 @@ public class OuterProductDetailFragment extends QuavivioBaseFragment<BaseView, B
                             sb.append(type[Integer.parseInt(mNewEntity.getProduct_type())]);
                         }
                         StringUtils.toDouble(mNewEntity.getProduct_inventory());
+                        if (!StringUtils.isEmpty(mNewEntity.getProduct_inventory())) {
+                            tv_store.setText(mNewEntity.getProduct_inventory() + inventoryUnit);
+                        } else {
+                            tv_store.setText("");
+                        }
                         if (!StringUtils.isEmpty(mNewEntity.getProduct_width())) {
                             tv_flower_width.setText(mNewEntity.getProduct_width() + widthUnit);
                         } else {
@@ -400,7 +406,7 @@ public class OuterProductDetailFragment extends QuavivioBaseFragment<BaseView, B
             LinearLayout2.setVisibility(View.GONE);
             LinearLayout.setVisibility(View.VISIBLE);
             // This branch takes the product from the serialized "data" argument. If it is missing,
-            // no request is sent and nothing below runs.
+            // no request is sent and the loading dialog is closed.
             mProductDetail = (ValueProductDetail) getArguments().getSerializable("data");
             if (mProductDetail != null) {
                 handler.sendEmptyMessage(0);
@@ -699,6 +705,8 @@ public class OuterProductDetailFragment extends QuavivioBaseFragment<BaseView, B
 
                     }
                 });
+            } else {
+                handler.sendEmptyMessage(1);
             }
         }
     }
