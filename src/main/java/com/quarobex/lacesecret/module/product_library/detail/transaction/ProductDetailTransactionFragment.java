@@ -34,7 +34,9 @@ public class ProductDetailTransactionFragment extends QuavivioBaseFragment<BaseV
         // Shows the list area and hides the empty-state prompt.
         real_layout.setVisibility(View.VISIBLE);
         tv_prompt.setVisibility(View.GONE);
-        superTransactionFragment = new SuperTransactionFragment();
+        Object existing = getChildFragmentManager().findFragmentById(R.id.llyContent);
+        superTransactionFragment = existing instanceof SuperTransactionFragment
+                ? (SuperTransactionFragment) existing : new SuperTransactionFragment();
 
         // The child reuses this fragment's own argument bundle, so the keys added below also show
         // up in this fragment's arguments.
@@ -49,9 +51,11 @@ public class ProductDetailTransactionFragment extends QuavivioBaseFragment<BaseV
         mFilterBean.product_id = bundle.getString("productId");
         mFilterBean.itemName = bundle.getString("productName");
         bundle.putParcelable("EXTRA_FILTER_BEAN", mFilterBean);
-        superTransactionFragment.setArguments(bundle);
-        // Added through the child manager so the list follows this fragment's lifecycle.
-        getChildFragmentManager().beginTransaction().add(R.id.llyContent, superTransactionFragment).commit();
+        if (superTransactionFragment != existing) {
+            superTransactionFragment.setArguments(bundle);
+            // Added through the child manager so the list follows this fragment's lifecycle.
+            getChildFragmentManager().beginTransaction().add(R.id.llyContent, superTransactionFragment).commit();
+        }
 
         llyAdd.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +69,7 @@ public class ProductDetailTransactionFragment extends QuavivioBaseFragment<BaseV
         llyFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isDoubleClick(llyAdd))
+                if (isDoubleClick(llyFilter))
                     return;
                 superTransactionFragment.showFilterPage(false);
             }
