@@ -157,6 +157,7 @@ public class EditProductActivity extends ToolBarActivity {
     class PageAdapter extends FragmentPagerAdapter {
         /**
          * Titles are looked up by position: the public-info title at 0, the inner-data title at 1.
+         * The inner-data fragment always gets the inner-data title, even when it is the only page.
          */
         private int tabTitles[] = { R.string.tv_public_info_text, R.string.innerdata };
 
@@ -171,7 +172,7 @@ public class EditProductActivity extends ToolBarActivity {
         }
 
         @Override public CharSequence getPageTitle(int position) {
-            return getResources().getString(tabTitles[position]);
+            return getResources().getString(mfragments[position] == editProductInnerFragment ? tabTitles[1] : tabTitles[position]);
         }
 
         @Override public int getCount() {
