@@ -159,8 +159,9 @@ public class EditProductInnerFragment extends BaseFragment implements View.OnCli
             spinner_price_unit_adapter.setDatas(mList);
             spinner_price_unit.setAdapter(spinner_price_unit_adapter);
             for (int i = 0; i < unit.getProduct_product_price_unit().size(); i++) {
-                // The price, weight and free height spinners select the entry whose key matches
-                // the product's unit. The other spinners select the isDef entry. Loops do not
+                // The price, weight, cloth price, free height and inventory spinners select the
+                // entry whose key matches the product's unit. The height and width spinners
+                // select the isDef entry. Loops do not
                 // break, so the last match wins. If nothing matches, such as a null product unit,
                 // the spinner stays on its first item.
                 if (unit.getProduct_product_price_unit().get(i).getKey().equals(this.product.getProduct_product_price_unit()))
@@ -210,7 +211,7 @@ public class EditProductInnerFragment extends BaseFragment implements View.OnCli
             spinner_close_unit_adapter.setDatas(mList0);
             spinner_close_unit.setAdapter(spinner_close_unit_adapter);
             for (int i = 0; i < unit.getProduct_cloth_price_unit().size(); i++) {
-                if (unit.getProduct_cloth_price_unit().get(i).isDef()) {
+                if (unit.getProduct_cloth_price_unit().get(i).getKey().equals(this.product.getProduct_cloth_price_unit())) {
                     spinner_close_unit.setSelection(i);
                 }
             }
@@ -252,7 +253,7 @@ public class EditProductInnerFragment extends BaseFragment implements View.OnCli
             spinner_inventory_unit_adapter.setDatas(mList4);
             spinner_inventory_unit.setAdapter(spinner_inventory_unit_adapter);
             for (int i = 0; i < unit.getProduct_inventory_unit().size(); i++) {
-                if (unit.getProduct_inventory_unit().get(i).isDef()) {
+                if (unit.getProduct_inventory_unit().get(i).getKey().equals(this.product.getProduct_inventory_unit())) {
                     spinner_inventory_unit.setSelection(i);
                 }
             }
@@ -821,12 +822,13 @@ public class EditProductInnerFragment extends BaseFragment implements View.OnCli
 
     /**
      * Shows the loading dialog first. Image md5, product name and type must all be non-empty;
-     * otherwise only a toast appears and no request is made.
+     * otherwise a toast appears, the dialog is dismissed and no request is made.
      */
     private void update() {
         this.createDialog(this.getString(com.chad.library.R.string.loading));
         if (StringUtils.isEmpty(product.getImageMd5()) || StringUtils.isEmpty(product.getProduct_pname()) || StringUtils.isEmpty(product.getProduct_type())) {
             ToastUtil.showToastTest(getResources().getString(R.string.incomplete_info));
+            mProgressDialog.dismiss();
 
         } else
             OKHttpUtils.product_update(product, new MyResultCallback<BaseJson<ValueShopProductDetail, ?>>() {
@@ -842,7 +844,7 @@ public class EditProductInnerFragment extends BaseFragment implements View.OnCli
                     if (json != null && json.getCode() == 1) {
                         getActivity().setResult(Activity.RESULT_OK);
                         getActivity().finish();
-                    } else {
+                    } else if (json != null) {
                         ToastUtil.showToastTest(json.getMessage());
                     }
                 }

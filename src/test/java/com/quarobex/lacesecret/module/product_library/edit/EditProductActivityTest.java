@@ -9,7 +9,9 @@ import com.google.gson.Gson;
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
+import com.quarobex.lacesecret.module.bean.ValueIndex;
 import com.quarobex.lacesecret.module.bean.ValueShopProductDetail;
+import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 
 import org.junit.After;
@@ -50,5 +52,27 @@ public class EditProductActivityTest {
         assertEquals("LX-7B", update.field("Product[product_pname]"));
         assertEquals("7", update.field("Product[product_id]"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** With both pages, a product whose cloth price unit is not the default keeps that unit when saved. */
+    @Test
+    public void storedClothPriceUnitIsKept() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        StringBuilder units = new StringBuilder();
+        for (String name : new String[]{"freeheight", "height", "width", "inventory", "product_price", "weight", "price"}) {
+            units.append("\"product_").append(name).append("_unit\":[{\"key\":\"1\",\"value\":\"米\",\"def\":true}],");
+        }
+        units.append("\"product_cloth_price_unit\":[{\"key\":\"1\",\"value\":\"米\",\"def\":true},{\"key\":\"2\",\"value\":\"码\"}]");
+        SPUtil.getInstance().putUnit(new Gson().fromJson("{\"allUnit\":{\"product\":{" + units + "}}}", ValueIndex.class).getAllUnit());
+        ValueShopProductDetail product = new Gson().fromJson("{\"product_id\":\"7\",\"product_pname\":\"LX-7\",\"product_type\":\"1\","
+                + "\"product_state\":\"0\",\"product_cloth_price_unit\":\"2\",\"image\":{\"md5\":\"m7\"}}", ValueShopProductDetail.class);
+        EditProductActivity activity = Robolectric.buildActivity(EditProductActivity.class, new Intent()
+                .putExtra("product", product).putExtra("flag", 0)
+                .putExtra("product_modular_public", "1").putExtra("product_modular_private", "1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_save1).performClick();
+
+        TestBackend.await(activity::isFinishing);
+        assertEquals("2", backend.last(Constants.PRODUCT_PRODUCT_UPDATE).field("Product[product_cloth_price_unit]"));
     }
 }
