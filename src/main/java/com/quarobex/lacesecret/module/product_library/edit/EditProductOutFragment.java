@@ -121,16 +121,13 @@ public class EditProductOutFragment extends BaseFragment implements View.OnClick
     public void setdata1(ValueShopProductDetail product){
         EditProductActivity.isOutAddImage=false;
         this.product = product;
-        // getProduct_type() is called without a null check, so a product always needs a type
-        // string here.
-        if (!product.getProduct_type().equals("0")) {
+        if (!StringUtils.isEmpty(product.getProduct_type()) && !product.getProduct_type().equals("0")) {
             product_type_text = this.product.getProduct_type();
             if (StringUtils.isEmpty(product_type_text))
                 return;
             // The stored type is a 1-based index into rg_category's children: "1" checks child 0
             // and "4" checks child 3. It must parse as an integer within the child count. Type "0"
-            // skips this block, and an empty type returns here before notes, units, text fields
-            // and watchers are set.
+            // or an empty type skips this block.
             RadioButton rbButton = (RadioButton) rg_category.getChildAt(Integer.parseInt(product_type_text) - 1);
             rbButton.setChecked(true);
         }
@@ -606,7 +603,10 @@ public class EditProductOutFragment extends BaseFragment implements View.OnClick
 
                         @Override
                         public void onError(Request request, Exception exception) {
-
+                            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                                mProgressDialog.dismiss();
+                            }
+                            ToastUtil.showToastTest("加载失败");
                         }
 
                         @Override
