@@ -631,6 +631,10 @@ public class PicturesShareActivity extends BaseActivity {
             OKHttpUtils.shareInfo(share_id, new MyResultCallback<BaseJson<ShareListBean, ?>>() {
                 @Override
                 public void onResponse(BaseJson<ShareListBean, ?> response) {
+                    if (!response.isSuccess() || response.getValue() == null) {
+                        ToastUtil.showToastTest(response.getMessage());
+                        return;
+                    }
                     shareListBean = response.getValue();
                     showShareUserInfo(shareListBean);
                     productIds = shareListBean.product_ids;
@@ -919,11 +923,12 @@ public class PicturesShareActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(productIds)) {
                     size = productIds.split(",").length;
                 }
-                // Over the limit, the counter is set to 0 and the product label and count text are
-                // not updated.
+                // Over the limit, the counter and the chosen ids are cleared and the product label
+                // and count text are not updated.
                 if(size>max_share_number_){
                     toast("最多只能选择"+max_share_number_+"个产品，请重新选择！");
                     size=0;
+                    productIds = null;
                 } else {
                     tv_product.setText(productNames);
                     tv_text.setText("产品型号（" + size + "个）：");
