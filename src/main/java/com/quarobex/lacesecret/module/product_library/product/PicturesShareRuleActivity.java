@@ -259,7 +259,9 @@ public class PicturesShareRuleActivity extends BaseActivity {
                     intent.putExtra("share_rule", "1");
                     if (tabLayout.getSelectedTabPosition() == 0) {
                         // Drops the trailing placeholder so only real employees go to the
-                        // selection screen. onActivityResult appends a new one.
+                        // selection screen. onActivityResult appends a new one. Without the
+                        // placeholder the selection screen is already opening, so the tap is ignored.
+                        if (perUses.isEmpty() || !StringUtils.isEmpty(perUses.get(perUses.size() - 1).user_id)) return;
                         perUses.remove(perUses.size() - 1);
                         intent.putParcelableArrayListExtra("EXTRA_SELECTED_LIST", new ArrayList<>(perUses));
                         for (EmployeeUsersBean emp : perUses) {
@@ -267,6 +269,7 @@ public class PicturesShareRuleActivity extends BaseActivity {
                         }
                         startActivityForResult(intent, REQUEST_SELECT_USER);
                     } else {
+                        if (perViews.isEmpty() || !StringUtils.isEmpty(perViews.get(perViews.size() - 1).user_id)) return;
                         perViews.remove(perViews.size() - 1);
                         // employees that may already modify are shown fixed in the share selection
                         for (EmployeeUsersBean view : perViews) {
@@ -353,6 +356,13 @@ public class PicturesShareRuleActivity extends BaseActivity {
 
         // A cancelled selection leaves both lists and the grid as they were.
         if (resultCode != RESULT_OK) {
+            if (requestCode == REQUEST_SELECT_USER) {
+                perUses.add(new EmployeeUsersBean());
+                adapter.notifyDataSetChanged();
+            } else if (requestCode == REQUEST_SELECT_View) {
+                perViews.add(new EmployeeUsersBean());
+                adapter.notifyDataSetChanged();
+            }
             return;
         }
 
