@@ -142,7 +142,11 @@ public class ShareChooseActivity extends BaseActivity {
                 OKHttpUtils.product_search3(share_id, cabinet_id, new MyResultCallback<BaseJson<ValuePagerS<ValueProductDetail>, ?>>() {
                     @Override
                     public void onResponse(BaseJson<ValuePagerS<ValueProductDetail>, ?> response) {
-                        // A null list from the server leaves the grid as it is.
+                        // A response without a value shows a message; a null list leaves the grid as it is.
+                        if (response == null || response.getValue() == null) {
+                            toast("加载失败");
+                            return;
+                        }
                         if (response.getValue().getList() != null)
                             productAdapter.refreshData(response.getValue().getList());
                     }
