@@ -70,8 +70,10 @@ public class ShareListActivity extends QuavivioBaseActivity<ShareView, SharePres
             @Override
             public void onMultiClick(View v) {
                 Intent intent = new Intent(mInstance, PicturesShareActivity.class);
-                // Copied into an ArrayList so it can be passed as an Intent extra.
-                intent.putExtra("optionBeans", new ArrayList<>(optionBeans));
+                // Copied into an ArrayList so it can be passed as an Intent extra. Before the first
+                // page has loaded there are none, and the share screen opens without them.
+                if (optionBeans != null)
+                    intent.putExtra("optionBeans", new ArrayList<>(optionBeans));
                 intent.putExtra("share_time_def", share_time_def);
                 intent.putExtra("max_share_number", max_share_number);
                 startActivityForResult(intent, REQUEST_PICTRUE_SHARE);

@@ -3,6 +3,7 @@ package com.quarobex.lacesecret.module.product_library.product.sharelist;
 import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -73,6 +74,19 @@ public class ShareListActivityTest {
         list.onActivityResult(ShareListActivity.REQUEST_PICTRUE_SHARE, Activity.RESULT_OK, shadowOf(share).getResultIntent());
         TestBackend.await(() -> backend.requests().size() > before);
         assertEquals("1", backend.last(Constants.PRODUCT_SHARE_LIST).field("page"));
+    }
+
+    /** When the list could not be loaded, the add button still opens the share screen. */
+    @Test
+    public void addOpensTheShareScreenAfterAFailedLoad() throws Exception {
+        backend.serveRaw(Constants.PRODUCT_SHARE_LIST, "{\"success\":false,\"code\":0,\"message\":\"加载失败\",\"value\":null}");
+        final ShareListActivity list = Robolectric.buildActivity(ShareListActivity.class).setup().get();
+        final SwipeRefreshLayout swipe = list.findViewById(R.id.swipeItemLayout);
+        TestBackend.await(() -> backend.last(Constants.PRODUCT_SHARE_LIST) != null && !swipe.isRefreshing());
+
+        slowClick(((TopBar) list.findViewById(R.id.topBar)).getRightBtnList().get(0));
+        Intent toShare = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(PicturesShareActivity.class.getName(), toShare.getComponent().getClassName());
     }
 
     /** The app drops a guarded tap that comes within 0.6 s of the previous one (CommonUtil.isFastClick). */
