@@ -51,7 +51,8 @@ public class SharePresenter extends BasePresent<ShareView> {
             @Override
             public void onResponse(BaseJson<?, ?> response) {
                 // The position sent back is the one captured when the row was bound.
-                view.deleteSuccess(position);
+                if (response.isSuccess())
+                    view.deleteSuccess(position);
             }
 
             @Override
