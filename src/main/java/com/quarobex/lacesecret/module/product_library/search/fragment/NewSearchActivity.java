@@ -578,9 +578,16 @@ public class NewSearchActivity extends BaseActivity implements ProductPhotoBrows
 
 
             ArrayList<ValueProductDetail> products = productAdapter.getData();
+            if ("2".equals(products.get(position).is_cabinet) && !products.get(position).isUnLock) {//保密模式下未解锁才验证
+                // The browser closes first: once unlocked, the item opens again in a new one.
+                browser.hide();
+                mMyItemClickListener.onItemClick(null, null, position);
+                return;
+            }
             Intent intent = new Intent(mInstance, ProductDetailMainActivity.class);
             intent.putExtra("productId", products.get(position).getItemId());
             intent.putExtra("productName", products.get(position).getItemName());
+            intent.putExtra("password", products.get(position).password);
             intent.putExtra("flag", 1);
             if (product_modular_public_see.equals("1")) {
                 intent.putExtra("Product_modular_public", product_modular_public);
