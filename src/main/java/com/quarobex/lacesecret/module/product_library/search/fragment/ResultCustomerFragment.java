@@ -71,6 +71,7 @@ public class ResultCustomerFragment extends BaseFragment implements View.OnClick
     private void searchName() {
         final ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setMessage(getResources().getString(com.chad.library.R.string.loading));
+        dialog.show();
         OKHttpUtils.findUser("2", mSearchItem, new MyResultCallback<BaseJson<ArrayList<JsonFriend.FriendUser>, ExtraIndex>>() {
             @Override
             public void onSuccess(String json) {
@@ -104,8 +105,8 @@ public class ResultCustomerFragment extends BaseFragment implements View.OnClick
                             }
                         });
                     } else {
-                        // An empty result shows the no-data view without replacing the adapter, so
-                        // earlier rows stay beneath it.
+                        // An empty result clears the earlier rows and shows the no-data view.
+                        lv_customer.setAdapter(null);
                         noDataViewUtils.setVisibility(View.VISIBLE);
                     }
                 } else {
