@@ -263,8 +263,10 @@ public class ResultProductFragment extends BaseFragment implements View.OnClickL
                         tv_count.setText(value.getTotalCount() + "条匹配结果");
                         // Scope and category are taken from the response. The item click listener
                         // reads scope to choose the detail screen.
-                        mValue.setScrop(Integer.parseInt(value.getParams().getR()));
-                        mValue.setCategory(Integer.parseInt(value.getParams().getT()));
+                        if (value.getParams() != null) {
+                            mValue.setScrop(Integer.parseInt(value.getParams().getR()));
+                            mValue.setCategory(Integer.parseInt(value.getParams().getT()));
+                        }
                         mList = value.getModels();
                         if (mList.size() > 0) {
                             mAdapter.setData(mList);
