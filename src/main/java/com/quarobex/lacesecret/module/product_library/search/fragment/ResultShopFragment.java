@@ -81,6 +81,7 @@ public class ResultShopFragment extends BaseFragment implements View.OnClickList
                                 }
                             });
                         } else {
+                            lv_shop.setAdapter(null);
                             noDataViewUtils.setVisibility(View.VISIBLE);
                         }
                     } else {
