@@ -568,7 +568,7 @@ public class SearchProductFragment extends BaseFragment implements View.OnClickL
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    recyclerView_customer.scrollToPosition(addCustomerAdapter.getItemCount());
+                                    recyclerView_customer.scrollToPosition(addCustomerAdapter.getItemCount() - 1);
                                 }
                             }, 1000);
                         // psb gets customer company ids, not the customer ids used for
@@ -651,6 +651,7 @@ public class SearchProductFragment extends BaseFragment implements View.OnClickL
                 mProgressDialog.dismiss();
             }
             Log.e("xyz", "下载失败3");
+            return;
         }
         // PNG is lossless, so the quality argument of 100 has no effect here.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -716,9 +717,9 @@ public class SearchProductFragment extends BaseFragment implements View.OnClickL
 
     /**
      * A successful upload (code 1) replaces psb's avatar with the server preview URL and stores
-     * the image key. mImage is left as it was.
+     * the image key. mImage becomes the uploaded file.
      */
-    private void uploadImage(File file) {
+    private void uploadImage(final File file) {
         OKHttpUtils.image_upload("imageSearch", 0, file, new MyResultCallback<BaseJson<ValueOfferImage, ?>>() {
 
             @Override
@@ -739,6 +740,7 @@ public class SearchProductFragment extends BaseFragment implements View.OnClickL
                         mImageKey = response.getValue().getKey();
                         psb.setImageKey(mImageKey);
                         psb.setAvatarUrl(response.getValue().getImagePreview());
+                        mImage = file;
                         hasAvatar = true;
                     }
 
@@ -1075,6 +1077,7 @@ public class SearchProductFragment extends BaseFragment implements View.OnClickL
             FileOutputStream fos = new FileOutputStream(cropFile);
             baos.writeTo(fos);
             fos.flush();
+            fos.close();
             ImageLoader.getInstance().displayImage(Uri.fromFile(cropFile).toString(), layout_upload, ImageOptionsUtils.search);
             tv_upload.setVisibility(View.GONE);
             psb.setAvatarUrl(Uri.fromFile(cropFile).toString());
