@@ -46,6 +46,7 @@ public class ClippingPageActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        backColor = getResources().getColor(R.color.white);
         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         int m = am.getMemoryClass();
         Log.e("currentActivity::::::: ", "launch(" + this.getClass().getSimpleName() + ".java:" + "1)" + am.getMemoryClass() + m);
@@ -144,8 +145,8 @@ public class ClippingPageActivity extends AppCompatActivity {
             }
             // Empty only when every sampled pixel was 0.
             if (ListUtils.isEmpty(colorList)) {
-                // Here backColor holds a resource id. The other branch stores an ARGB value.
-                backColor = com.quarobex.lacemi.R.color.standardBgColor;
+                // Both branches store an ARGB value in backColor.
+                backColor = getResources().getColor(com.quarobex.lacemi.R.color.standardBgColor);
                 imageView.setBackgroundColor(getResources().getColor(com.quarobex.lacemi.R.color.standardBgColor));
             } else {
                 imageView.setBackgroundColor(colorList.get(colorList.size() - 1));
