@@ -50,13 +50,13 @@ public class BitmapUtils {
 
     /**
      * The first loop pass re-encodes at 100 again, so quality steps run 100, 90, 80… until the
-     * output is at most 100 KB.
+     * output is at most 100 KB or quality 0 has been used.
      */
     private static Bitmap compressImage(Bitmap bit) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bit.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) { //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             bit.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
