@@ -152,7 +152,12 @@ public class ProductWaterMarkEditActivity extends QuavivioBaseActivity{
                 // Empty text is ignored, leaving the bar where it was.
                 String filertNumber = et.getText().toString();
                 if (filertNumber != null && filertNumber.length() != 0) {
-                    int deviationValue = Integer.valueOf(filertNumber) ;
+                    int deviationValue;
+                    try {
+                        deviationValue = Integer.valueOf(filertNumber) ;
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     setBarValue(bar,deviationValue,et,deviation);
                 }
             }
@@ -215,6 +220,7 @@ public class ProductWaterMarkEditActivity extends QuavivioBaseActivity{
                 OKHttpUtils.watermarkSave(model, new MyResultCallback<BaseJson<WatermarkValue.WatermarkBean, ?>>() {
                     @Override
                     public void onResponse(BaseJson<WatermarkValue.WatermarkBean, ?> result) {
+                        mProgressDialog.dismiss();
                         // On a failed reply the activity stays open.
                         if (result.isSuccess()) {
                             finish();
