@@ -454,7 +454,13 @@ public class ProductWaterMarkInfoEditActivity extends QuavivioBaseActivity {
                         return;
                     }
                 }
-                setBarValue(bar, Integer.valueOf(text), et, leven);
+                int value;
+                try {
+                    value = Integer.valueOf(text);
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                setBarValue(bar, value, et, leven);
             }
         });
     }
@@ -529,7 +535,7 @@ public class ProductWaterMarkInfoEditActivity extends QuavivioBaseActivity {
                                 OKHttpUtils.deleteWatermark(model.product_id, new MyResultCallback<BaseJson<?, ?>>() {
                                     @Override
                                     public void onResponse(BaseJson<?, ?> response) {
-                                        mProgressDialog.hide();
+                                        mProgressDialog.dismiss();
                                         if (response.isSuccess() && response.getCode() == 1) {
                                             finish();
                                         } else {
@@ -539,7 +545,7 @@ public class ProductWaterMarkInfoEditActivity extends QuavivioBaseActivity {
 
                                     @Override
                                     public void onError(Request request, Exception e) {
-                                        mProgressDialog.hide();
+                                        mProgressDialog.dismiss();
                                         toast(e.getMessage());
                                     }
                                 });
@@ -574,7 +580,7 @@ public class ProductWaterMarkInfoEditActivity extends QuavivioBaseActivity {
                 OKHttpUtils.watermarkInfoPreView(model, new MyResultCallback<BaseJson<WatermarkValue.WatermarkPreviewBean, ?>>() {
                     @Override
                     public void onResponse(BaseJson<WatermarkValue.WatermarkPreviewBean, ?> response) {
-                        mProgressDialog.hide();
+                        mProgressDialog.dismiss();
                         if (response.isSuccess() && response.getCode() == 1) {
                             model.imgUrl = response.getValue().imgUrl;
                             ImageLoader.getInstance().displayImage(model.getImgUrl(), imageView, ImageOptionsUtils.product);
@@ -586,7 +592,7 @@ public class ProductWaterMarkInfoEditActivity extends QuavivioBaseActivity {
 
                     @Override
                     public void onError(Request request, Exception e) {
-                        mProgressDialog.hide();
+                        mProgressDialog.dismiss();
                         toast(e.getMessage());
                     }
                 });
@@ -604,7 +610,7 @@ public class ProductWaterMarkInfoEditActivity extends QuavivioBaseActivity {
                 OKHttpUtils.watermarkSaveInfo(model, new MyResultCallback<BaseJson<?, ?>>() {
                     @Override
                     public void onResponse(BaseJson<?, ?> response) {
-                        mProgressDialog.hide();
+                        mProgressDialog.dismiss();
                         if (response.isSuccess() && response.getCode() == 1) {
                             finish();
 
@@ -615,7 +621,7 @@ public class ProductWaterMarkInfoEditActivity extends QuavivioBaseActivity {
 
                     @Override
                     public void onError(Request request, Exception e) {
-                        mProgressDialog.hide();
+                        mProgressDialog.dismiss();
                         toast(e.getMessage());
                     }
                 });
@@ -658,7 +664,7 @@ public class ProductWaterMarkInfoEditActivity extends QuavivioBaseActivity {
     private ProgressDialog mProgressDialog = null;
 
     /**
-     * A new dialog is created for each request and replaces the field; the callbacks call hide()
+     * A new dialog is created for each request and replaces the field; the callbacks call dismiss()
      * on whichever dialog the field holds when they run.
      */
     private void createDialog(String msg) {
