@@ -27,7 +27,11 @@ public class WatermarkListPresenter extends BasePresent<WatermarkListView> {
             @Override
             public void onResponse(BaseJson<WatermarkValue, ?> bean) {
                 // An empty list is passed on as well; showValue treats it as the end of the data.
-                view.showValue(bean.getValue().list);
+                if (bean.isSuccess()) {
+                    view.showValue(bean.getValue().list);
+                } else {
+                    view.failed(bean.getMessage());
+                }
             }
 
             @Override

@@ -56,6 +56,16 @@ public class ProductWaterMarkListActivityTest {
         assertEquals("5", backend.last(Constants.WATERMARK_CLEAR).field("product_id"));
     }
 
+    /** A list request the server refuses shows its message. */
+    @Test
+    public void refusedListShowsTheMessage() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serveRaw(Constants.GET_WATERMARK_LIST, "{\"success\":false,\"code\":0,\"message\":\"登录已失效\",\"value\":null}");
+        Robolectric.buildActivity(ProductWaterMarkListActivity.class).setup();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录已失效") != null);
+    }
+
     private static void click(Dialog dialog, String text) {
         find(dialog.getWindow().getDecorView(), text).performClick();
     }
