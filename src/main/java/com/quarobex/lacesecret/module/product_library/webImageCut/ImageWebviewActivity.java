@@ -160,6 +160,7 @@ public class ImageWebviewActivity extends BaseActivity {
                                         Intent intent = new Intent(mInstance, SonOfImageGridActivity.class);
                                         startActivityForResult(intent, 0);
                                     } catch (ActivityNotFoundException e) {
+                                        uploadMessage.onReceiveValue(null);
                                         uploadMessage = null;
                                         Toast.makeText(getApplicationContext(), "文件上传失败", Toast.LENGTH_LONG).show();
                                     }
@@ -262,8 +263,11 @@ public class ImageWebviewActivity extends BaseActivity {
                             File file = FileUtils.creatSDFile(ConstantSet.LOCALFILE, System.currentTimeMillis() + ".jpg");
                             String path = file.getAbsolutePath();
                             FileOutputStream fos = new FileOutputStream(file);
-                            fos.write(bitmapArray);
-                            fos.close();
+                            try {
+                                fos.write(bitmapArray);
+                            } finally {
+                                fos.close();
+                            }
 
                             Intent intent = new Intent();
                             intent.putExtra("imagePath", path);
@@ -275,7 +279,7 @@ public class ImageWebviewActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
-                } catch (IllegalArgumentException ex) {
+                } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException ex) {
                     ex.printStackTrace();
                 }
                 // Returning true for every URL keeps navigation out of the default browser.
@@ -390,7 +394,13 @@ public class ImageWebviewActivity extends BaseActivity {
                 return;
             try {
                 Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
-                Uri uri = Uri.fromFile(new File(result.getPath()));
+                if (result == null) {
+                    mUploadMessage.onReceiveValue(null);
+                    localIamge = "";
+                    mUploadMessage = null;
+                    return;
+                }
+                Uri uri = result;
                 Log.d("shouldOveg", "onActivityResult: " + uri.getAuthority() + "=====" + uri.getEncodedPath() + "=====" + uri.getPath());
                 localIamge = uri.getPath();
                 mUploadMessage.onReceiveValue(uri);
@@ -413,6 +423,8 @@ public class ImageWebviewActivity extends BaseActivity {
                 uploadMessage.onReceiveValue(new Uri[]{uri});
                 uploadMessage = null;
             } else {
+                if (uploadMessage == null)
+                    return;
                 uploadMessage.onReceiveValue(new Uri[0]);
                 localIamge = "";
                 uploadMessage = null;
@@ -465,7 +477,8 @@ public class ImageWebviewActivity extends BaseActivity {
                                 intent.setType("image/*");
                                 startActivityForResult(Intent.createChooser(intent, "选择图片"), FILECHOOSER_RESULTCODE);
                             } catch (ActivityNotFoundException e) {
-                                uploadMessage = null;
+                                mUploadMessage.onReceiveValue(null);
+                                mUploadMessage = null;
                                 Toast.makeText(getApplicationContext(), "文件上传失败", Toast.LENGTH_LONG).show();
                             }
                         }
