@@ -3,6 +3,7 @@ package com.quarobex.lacesecret.module.report.bill;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -197,6 +198,7 @@ public class ReportBillActivity extends QuavivioBaseActivity<ReportBillView, Rep
     @Override
     protected void onDestroy() {
         webView.removeAllViews();
+        webView.destroy();
         super.onDestroy();
     }
 
@@ -396,7 +398,7 @@ public class ReportBillActivity extends QuavivioBaseActivity<ReportBillView, Rep
                 @Override
                 public void onError(Request request, Exception e) {
                     super.onError(request, e);
-                    webViewLoadData(e.getMessage());
+                    webViewLoadData(e.getMessage() != null ? e.getMessage() : "网络接口异常");
                 }
 
                 @Override
@@ -469,7 +471,7 @@ public class ReportBillActivity extends QuavivioBaseActivity<ReportBillView, Rep
             return;
         }
         //适应手机屏幕
-        LinearLayout.LayoutParams led = new LinearLayout.LayoutParams(webView.getMeasuredHeight(), webView.getMeasuredWidth());
+        LinearLayout.LayoutParams led = new LinearLayout.LayoutParams(webView.getMeasuredWidth(), webView.getMeasuredHeight());
         webView.setLayoutParams(led);
         hasChanged = true;
     }
@@ -545,7 +547,7 @@ public class ReportBillActivity extends QuavivioBaseActivity<ReportBillView, Rep
                         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                String params = reportId + "&password=" + dialogEditText.getText().toString() + "&interval=" + iv_again.getTag();
+                                String params = reportId + "&password=" + Uri.encode(dialogEditText.getText().toString()) + "&interval=" + iv_again.getTag();
                                 if (!StringUtils.isEmpty(finalScreen)) {
                                     params = params + "&screen=" + finalScreen;
                                 }
