@@ -32,6 +32,8 @@ public class ReportBillPresenter extends BasePresent<ReportBillView> {
         // request is sent.
         String destFileDir = FileUtils.getTemporaryPath();
         if (StringUtils.isEmpty(destFileDir)) {
+            view.hideProgress();
+            view.toast("文件下载失败，请重试");
             return;
         }
 
@@ -81,6 +83,8 @@ public class ReportBillPresenter extends BasePresent<ReportBillView> {
 
         String destFileDir = FileUtils.getTemporaryPath();
         if (StringUtils.isEmpty(destFileDir)) {
+            view.hideProgress();
+            view.toast("文件下载失败，请重试");
             return;
         }
 
