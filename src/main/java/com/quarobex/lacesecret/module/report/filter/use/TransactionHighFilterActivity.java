@@ -65,6 +65,7 @@ public class TransactionHighFilterActivity extends QuavivioBaseActivity<Transact
             public void onClick() {
                 // Only top-level units are joined here; child selections go back inside the
                 // returned list. Example: if "A" and "C" are selected, the result is "A,C".
+                backString="";
                 for (TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean columnUnitBean:columnUnitBeans){
                     if (columnUnitBean.selected){
                         if (backString.equals("")){
