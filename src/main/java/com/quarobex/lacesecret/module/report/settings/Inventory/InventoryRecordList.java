@@ -148,11 +148,11 @@ public class InventoryRecordList extends QuavivioBaseActivity<InventoryRecordLis
                 @Override
                 public void onClick() {
                     if (isDoubleClick(topBar)) return;
-                    // Reuses this activity's own intent, so every extra it was started with goes
-                    // along too. The extras put here, including "title", also stay in that intent.
-                    // That intent is later returned by setResult and read again when editing a
+                    // Copies this activity's own intent, so every extra it was started with goes
+                    // along too. The extras put here, including "title", go only into the copy.
+                    // The own intent is later returned by setResult and read again when editing a
                     // price record.
-                    Intent intent = getIntent();
+                    Intent intent = new Intent(getIntent());
                     intent.setClass(InventoryRecordList.this, InventoryPriceRecordAdd.class);
                     intent.putExtra("inventoryId", inventoryId);
                     intent.putExtra("quantity_nub", quantity_nub);
@@ -239,7 +239,9 @@ public class InventoryRecordList extends QuavivioBaseActivity<InventoryRecordLis
         setTopBar(status);
         this.status = status;
         setResult(RESULT_OK, getIntent());
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
