@@ -151,7 +151,8 @@ public class AccountListActivity extends QuavivioBaseActivity<AccountListView, A
                                 imageView.setImageResource(R.mipmap.icon_choose01_2x);
                                 adapter.getDatas().get(position).setChoose(false);
                                 // getChooseSize also rebuilds chooseCompanyAccountBeans. After any
-                                // toggle the selection holds only loaded rows marked chosen.
+                                // toggle the selection holds loaded rows marked chosen plus
+                                // passed-in accounts not loaded yet.
                                 tv_complete.setText("完成(" + getChooseSize() + ")");
                             } else {
                                 imageView.setImageResource(R.mipmap.icon_choose02_2x);
@@ -303,10 +304,11 @@ public class AccountListActivity extends QuavivioBaseActivity<AccountListView, A
                                 AlertView.Style.Alert, new com.bigkoo.alertview.OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int p) {
-                                // position is the one captured at bind time. success() later
-                                // removes that index.
-                                if (position>=0) {
-                                    presenter.deleteAccount(companyAccountBean.getAccount_id(),position);
+                                // The index is looked up when the delete is confirmed. success()
+                                // later removes that index.
+                                int index = adapter.getDatas().indexOf(companyAccountBean);
+                                if (p==0 && index>=0) {
+                                    presenter.deleteAccount(companyAccountBean.getAccount_id(),index);
                                 }
                             }
                         }).show();
@@ -323,16 +325,29 @@ public class AccountListActivity extends QuavivioBaseActivity<AccountListView, A
 
     //获取选中个数
     private int getChooseSize() {
-        // Besides counting, this rebuilds chooseCompanyAccountBeans from the loaded rows only.
-        int size = 0;
+        // Besides counting, this rebuilds chooseCompanyAccountBeans from the loaded rows, keeping
+        // passed-in accounts whose rows are not loaded yet.
+        List<CompanyAccountBean> kept = new ArrayList<>();
+        for (CompanyAccountBean chosen : chooseCompanyAccountBeans) {
+            boolean loaded = false;
+            for (CompanyAccountBean row : adapter.getDatas()) {
+                if (chosen.getAccount_name().equals(row.getAccount_name())) {
+                    loaded = true;
+                    break;
+                }
+            }
+            if (!loaded) {
+                kept.add(chosen);
+            }
+        }
         chooseCompanyAccountBeans.clear();
+        chooseCompanyAccountBeans.addAll(kept);
         for (CompanyAccountBean companyAccountBean : adapter.getDatas()) {
             if (companyAccountBean.isChoose()) {
-                size++;
                 chooseCompanyAccountBeans.add(companyAccountBean);
             }
         }
-        return size;
+        return chooseCompanyAccountBeans.size();
     }
 
     @Override

@@ -71,6 +71,25 @@ public class AccountListActivityTest {
         settle(() -> text(rows, "农行一般户") != null);
     }
 
+    /** Cancelling the delete dialog keeps the account; only the confirmed delete is sent. */
+    @Test
+    public void onlyAConfirmedDeleteIsSent() throws Exception {
+        backend.serve(Constants.GET_ACCOUNT_LIST, ACCOUNTS);
+        backend.serve(Constants.DELETE_ACCOUNT, null);
+        AccountListActivity accounts = Robolectric.buildActivity(AccountListActivity.class).setup().get();
+        final RecyclerView rows = accounts.findViewById(R.id.recyclerView);
+        settle(() -> text(rows, "工行基本户") != null);
+
+        tap(rows.getChildAt(0).findViewById(R.id.layout_1));
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.layout_1));
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        settle(() -> text(rows, "工行基本户") == null);
+        String delete = backend.last(Constants.DELETE_ACCOUNT).path;
+        assertEquals(1, backend.requests().stream().filter(r -> r.path.equals(delete)).count());
+        assertEquals("2", backend.last(Constants.DELETE_ACCOUNT).field("account_id"));
+    }
+
     /** Opened to merge an account, a confirmed tap moves it into the tapped account. */
     @Test
     public void aConfirmedTapMergesIntoTheTappedAccount() throws Exception {
