@@ -279,8 +279,10 @@ public class EditAccountActivity extends QuavivioBaseActivity<EditAccountView, E
                 @Override
                 public void onClick(View v) {
                     Intent i = new Intent(mInstance, SelectEmployeeActivity.class);
-                    // Assumes the placeholder is the last element. It is removed so the picker
+                    // The placeholder should be the last element; if it is already gone the picker
+                    // is being opened, so the tap is ignored. It is removed so the picker
                     // gets only real users, and a copy is passed as the pre-selected list.
+                    if (perUses.isEmpty() || !StringUtils.isEmpty(perUses.get(perUses.size() - 1).user_id)) return;
                     perUses.remove(perUses.size() - 1);
                     i.putParcelableArrayListExtra("EXTRA_SELECTED_LIST", new ArrayList<>(perUses));
                     for (EmployeeUsersBean user :
