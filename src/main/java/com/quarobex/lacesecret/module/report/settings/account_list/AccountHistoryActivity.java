@@ -39,7 +39,7 @@ public class AccountHistoryActivity extends QuavivioBaseActivity<AccountHistoryV
     Button btn_clear;
 
     Adapter adapter;
-    List<HistoryBean> historyBeans;
+    List<HistoryBean> historyBeans = new ArrayList<>();
     List<HistoryBean> chooseHistoryBeans;
     List<HistoryBean> searchHistoryBeans = new ArrayList<>();
     String screen, title;
@@ -140,6 +140,8 @@ public class AccountHistoryActivity extends QuavivioBaseActivity<AccountHistoryV
                     }
                     adapter.refreshData(searchHistoryBeans);
                 }
+                setBtn();
+                btn_save.setText("保存(" + getSize() + ")");
             }
         });
     }
