@@ -1312,8 +1312,8 @@ public class SheetAdapter extends BaseAdapter implements PinnedSectionListView.P
                 return op;
             }
             // Operators are tried in the order +, -, *, /. The string is split at the first
-            // occurrence and both sides are evaluated recursively, so "2*3+4" becomes 2*3 plus 4,
-            // giving "10".
+            // occurrence (a minus at the last, so "9-3-1" is 9-3 less 1) and both sides are
+            // evaluated recursively, so "2*3+4" becomes 2*3 plus 4, giving "10".
             if (pose != -1) {
                 String op = opt(opt.substring(0, pose));
                 BigDecimal op4 = new BigDecimal(op);
@@ -1326,6 +1326,10 @@ public class SheetAdapter extends BaseAdapter implements PinnedSectionListView.P
             // string. The minus is then read as a sign by the multiply or divide branch, so "2*-3"
             // gives 2 times "-3", which is "-6".
             if (pose2 != -1 && !opt.contains("*-") && !opt.contains("/-")) {
+                pose2 = opt.lastIndexOf("-");
+                while (pose2 > 0 && opt.charAt(pose2 - 1) == '-') {
+                    pose2--;
+                }
                 String op = opt(opt.substring(0, pose2));
                 BigDecimal op2 = new BigDecimal(op);
                 op = opt(opt.substring(pose2 + 1, opt.length()));
