@@ -41,10 +41,9 @@ import java.util.List;
 public class WorkAffairDetailActivity extends QuavivioBaseActivity<WorkAffairDetailView, WorkAffairDetailPresenter>
 		implements WorkAffairDetailView {
 	/**
-	 * Static, so every instance of this screen shares them. Each initVariable overwrites what an
-	 * earlier instance set, and the menu, tag and reload calls use the latest values.
+	 * Each instance keeps the ids read by its own initVariable call.
 	 */
-	static String dataId, affairId;
+	String dataId, affairId;
 	public static final String EXTRA_AFFAIR_ID = "EXTRA_AFFAIR_ID";
 	public static final String EXTRA_AFFAIR_NAME = "EXTRA_AFFAIR_NAME";
 	public static final String EXTRA_DATA_ID = "EXTRA_DATA_ID";
