@@ -242,8 +242,7 @@ public class WorkAffairEditActivity extends QuavivioBaseActivity<WorkAffairEditV
         Log.i("log","value.size===================="+value.size());
         // When a machine number came with the launch intent, every column with column_control 9
         // gets that number as its value and the machine id as its unit key. This overwrites
-        // whatever was loaded, and it happens on every showData call, including those made from
-        // offVoice.
+        // whatever was loaded, once, on the first showData call.
         if (machineNo != null) {
 
             for (TransactionSheetForm.GroupsBean.ColumnsBean dataBean : value) {
@@ -253,6 +252,7 @@ public class WorkAffairEditActivity extends QuavivioBaseActivity<WorkAffairEditV
                 }
 
             }
+            machineNo = null;
         }
         // The adapter is replaced on each call, so rows are rebuilt from scratch. The data field
         // keeps this same list, which offVoice and the warehouse result later read and change in
@@ -609,6 +609,12 @@ public class WorkAffairEditActivity extends QuavivioBaseActivity<WorkAffairEditV
 
     @Override
     public void onDestroy() {
+        if (uploadProgress != null) {
+            uploadProgress.dismiss();
+        }
+        if (transactionSheetFormEditActivity == this) {
+            transactionSheetFormEditActivity = null;
+        }
         // Deletes every local sheet recording and picture when the screen goes away. Anything not
         // yet uploaded is lost at this point.
         FileUtils.deleteAllSheetAudioFile();
@@ -625,13 +631,14 @@ public class WorkAffairEditActivity extends QuavivioBaseActivity<WorkAffairEditV
 
     /**
      * Stops any playing audio and resets picIndex to 0 on every media item of every column. It
-     * then rebuilds the adapter through showData, so all rows are rebound. Because showData
-     * reapplies the machine prefill, every column with column_control 9 goes back to the launch
-     * machine number each time this runs.
+     * then rebuilds the adapter through showData, so all rows are rebound.
      */
     private void offVoice() {
         if (AudioHelper.getInstance().isPlaying()) {
             AudioHelper.getInstance().stopPlayer();
+        }
+        if (data == null) {
+            return;
         }
         for (int i = 0; i < data.size(); i++) {
             for (int j = 0; j < data.get(i).getMediaBeanList().size(); j++) {
