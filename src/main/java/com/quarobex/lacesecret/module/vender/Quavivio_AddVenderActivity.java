@@ -725,6 +725,9 @@ public class Quavivio_AddVenderActivity extends ToolBarActivity implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         mProgressDialog = null;
     }
 
