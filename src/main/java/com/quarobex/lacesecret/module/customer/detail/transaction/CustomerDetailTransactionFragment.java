@@ -41,7 +41,9 @@ public class CustomerDetailTransactionFragment extends QuavivioBaseFragment<Base
     @Override
     protected void initView(View view) {
 
-        superTransactionFragment = new SuperTransactionFragment();
+        Object existing = getChildFragmentManager().findFragmentById(R.id.llyContent);
+        superTransactionFragment = existing instanceof SuperTransactionFragment
+                ? (SuperTransactionFragment) existing : new SuperTransactionFragment();
 
         // The fragment's own arguments Bundle is reused rather than copied, so the keys added
         // below also become part of this fragment's arguments.
@@ -56,10 +58,12 @@ public class CustomerDetailTransactionFragment extends QuavivioBaseFragment<Base
         filterBean.object = bundle.getString("object");
         filterBean.customer_name = bundle.getString("customer_name");
         bundle.putParcelable("EXTRA_FILTER_BEAN", filterBean);
-        superTransactionFragment.setArguments(bundle);
-        // The child fragment fills R.id.llyContent; setColumnsBean needs initView to have run
-        // first, otherwise superTransactionFragment is still null.
-        getChildFragmentManager().beginTransaction().add(R.id.llyContent, superTransactionFragment).commit();
+        if (superTransactionFragment != existing) {
+            superTransactionFragment.setArguments(bundle);
+            // The child fragment fills R.id.llyContent; setColumnsBean needs initView to have run
+            // first, otherwise superTransactionFragment is still null.
+            getChildFragmentManager().beginTransaction().add(R.id.llyContent, superTransactionFragment).commit();
+        }
 
 
         llyAdd.setOnClickListener(new OnMultiClickListener() {
