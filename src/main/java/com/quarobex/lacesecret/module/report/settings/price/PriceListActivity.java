@@ -203,10 +203,11 @@ public class PriceListActivity extends QuavivioBaseActivity<PriceListView, Price
                             mInstance, AlertView.Style.Alert, new com.bigkoo.alertview.OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int clickposition) {
-                            // The delete request carries the row index bound at convert time, and
-                            // a negative index sends nothing.
-                            if (position >= 0)
-                                presenter.deleteOfferPrice(t.offer_price_id, position);
+                            // Only the confirm button (0) deletes. The delete request carries the
+                            // row's index looked up now, and a negative index sends nothing.
+                            int index = adapter.getDatas().indexOf(t);
+                            if (clickposition == 0 && index >= 0)
+                                presenter.deleteOfferPrice(t.offer_price_id, index);
                         }
                     }).show();
                 }
