@@ -231,7 +231,8 @@ public class CostFloatActivity extends QuavivioBaseActivity<CostFloatView, CostF
                     AlertView view = new AlertView("提示", "确定要删除该报价吗", "取消", null, new String[]{"确定"}, mInstance, AlertView.Style.Alert, new com.bigkoo.alertview.OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int witch) {
-                            if (position >= 0) {
+                            // Only the confirm button (0) deletes.
+                            if (witch == 0 && position >= 0) {
                                 presenter.deleteCostFloat(bean.offer_cost_float_id, position);
                             }
                         }
