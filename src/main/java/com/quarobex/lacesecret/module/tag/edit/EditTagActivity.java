@@ -628,7 +628,9 @@ public class EditTagActivity extends QuavivioBaseActivity<EditTagView, EditTagPr
                     Intent intent = new Intent(mInstance, SelectEmployeeActivity.class);
                     if (tabLayout.getSelectedTabPosition() == 0) {
                         // Drops the trailing placeholder so only real users go to the selection
-                        // screen. The result handler appends a new one.
+                        // screen. The result handler appends a new one. Without the placeholder
+                        // the selection screen is already opening, so the tap is ignored.
+                        if (perUses.isEmpty() || !StringUtils.isEmpty(perUses.get(perUses.size() - 1).user_id)) return;
                         perUses.remove(perUses.size() - 1);
                         intent.putParcelableArrayListExtra("EXTRA_SELECTED_LIST", new ArrayList<>(perUses));
                         for (EmployeeUsersBean _data : perUses) {
@@ -637,6 +639,7 @@ public class EditTagActivity extends QuavivioBaseActivity<EditTagView, EditTagPr
                         }
                         startActivityForResult(intent, REQUEST_SELECT_USER);
                     } else {
+                        if (perViews.isEmpty() || !StringUtils.isEmpty(perViews.get(perViews.size() - 1).user_id)) return;
                         perViews.remove(perViews.size() - 1);
                         // Marks viewers who are also users as isHide. The null check skips the add
                         // cell that perUses still holds.
