@@ -220,7 +220,9 @@ public class ReasonEditActivity extends QuavivioBaseActivity<ReasonEditView, Rea
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mInstance, SelectEmployeeActivity.class);
-                    // drop the trailing "add" placeholder before passing the selection on
+                    // drop the trailing "add" placeholder before passing the selection on; without
+                    // it the selection screen is already opening, so the tap is ignored
+                    if (perUses.isEmpty() || !StringUtils.isEmpty(perUses.get(perUses.size() - 1).user_id)) return;
                     perUses.remove(perUses.size() - 1);
                     intent.putParcelableArrayListExtra("EXTRA_SELECTED_LIST", new ArrayList<Parcelable>(perUses));
                     for (int i = 0; i < perUses.size(); i++) {
