@@ -151,7 +151,9 @@ public class RuleEditActivity extends QuavivioBaseActivity<RuleEditView, RuleEdi
                 public void onClick(View v) {
                     Intent intent = new Intent(mInstance, SelectEmployeeActivity.class);
                     // Drops the trailing blank entry so only real users go to the selector.
-                    // onActivityResult appends it again on both OK and cancel.
+                    // onActivityResult appends it again on both OK and cancel. Without it the
+                    // selector is already opening, so the tap is ignored.
+                    if (perUses.isEmpty() || !StringUtils.isEmpty(perUses.get(perUses.size() - 1).user_id)) return;
                     perUses.remove(perUses.size() - 1);
                     intent.putParcelableArrayListExtra("EXTRA_SELECTED_LIST", new ArrayList<EmployeeUsersBean>(perUses));
 
