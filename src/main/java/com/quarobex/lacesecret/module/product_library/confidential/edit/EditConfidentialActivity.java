@@ -350,7 +350,9 @@ public class EditConfidentialActivity extends QuavivioBaseActivity<EditConfident
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mInstance, SelectEmployeeActivity.class);
-                    // drop the trailing "add" placeholder before passing the selection on
+                    // drop the trailing "add" placeholder before passing the selection on; without
+                    // it the selection screen is already opening, so the tap is ignored
+                    if (perUses.isEmpty() || !StringUtils.isEmpty(perUses.get(perUses.size() - 1).user_id)) return;
                     perUses.remove(perUses.size() - 1);
                     // The chooser receives a copy without the placeholder. perUses itself stays
                     // one short until the result comes back.
