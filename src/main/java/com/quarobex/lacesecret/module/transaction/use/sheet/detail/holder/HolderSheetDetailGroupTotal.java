@@ -33,6 +33,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /*
@@ -269,19 +270,19 @@ public class HolderSheetDetailGroupTotal extends HolderSheetDetailSuper {
      * This adapter shows one row per map in a group's row list. The row view holds the cells and a
      * delete action.
      */
-    static class TotalAdapter extends CommonAdapter<LinkedTreeMap> {
+    static class TotalAdapter extends CommonAdapter<Map> {
         public TransactionSheetForm.GroupsBean.ColumnsBean column;
         public TextView allTotalView;
         public Boolean readOnly;
         public TextView groupTotalView;
         public TransactionSheetForm.GroupsBean.MyParcelObjectMap groupItem;
 
-        public TotalAdapter(Context context, List<LinkedTreeMap> data) {
+        public TotalAdapter(Context context, List<Map> data) {
             super(context, R.layout.item_column_total, data);
         }
 
         @Override
-        protected void convert(ViewHolder holder, final LinkedTreeMap item, final int index) {
+        protected void convert(ViewHolder holder, final Map item, final int index) {
             final MyHScrollView listView = holder.getView(R.id.listView);
             List<String> data = new ArrayList<>();
             // Only non-virtual columns that already have a key in this row become cells.
@@ -331,7 +332,7 @@ public class HolderSheetDetailGroupTotal extends HolderSheetDetailSuper {
         public TextView allTotalView;
         public TextView groupTotalView;
         public Boolean readOnly;
-        public LinkedTreeMap editMap;
+        public Map editMap;
         public TransactionSheetForm.GroupsBean.MyParcelObjectMap groupItem;
         public EditText totalView;
 
@@ -548,7 +549,7 @@ public class HolderSheetDetailGroupTotal extends HolderSheetDetailSuper {
                         } else {
                             if (mapArrayList.size() > 0) {
                                 //上一次。  默认那啥都行
-                                LinkedTreeMap linkedTreeMap = mapArrayList.get(mapArrayList.size() - 1);
+                                Map linkedTreeMap = mapArrayList.get(mapArrayList.size() - 1);
                                 secondItem.put(columnsBean.column_name, linkedTreeMap.get(columnsBean.column_name));
                             } else {
                                 secondItem.put(columnsBean.column_name, "");
@@ -633,7 +634,7 @@ public class HolderSheetDetailGroupTotal extends HolderSheetDetailSuper {
 
                         if (mapArrayList.size() > 0) {
                             //上一次。  默认那啥都行
-                            LinkedTreeMap linkedTreeMap = mapArrayList.get(mapArrayList.size() - 1);
+                            Map linkedTreeMap = mapArrayList.get(mapArrayList.size() - 1);
                             secondItem.put(columnsBean.column_name, linkedTreeMap.get(columnsBean.column_name));
                         }
 
@@ -668,7 +669,7 @@ public class HolderSheetDetailGroupTotal extends HolderSheetDetailSuper {
 
             // This is the group's own row list. New, deleted and cleared rows are made on this
             // same object before notifyDataSetChanged.
-            ArrayList<LinkedTreeMap> dataList = (ArrayList<LinkedTreeMap>) item.get("column_name_sub_list");
+            ArrayList<Map> dataList = (ArrayList<Map>) item.get("column_name_sub_list");
 
             TotalAdapter adapter1 = new TotalAdapter(mContext, dataList);
             adapter1.column = column;
@@ -712,7 +713,7 @@ public class HolderSheetDetailGroupTotal extends HolderSheetDetailSuper {
             if (mapArrayList == null || mapArrayList.size() == 0) {
                 return false;
             } else {
-                LinkedTreeMap linkedTreeMap = mapArrayList.get(mapArrayList.size() - 1);
+                Map linkedTreeMap = mapArrayList.get(mapArrayList.size() - 1);
                 Set set = linkedTreeMap.keySet();
                 Iterator it = set.iterator();
                 while (it.hasNext()) {
