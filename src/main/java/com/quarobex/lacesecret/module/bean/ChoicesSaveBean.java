@@ -14,7 +14,7 @@ public class ChoicesSaveBean implements Serializable {
      * This class is static, so it can be built or deserialized without a ChoicesSaveBean instance.
      * Its data_id is separate from the outer data_id, and nothing here copies one into the other.
      */
-    public static class Popup_Info {
+    public static class Popup_Info implements Serializable {
         private String content_id;
         private String content_type;
         private String content_info;
