@@ -29,7 +29,7 @@ public class CustomerByCompanyBean implements Serializable{
      * the top level.
      */
     public static class Group extends AbstractExpandableItem<SuperInfo> implements
-            MultiItemEntity,Parcelable {
+            MultiItemEntity,Parcelable,Serializable {
 
 
         public String id = "0";
@@ -104,7 +104,7 @@ public class CustomerByCompanyBean implements Serializable{
      * customerGroupId defaults to "0", but the Parcel constructor overwrites it with whatever was
      * written, null included.
      */
-    public static class CustomerCompany implements Parcelable {
+    public static class CustomerCompany implements Parcelable, Serializable {
         public String customerGroupId = "0";
         public String company_id;
         public String company_name;
@@ -170,7 +170,7 @@ public class CustomerByCompanyBean implements Serializable{
 
 
 
-    public static class CustomerUser {
+    public static class CustomerUser implements Serializable {
         public String customer_name;
         public String id;
         public String customer_phone;
