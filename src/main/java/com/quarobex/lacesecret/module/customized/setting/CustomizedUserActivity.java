@@ -128,6 +128,7 @@ public class CustomizedUserActivity extends QuavivioBaseActivity<CustomizedUserV
             }
             adapter.refreshData(info.getUsers());
         } else {
+            this.customizedVisibleBean.setPermission("1");
             tvAdd.setEnabled(false);
             rbUseOption1.setChecked(true);
             adapter.refreshData(new ArrayList<EmployeeUsersBean>());
