@@ -544,7 +544,7 @@ public class FastInputEditTwoActivity extends QuavivioBaseActivity<FastInputEdit
         } else if ("purchase_price_reminder".equals(fastInfobean.price_reminder.name)) {
             reminder = fastInfobean.my_reminder.getPurchase_price_reminder();
         }
-        switch (reminder) {
+        switch (reminder == null ? "" : reminder) {
             case "3":
                 break;
             case "2":
