@@ -1388,7 +1388,7 @@ public class TransactionSheetFormEditActivity extends QuavivioBaseActivity<Trans
         // The stored setting drives the reaction. "1" shows a dialog, "2" fills the price in
         // directly, and anything else ("3" or empty included) skips the price and only runs the
         // color-unit sync with the row index passed back as type.
-        switch (sale_price_reminder) {
+        switch (sale_price_reminder == null ? "" : sale_price_reminder) {
 
             case "1":
                 final AlertDialogView1 alertDialogView1 = new AlertDialogView1(mInstance);
