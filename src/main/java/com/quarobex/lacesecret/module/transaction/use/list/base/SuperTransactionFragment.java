@@ -614,7 +614,7 @@ public class SuperTransactionFragment extends QuavivioBaseFragment<SuperTransact
                 holder.setVisible(R.id.tvMachineM, false);
                 holder.setText(R.id.tvTransactionName, td.affair_name);
                 // Shows a 1-based row number. Positions above 999 all show "999".
-                if (position > 999) {
+                if (position >= 999) {
                     holder.setText(R.id.tvTransactionNameCount, "999");
                 } else {
                     holder.setText(R.id.tvTransactionNameCount, (position + 1) + "");
