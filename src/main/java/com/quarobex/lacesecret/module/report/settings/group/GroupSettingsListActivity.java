@@ -63,6 +63,7 @@ public class GroupSettingsListActivity
 
 
     Adapter adapter;
+    ItemTouchHelper touchHelper;
 
 
     /**
@@ -145,8 +146,12 @@ public class GroupSettingsListActivity
         // Dragging is wired only in management mode, so the picker list stays in server order.
         if (detail == null) {
             ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter);
+            if (touchHelper != null) {
+                touchHelper.attachToRecyclerView(null);
+            }
             ItemTouchHelper helper = new ItemTouchHelper(itemDragAndSwipeCallback);
             helper.attachToRecyclerView(recyclerView);
+            touchHelper = helper;
             // A drag starts only from the llyColumn view, and the true flag makes it start on a
             // long press there.
             adapter.enableDragItem(helper, R.id.llyColumn, true);
