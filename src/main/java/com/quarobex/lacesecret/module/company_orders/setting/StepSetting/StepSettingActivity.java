@@ -50,6 +50,7 @@ public class StepSettingActivity extends QuavivioBaseActivity<StepSettingView, S
     private final int REQUEST_STEP_ADD = 1;
     String affairId;
     Adapter adapter;
+    ItemTouchHelper touchHelper;
     /**
      * An empty step_id means edit mode (add, reorder, delete steps). A non-empty step_id means
      * transfer mode: tapping a step moves step_id to it within affairId.
@@ -126,8 +127,12 @@ public class StepSettingActivity extends QuavivioBaseActivity<StepSettingView, S
         recyclerView.setAdapter(adapter);
 
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter);
+        if (touchHelper != null) {
+            touchHelper.attachToRecyclerView(null);
+        }
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
+        touchHelper = itemTouchHelper;
         // Dragging is enabled only in edit mode, with R.id.llyColumn as the drag handle.
         if (StringUtils.isEmpty(step_id)){
             adapter.enableDragItem(itemTouchHelper, R.id.llyColumn, true);
