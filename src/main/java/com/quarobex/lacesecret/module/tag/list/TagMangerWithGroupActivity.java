@@ -50,6 +50,7 @@ public class TagMangerWithGroupActivity extends QuavivioBaseActivity<TagManagerL
     public static final int REQUEST_SETTING_GROUP = 1;
     public static final int REQUEST_EDIT_TAG = 2;
     TagWithGroupAdapter adapter;
+    ItemTouchHelper touchHelper;
 
     @BindView(R.id.topBar)
     TopBar topBar;
@@ -181,8 +182,12 @@ public class TagMangerWithGroupActivity extends QuavivioBaseActivity<TagManagerL
         recyclerView.setAdapter(adapter);
 
         HomeItemDragAndSwipeCallback callback = new HomeItemDragAndSwipeCallback(adapter);
+        if (touchHelper != null) {
+            touchHelper.attachToRecyclerView(null);
+        }
         ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(callback);
         mItemTouchHelper.attachToRecyclerView(recyclerView);
+        touchHelper = mItemTouchHelper;
         adapter.enableDragItem(mItemTouchHelper, R.id.swipeItemLayout, true);
         adapter.setOnItemDragListener(new OnItemDragListener() {
             @Override
