@@ -44,6 +44,7 @@ public class TagGroupManagerActivity extends QuavivioBaseActivity<TagManagerList
 
     public static final String EXTRA_REPORT_DETAIL = "EXTRA_REPORT_DETAIL";
     TagListAdapter adapter;
+    ItemTouchHelper touchHelper;
 
     /**
      * 标签分组类型
@@ -94,8 +95,12 @@ public class TagGroupManagerActivity extends QuavivioBaseActivity<TagManagerList
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter);
+        if (touchHelper != null) {
+            touchHelper.attachToRecyclerView(null);
+        }
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
+        touchHelper = itemTouchHelper;
         // Drags start from a row's llyColumn view, on long press.
         adapter.enableDragItem(itemTouchHelper, R.id.llyColumn, true);
         adapter.setOnItemDragListener(new OnItemDragListener() {
