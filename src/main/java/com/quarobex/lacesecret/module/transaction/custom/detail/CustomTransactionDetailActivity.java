@@ -68,6 +68,7 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
     TextView things_group_name;
 
     Adapter adapter;
+    ItemTouchHelper touchHelper;
     @BindView(R.id.btnAddGroup)
     Button btnAddGroup;
     @BindView(R.id.btnSetRole)
@@ -260,8 +261,12 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
 
         adapter = new Adapter(list);
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter);
+        if (touchHelper != null) {
+            touchHelper.attachToRecyclerView(null);
+        }
         ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         mItemTouchHelper.attachToRecyclerView(recyclerView);
+        touchHelper = mItemTouchHelper;
         adapter.enableDragItem(mItemTouchHelper, R.id.llyColumn, true);
         // 开启拖拽
         adapter.setOnItemDragListener(new OnItemDragListener() {
