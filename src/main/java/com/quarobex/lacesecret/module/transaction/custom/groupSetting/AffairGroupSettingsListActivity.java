@@ -46,6 +46,7 @@ public class AffairGroupSettingsListActivity extends QuavivioBaseActivity<Affair
     public static final String EXTRA_REPORT_DETAIL = "EXTRA_REPORT_DETAIL";
 
     Adapter adapter;
+    ItemTouchHelper touchHelper;
     /**
      * The position at drag start is kept so that a drop in the same place sends nothing.
      */
@@ -107,8 +108,12 @@ public class AffairGroupSettingsListActivity extends QuavivioBaseActivity<Affair
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(this.adapter);
+        if (touchHelper != null) {
+            touchHelper.attachToRecyclerView(null);
+        }
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
+        touchHelper = itemTouchHelper;
         // Drag starts only from the llyColumn view; true makes it start on a long press.
         this.adapter.enableDragItem(itemTouchHelper, com.quarobex.lacemi.R.id.llyColumn, true);
 
