@@ -1796,6 +1796,12 @@ public class ChooseProductActivity extends QuavivioBaseActivity<ProductView, Pro
         // always passes the template flag.
         if ("1".equals(product_modular_public_see) || "1".equals(product_modular_private_see)) {
             ArrayList<ValueProductDetail> products = productAdapter.getData();
+            if ("2".equals(products.get(position).is_cabinet) && !products.get(position).isUnLock) {
+                // A locked item asks for its password first; once unlocked it opens in a new browser.
+                browser.hide();
+                mMyItemClickListener.onItemClick(null, null, position);
+                return;
+            }
             Intent intent = new Intent(mInstance, ProductDetailMainActivity.class);
             intent.putExtra("productId", products.get(position).getProduct_id());
             intent.putExtra("productName", products.get(position).getItemName());
