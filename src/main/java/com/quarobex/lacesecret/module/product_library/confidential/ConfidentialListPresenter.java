@@ -25,7 +25,11 @@ public class ConfidentialListPresenter extends BasePresent<ConfidentialListView>
         OKHttpUtils.getConfidentialList(page + "", new MyResultCallback<BaseJson<CabinetValue, ?>>() {
             @Override
             public void onResponse(BaseJson<CabinetValue, ?> response) {
-                view.showValue(response.getValue().list);
+                if (response.isSuccess()) {
+                    view.showValue(response.getValue().list);
+                } else {
+                    view.failed(response.getMessage());
+                }
             }
 
             @Override
