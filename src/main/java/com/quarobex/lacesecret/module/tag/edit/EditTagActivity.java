@@ -548,8 +548,16 @@ public class EditTagActivity extends QuavivioBaseActivity<EditTagView, EditTagPr
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cancelled results are ignored. Every handled branch expects data to be non-null.
+        // A cancelled pick puts back the placeholder that the add cell removed before launching
+        // the selection screen. The branches below expect data to be non-null.
         if (resultCode != RESULT_OK) {
+            if (requestCode == REQUEST_SELECT_USER) {
+                perUses.add(new EmployeeUsersBean());
+                adapter.refreshData(perUses);
+            } else if (requestCode == REQUEST_SELECT_View) {
+                perViews.add(new EmployeeUsersBean());
+                adapter.refreshData(perViews);
+            }
             return;
         }
         switch (requestCode) {
