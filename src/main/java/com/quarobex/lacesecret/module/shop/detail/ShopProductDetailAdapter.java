@@ -207,6 +207,7 @@ public class ShopProductDetailAdapter extends BaseAdapter<ValueProductDetail, Re
         public ListViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
 
             iv_picture = itemView.findViewById(R.id.iv_picture);
             ll_flag = itemView.findViewById(R.id.ll_flag);
@@ -235,8 +236,8 @@ public class ShopProductDetailAdapter extends BaseAdapter<ValueProductDetail, Re
         @Override
         public boolean onLongClick(View v) {
             onItemHolderLongClick(this);
-            // Returning true consumes the long press, so no click follows it.
-            return true;
+            // With a listener set, returning true consumes the long press, so no click follows it.
+            return onItemLongClickListener != null;
         }
     }
 
@@ -250,6 +251,7 @@ public class ShopProductDetailAdapter extends BaseAdapter<ValueProductDetail, Re
         public GridViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
 
             mainLayout = itemView.findViewById(R.id.mainLayout);
             iv_picture = itemView.findViewById(R.id.iv_picture);
@@ -277,7 +279,7 @@ public class ShopProductDetailAdapter extends BaseAdapter<ValueProductDetail, Re
         @Override
         public boolean onLongClick(View v) {
             onItemHolderLongClick(this);
-            return true;
+            return onItemLongClickListener != null;
         }
     }
 
