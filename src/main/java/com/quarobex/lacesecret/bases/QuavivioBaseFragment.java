@@ -58,6 +58,15 @@ public abstract class QuavivioBaseFragment<V, P extends BasePresent<V>> extends 
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // The base's own dialog: some screens override hideProgress with their own dialog.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public void showErrorLayout(View.OnClickListener onClickListener) {
 
     }
