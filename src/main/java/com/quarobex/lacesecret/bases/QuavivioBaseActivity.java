@@ -40,6 +40,15 @@ public abstract class QuavivioBaseActivity<V, P extends BasePresent<V>> extends 
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The base's own dialog: some screens override hideProgress with their own dialog.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Some screens override the base hooks under these names (layout, reading the intent, views);
      * they run in the places of getLayoutResId, initVariable and initView.
