@@ -162,6 +162,9 @@ public class SealAccountActivity extends QuavivioBaseActivity<SealAccountView, S
                     startActivityForResult(intent,REQUEST_ADD_SPECIAL1);
                 } else {
 
+                    for (EmployeeUsersBean usersBean : selectUsers) {
+                        usersBean.checked = false;
+                    }
                     for (SealAccount.Special special : sealAccount.special) {
 
                         for (EmployeeUsersBean usersBean : selectUsers) {
