@@ -640,6 +640,7 @@ public class CustomerMultipleScreenListActivity extends QuavivioBaseActivity<Cus
                 switch (position){
                     case 0:
                         adapter.expandAll();
+                        adapter.notifyDataSetChanged();
                         break;
                     case 1:
                         adapter.collapseAll();
