@@ -514,6 +514,7 @@ public class CustomerScreenListActivity extends QuavivioBaseActivity<CustomerScr
                 switch (position) {
                     case 0:
                         adapter.expandAll();
+                        adapter.notifyDataSetChanged();
                         break;
                     case 1:
                         // "Expand groups" collapses everything first, so only the group level ends
