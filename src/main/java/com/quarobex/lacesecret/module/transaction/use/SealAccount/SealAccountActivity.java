@@ -377,6 +377,10 @@ public class SealAccountActivity extends QuavivioBaseActivity<SealAccountView, S
     private void initAdapter() {
 
         tv_allAccountTime.setText(sealAccount.unified);
+        // An account without special entries gets an empty list, as when every row is deleted.
+        if (sealAccount.special == null) {
+            sealAccount.special = new ArrayList<>();
+        }
 
         //此人在已选person中不存在，人员被编辑
         if (selectUsers != null) {
