@@ -118,7 +118,7 @@ public class TagMangerWithGroupActivity extends QuavivioBaseActivity<TagManagerL
                 // searchSources itself.
                 adapter.setNewData(new ArrayList<>(filters));
             }
-            setExpand();
+            if (adapter != null) setExpand();
         }
     }
 
