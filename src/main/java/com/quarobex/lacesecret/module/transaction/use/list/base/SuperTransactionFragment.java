@@ -613,7 +613,7 @@ public class SuperTransactionFragment extends QuavivioBaseFragment<SuperTransact
                 holder.itemView.findViewById(R.id.empty).setVisibility(View.GONE);
                 holder.setVisible(R.id.tvMachineM, false);
                 holder.setText(R.id.tvTransactionName, td.affair_name);
-                // Shows a 1-based row number. Positions above 999 all show "999".
+                // Shows a 1-based row number. Row numbers above 999 all show "999".
                 if (position >= 999) {
                     holder.setText(R.id.tvTransactionNameCount, "999");
                 } else {
@@ -692,6 +692,8 @@ public class SuperTransactionFragment extends QuavivioBaseFragment<SuperTransact
                     } else {
                         holder.setVisible(R.id.red_dividing, true);
                     }
+                } else {
+                    holder.setVisible(R.id.red_dividing, false);
                 }
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
