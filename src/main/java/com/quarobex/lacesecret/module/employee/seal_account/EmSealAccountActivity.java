@@ -286,8 +286,6 @@ public class EmSealAccountActivity extends QuavivioBaseActivity<EmSealAccountVie
                 // Every loaded entry is marked present so that convert shows it.
                 special.isExist = true;
             }
-        }
-        if (sealAccount.special != null) {
             // The adapter shares this list with sealAccount. Removing a row or rebuilding the list
             // in onActivityResult edits sealAccount.special directly.
             adapter = new Adapter(mInstance, sealAccount.special);

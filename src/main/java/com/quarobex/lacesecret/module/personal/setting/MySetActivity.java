@@ -624,15 +624,17 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
                 String listValue = dialogEditText.getText().toString();
                 // Both bounds are inclusive: 50..300 for the list size and 500..1000 for the
                 // preview size. For example "300" passes and "301" is rejected. The empty check
-                // runs first, so Integer.valueOf only sees non-empty text. The first failing field
-                // stops the save, and the second field is not checked.
-                if (StringUtil.isEmpty(listValue) || !isIntInRange(listValue, 50, 300)) {
+                // runs first; text that is no int (too long, say) reads as 0 and is rejected. The
+                // first failing field stops the save, and the second field is not checked.
+                if (StringUtil.isEmpty(listValue) || (StringUtils.toInt(listValue) > 300)
+                        || (StringUtils.toInt(listValue) < 50)) {
                     toast("产品缩略小图只能取50-300之间的整数");
                     return;
                 }
 
                 String perviewValue = dialogEditText1.getText().toString();
-                if (StringUtil.isEmpty(perviewValue) || !isIntInRange(perviewValue, 500, 1000)) {
+                if (StringUtil.isEmpty(perviewValue) || (StringUtils.toInt(perviewValue) > 1000)
+                        || (StringUtils.toInt(perviewValue) < 500)) {
                     toast("产品缩略大图只能取500-1000之间的整数");
                     return;
                 }
@@ -655,15 +657,6 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
         // hides the keyboard on either path.
         editDialog.setCancelable(false);
         editDialog.show();
-    }
-
-    private static boolean isIntInRange(String value, int min, int max) {
-        try {
-            int v = Integer.valueOf(value);
-            return v >= min && v <= max;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     /**
