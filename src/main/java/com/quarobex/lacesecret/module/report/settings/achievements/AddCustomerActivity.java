@@ -59,6 +59,9 @@ public class AddCustomerActivity extends EmployeeListActivity {
         // The preselection is read only after the list has loaded, because setSelected marks users
         // inside the adapter's data. Only the first entry whose user id is "-1" is removed.
         selectedList = getIntent().getParcelableArrayListExtra("selectedList");
+        if (selectedList == null) {
+            selectedList = new ArrayList<>();
+        }
         if (selectedList != null) {
             for (int i = 0; i < selectedList.size(); i++) {
                 if (selectedList.get(i).getUser_id().equals("-1")) {
