@@ -330,8 +330,9 @@ public class ReportSettingAchievementsActivity extends QuavivioBaseActivity<Repo
     //设置提成0/0
     private void showPecentEditDialog(String title, String message, final TextView textView, final int faPosition, final int position) {
         // The label is expected to read "numerator/denominator", for example "1/5". textValue[1]
-        // only exists when the text contains a "/".
-        final String[] textValue = textView.getText().toString().split("/");
+        // is empty when the text contains no "/".
+        final String[] parts = textView.getText().toString().split("/", -1);
+        final String[] textValue = {parts[0], parts.length > 1 ? parts[1] : ""};
 
         AlertDialog editDialog = new AlertDialog.Builder(this).create();
         View dialogView = View.inflate(this, R.layout.view_edit_text2, null);
@@ -364,9 +365,9 @@ public class ReportSettingAchievementsActivity extends QuavivioBaseActivity<Repo
                 } else {
                     textValue[0] = dialogEditText.getText().toString();
                     textValue[1] = dialogEditText1.getText().toString();
-                    // The label gets a "元" suffix, but proportion stores only
+                    // The label and proportion both store only
                     // "numerator/denominator", for example "1/5".
-                    textView.setText(textValue[0] + "/" + textValue[1] + "元");
+                    textView.setText(textValue[0] + "/" + textValue[1]);
                     value.achievements_groups.get(faPosition).achievements_group_users.get(position).proportion = textValue[0] + "/" + textValue[1];
                 }
             }

@@ -22,10 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.quarobex.lacesecret.module.report.ReportViews.click;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.tap;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +83,29 @@ public class ReportSettingAchievementsActivityTest {
         JSONArray members = saved.getJSONObject(0).getJSONArray("achievements_group_users");
         assertEquals(1, members.length());
         assertEquals("1/5", members.getJSONObject(0).getString("proportion"));
+    }
+
+    /** A member without a ratio gets one set from its row; the row shows it as typed and it is saved. */
+    @Test
+    public void aMemberWithoutRatioGetsOneSet() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.REPORT_FORMS_ACHIEVEMENTS_LIST, "{\"total_goal\":\"5000\",\"achievements_groups\":["
+                + "{\"achievements_group_id\":\"1\",\"achievements_group_title\":\"一组\",\"group_total_goal\":\"3000\","
+                + "\"achievements_group_users\":[{\"user_id\":\"4\",\"user_realname\":\"李四\"}]}]}");
+        backend.serve(Constants.REPORT_FORMS_ACHIEVEMENT_UPDATE, null);
+        final ReportSettingAchievementsActivity goals = Robolectric.buildActivity(ReportSettingAchievementsActivity.class).setup().get();
+        final RecyclerView groups = goals.findViewById(R.id.recyclerView);
+        settle(() -> text(groups, "李四") != null);
+
+        click(text(groups, "李四"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etDepartmentName1)).setText("3");
+        answer("1");
+        assertNotNull(text(groups, "1/3"));
+
+        goals.findViewById(R.id.tvTopRightText).performClick();
+        settle(goals::isFinishing);
+        JSONArray saved = new JSONArray(backend.last(Constants.REPORT_FORMS_ACHIEVEMENT_UPDATE).field("achievements_groups"));
+        assertEquals("1/3", saved.getJSONObject(0).getJSONArray("achievements_group_users").getJSONObject(0).getString("proportion"));
     }
 }
