@@ -254,12 +254,12 @@ public class ReportSettingBeginActivity extends QuavivioBaseActivity<ReportSetti
             TextView tvNumber1 = holder.getView(R.id.tvNumber1);
             // Negative balances are shown in red and all others in black333. Both fields are
             // parsed as numbers before display.
-            if (Double.parseDouble(reportBeginSetting.begin_cumulative) < 0) {
+            if (!StringUtils.isEmpty(reportBeginSetting.begin_cumulative) && StringUtils.toDouble(reportBeginSetting.begin_cumulative) < 0) {
                 tvNumber.setTextColor(getResources().getColor(R.color.red));
             } else {
                 tvNumber.setTextColor(getResources().getColor(R.color.black333));
             }
-            if (Double.parseDouble(reportBeginSetting.cumulative) < 0) {
+            if (!StringUtils.isEmpty(reportBeginSetting.cumulative) && StringUtils.toDouble(reportBeginSetting.cumulative) < 0) {
                 tvNumber1.setTextColor(getResources().getColor(R.color.red));
             } else {
                 tvNumber1.setTextColor(getResources().getColor(R.color.black333));

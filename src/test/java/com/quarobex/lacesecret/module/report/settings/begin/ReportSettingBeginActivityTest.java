@@ -57,4 +57,18 @@ public class ReportSettingBeginActivityTest {
         assertNull(sent.field("begin_id"));
         assertEquals("300.0", sent.field("begin_cumulative"));
     }
+
+    /** A customer whose balances were never set is listed with empty balances in the plain colour. */
+    @Test
+    public void aCustomerWithoutBalancesIsListed() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.REPORT_FORMS_BEGIN_LIST, "[{\"begin_customer\":\"1@9\",\"begin_customer_name\":\"明达\"}]");
+        ReportSettingBeginActivity begin = Robolectric.buildActivity(ReportSettingBeginActivity.class,
+                new Intent().putExtra(ReportSettingBeginActivity.EXTRA_REPORT_ID, "7")).setup().get();
+        final RecyclerView rows = begin.findViewById(R.id.recyclerView);
+        settle(() -> text(rows, "明达") != null);
+        TextView balance = rows.getChildAt(0).findViewById(R.id.tvNumber);
+        assertEquals("", balance.getText().toString());
+        assertEquals(begin.getResources().getColor(R.color.black333), balance.getCurrentTextColor());
+    }
 }
