@@ -160,6 +160,7 @@ public class ReportSettingCommentActivity extends QuavivioBaseActivity<ReportSet
             // Titles are 1-based: position 0 shows "备注1:".
             holder.setText(R.id.tvTitle, "备注" + (position + 1) + ":");
             RadioGroup radioGroup = (RadioGroup) holder.getView(R.id.rgGravity);
+            radioGroup.setOnCheckedChangeListener(null);
             // Type codes are "1" centre, "2" left, "3" right. Any other value checks nothing here.
             switch (reportFormsDescBean.type) {
                 case "1":
@@ -194,12 +195,16 @@ public class ReportSettingCommentActivity extends QuavivioBaseActivity<ReportSet
             if (who == 2) {
                 etComment.setHint(billDetail.desc_limit_body);
             }
-            // Recycled rows keep watchers added for earlier positions. The tag is set before
+            // Recycled rows drop the watcher added for an earlier binding. The tag is set before
             // setText, so a watcher bound to another position sees a mismatch and does not copy
             // this row's text into its own bean.
+            Object oldWatcher = etComment.getTag(R.id.etComment);
+            if (oldWatcher instanceof TextWatcher) {
+                etComment.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             etComment.setTag(position);
             etComment.setText(reportFormsDescBean.body);
-            etComment.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -216,7 +221,9 @@ public class ReportSettingCommentActivity extends QuavivioBaseActivity<ReportSet
                         reportFormsDescBean.body = s.toString();
                     }
                 }
-            });
+            };
+            etComment.addTextChangedListener(watcher);
+            etComment.setTag(R.id.etComment, watcher);
             holder.setOnClickListener(R.id.tvDelete, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -62,4 +62,37 @@ public class ReportSettingCommentActivityTest {
         assertEquals("货到付款", sent.getJSONObject(1).getString("body"));
         assertEquals("3", sent.getJSONObject(1).getString("type"));
     }
+
+    /** Deleting the first comment leaves the others' texts and alignments as they were. */
+    @Test
+    public void deletingACommentKeepsTheOthers() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.REPORT_FORMS_UPDATE, null);
+        ReportFormDetailResponse detail = new ReportFormDetailResponse();
+        detail.report_forms_id = "7";
+        detail.desc_limit = "3";
+        detail.report_forms_desc = new ArrayList<>();
+        String[][] given = {{"谢谢惠顾", "2"}, {"货到付款", "1"}, {"欢迎再来", "3"}};
+        for (String[] g : given) {
+            ReportFormDetailResponse.ReportFormsDescBean bean = new ReportFormDetailResponse.ReportFormsDescBean();
+            bean.body = g[0];
+            bean.type = g[1];
+            detail.report_forms_desc.add(bean);
+        }
+        final ReportSettingCommentActivity comments = Robolectric.buildActivity(ReportSettingCommentActivity.class,
+                new Intent().putExtra(ReportSettingCommentActivity.EXTRA_REPORT_DETAIL, detail)).setup().get();
+        final RecyclerView rows = comments.findViewById(R.id.recyclerView);
+        settle(() -> text(rows, "备注3:") != null);
+
+        rows.getChildAt(0).findViewById(R.id.tvDelete).performClick();
+        settle(() -> text(rows, "备注3:") == null);
+        comments.findViewById(R.id.tvTopRightText).performClick();
+        settle(comments::isFinishing);
+        JSONArray sent = new JSONArray(backend.last(Constants.REPORT_FORMS_UPDATE).field("report_forms_desc"));
+        assertEquals(2, sent.length());
+        assertEquals("货到付款", sent.getJSONObject(0).getString("body"));
+        assertEquals("1", sent.getJSONObject(0).getString("type"));
+        assertEquals("欢迎再来", sent.getJSONObject(1).getString("body"));
+        assertEquals("3", sent.getJSONObject(1).getString("type"));
+    }
 }
