@@ -122,6 +122,7 @@ public class CostEntryActivity extends QuavivioBaseActivity<CostEntryView, CostE
             // Necessary columns ignore the selected flag and always show the no-click background.
             if ("1".equals(costEntry.necessary)) {
                 tvColumn.setBackgroundResource(R.drawable.shape_grey_column_noclick);
+                tvColumn.setTextColor(getResources().getColor(R.color.black));
             } else {
                 if ("1".equals(costEntry.selected)) {
                     tvColumn.setBackgroundResource(R.drawable.shape_grey_column_check);
