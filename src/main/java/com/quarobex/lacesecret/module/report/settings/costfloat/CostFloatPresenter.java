@@ -21,7 +21,11 @@ public class CostFloatPresenter extends BasePresent<CostFloatView> {
 
             @Override
             public void onResponse(BaseJson<List<CostFloatBean>, ?> response) {
-                view.showValue(response.getValue());
+                if (response.isSuccess()) {
+                    view.showValue(response.getValue());
+                } else {
+                    view.toast(response.getMessage());
+                }
             }
 
             @Override
