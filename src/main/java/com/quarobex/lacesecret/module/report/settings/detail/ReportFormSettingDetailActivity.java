@@ -266,6 +266,7 @@ public class ReportFormSettingDetailActivity extends QuavivioBaseActivity<Report
         llyCostEntry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (isDoubleClick(view)) return;
                 Intent intent = new Intent(mInstance, CostEntryActivity.class);
                 startActivityForResult(intent, REQUEST_EDIT);
 
@@ -414,10 +415,10 @@ public class ReportFormSettingDetailActivity extends QuavivioBaseActivity<Report
     }
 
     /**
-     * This maps a setting flag to its label. Any other string gives an empty label. value must be
-     * non-null, because a switch on a null String throws NullPointerException.
+     * This maps a setting flag to its label. Any other string, or null, gives an empty label.
      */
     private String getDisplayValue(String value) {
+        if (value == null) return "";
         switch (value) {
             case "0":
                 return "未设置";
@@ -436,6 +437,7 @@ public class ReportFormSettingDetailActivity extends QuavivioBaseActivity<Report
      * gives black333.
      */
     private int getDisplayColor(String value) {
+        if (value == null) return R.color.black333;
         switch (value) {
             case "1":
                 return R.color.standardBlue;

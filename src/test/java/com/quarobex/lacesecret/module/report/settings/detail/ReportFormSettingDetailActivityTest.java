@@ -68,4 +68,18 @@ public class ReportFormSettingDetailActivityTest {
         shadowOf(detail).receiveResult(open, Activity.RESULT_OK, null);
         settle(() -> backend.requests().stream().filter(r -> r.path.endsWith("/report-forms-info")).count() == 2);
     }
+
+    /** A flag the answer leaves out shows its row with no label, and the other rows still show. */
+    @Test
+    public void aMissingFlagShowsItsRowUnlabelled() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.GET_REPORT_FORM_DETAIL, DETAIL.replace("\"set_cost_float\":\"2\",", ""));
+        ReportFormSettingDetailActivity detail = Robolectric.buildActivity(ReportFormSettingDetailActivity.class,
+                new Intent().putExtra("EXTRA_FORM_ID", "7").putExtra("EXTRA_FORM_NAME", "月度销售")).setup().get();
+        final TextView viewers = detail.findViewById(R.id.tvView);
+        settle(() -> "2人".equals(viewers.getText().toString()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.llyCostFloat).getVisibility());
+        assertEquals("", ((TextView) detail.findViewById(R.id.tvCostFloat)).getText().toString());
+        assertEquals("已设置", ((TextView) detail.findViewById(R.id.tvComment)).getText().toString());
+    }
 }
