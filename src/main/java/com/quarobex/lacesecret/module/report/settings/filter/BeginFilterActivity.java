@@ -97,6 +97,7 @@ public class BeginFilterActivity extends QuavivioBaseActivity<BeginFilterView, B
             presenter.getScreen("6");
         } else {
             showData(columnsBeans);
+            setRefreshing(false);
         }
     }
 
