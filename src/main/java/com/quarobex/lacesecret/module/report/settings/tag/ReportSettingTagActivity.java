@@ -76,19 +76,27 @@ public class ReportSettingTagActivity extends QuavivioBaseListActivity<ReportSet
      */
     private void saveTags() {
         for (ReportFormDetailResponse.TagLimitBean bean : detail.tag_limit) {
-            ListUtils.removeLast(bean.tags);
+            if (endsWithPlaceholder(bean.tags)) {
+                ListUtils.removeLast(bean.tags);
+            }
         }
         detail.createLimitRequest();
         presenter.updateTag(detail);
     }
 
+    private static boolean endsWithPlaceholder(List<TagFavoriteModel> tags) {
+        return ListUtils.getSize(tags) > 0 && StringUtils.isEmpty(tags.get(tags.size() - 1).tag_id);
+    }
+
     @Override
     protected void initData() {
         super.initData();
-        // Appends the add placeholder. From here on, the last element of every tags list is never
-        // a real tag, and counts subtract 1 for it.
+        // Appends the add placeholder where it is missing. From here on, the last element of every
+        // tags list is never a real tag, and counts subtract 1 for it.
         for (ReportFormDetailResponse.TagLimitBean bean : detail.tag_limit) {
-            bean.tags.add(new TagFavoriteModel());
+            if (!endsWithPlaceholder(bean.tags)) {
+                bean.tags.add(new TagFavoriteModel());
+            }
         }
         limitAdapter = new LimitAdapter(this, detail.tag_limit);
         listView.setAdapter(limitAdapter);

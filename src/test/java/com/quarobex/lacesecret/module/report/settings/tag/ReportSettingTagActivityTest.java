@@ -71,4 +71,32 @@ public class ReportSettingTagActivityTest {
         assertEquals("12", sent.getJSONObject(0).getString("affair_id"));
         assertEquals("4,9", sent.getJSONObject(0).getString("tag_id"));
     }
+
+    /** A second tap on save before the answer sends the same tags again. */
+    @Test
+    public void aSecondSaveKeepsEveryTag() throws Exception {
+        final BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.REPORT_FORMS_UPDATE, null);
+        ReportFormDetailResponse detail = new ReportFormDetailResponse();
+        detail.report_forms_id = "7";
+        ReportFormDetailResponse.TagLimitBean limit = new ReportFormDetailResponse.TagLimitBean();
+        limit.affair_id = "12";
+        limit.affair_name = "订单";
+        limit.tags.add(tag("4", "加急"));
+        limit.tags.add(tag("9", "样品"));
+        detail.tag_limit.add(limit);
+        final ReportSettingTagActivity tags = Robolectric.buildActivity(ReportSettingTagActivity.class,
+                new Intent().putExtra(ReportSettingTagActivity.EXTRA_REPORT_DETAIL, detail)).setup().get();
+        final ListView rows = tags.findViewById(R.id.listView);
+        settle(() -> text(rows, "已选2个") != null);
+
+        tags.findViewById(R.id.tvTopRightText).performClick();
+        tags.findViewById(R.id.tvTopRightText).performClick();
+        settle(() -> backend.requests().stream().filter(r -> r.path.endsWith("/report-forms-update")).count() == 2);
+        for (BackendStandIn.Recorded sent : backend.requests()) {
+            if (sent.path.endsWith("/report-forms-update")) {
+                assertEquals("4,9", new JSONArray(sent.field("tag_limit")).getJSONObject(0).getString("tag_id"));
+            }
+        }
+    }
 }
