@@ -140,11 +140,11 @@ public class ReportSettingUserActivity extends QuavivioBaseActivity<ReportSettin
                 adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                        // Only the last cell opens the picker. The cells before it are sent as the
+                        // Only the last cell opens the picker. All cells are sent as the
                         // current selection.
                         if (adapter.getDatas().size() - 1 == position) {
                             Intent intent = new Intent(mInstance, SelectEmployeeActivity.class);
-                            intent.putParcelableArrayListExtra("EXTRA_SELECTED_LIST", new ArrayList<>(adapter.getDatas().subList(0, adapter.getDatas().size() - 1)));
+                            intent.putParcelableArrayListExtra("EXTRA_SELECTED_LIST", new ArrayList<>(adapter.getDatas()));
                             startActivityForResult(intent, REQUEST_SELECT_USER);
                         }
                     }
@@ -205,7 +205,7 @@ public class ReportSettingUserActivity extends QuavivioBaseActivity<ReportSettin
                                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                                     if (adapter.getDatas().size() - 1 == position) {
                                         Intent intent = new Intent(mInstance, SelectEmployeeActivity.class);
-                                        intent.putParcelableArrayListExtra("EXTRA_SELECTED_LIST", new ArrayList<>(adapter.getDatas().subList(0, adapter.getDatas().size() - 1)));
+                                        intent.putParcelableArrayListExtra("EXTRA_SELECTED_LIST", new ArrayList<>(adapter.getDatas()));
                                         startActivityForResult(intent, REQUEST_SELECT_USER);
                                     }
                                 }
