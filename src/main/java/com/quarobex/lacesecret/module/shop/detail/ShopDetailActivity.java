@@ -85,13 +85,13 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
     private SwipeRefreshLayout swipeRefreshLayout;
     private int page;
     private int pageCount;
-    private boolean mIsFollower;
+    private boolean mIsFollower = true;
     private CompanyEntity mCompany;
     private CompanyEntity shop_page_list;
     /**
-     * Static, so every instance of this activity reads and writes the same count.
+     * Follower count of the company shown on this page.
      */
-    private static int followerCount;// 公司被关注数
+    private int followerCount;// 公司被关注数
     private LinearLayout ll_spinner;
     private NoDataViewUtils noDataViewUtils;
     /**

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +98,19 @@ public class ShopDetailActivityTest {
         final CompanyDetailActivity company = Robolectric.buildActivity(CompanyDetailActivity.class, toCompany).setup().get();
         final TextView name = company.findViewById(R.id.tv_name);
         TestBackend.await(() -> "花边厂有限公司".equals(name.getText().toString()));
+    }
+
+    /** Another company's shop is followed by the first tap on 关注, and its follower count goes up. */
+    @Test
+    public void firstTapOnFollowFollowsTheShop() throws Exception {
+        backend.serve(Constants.ATTENTION_ADD, "{}");
+        final ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent().putExtra("flag", 2).putExtra("data", "9")).setup().get();
+        final TextView follower = shop.findViewById(R.id.tv_follower);
+        TestBackend.await(() -> "粉丝 5".equals(follower.getText().toString()));
+        shop.findViewById(R.id.checkbox_attention).performClick();
+        TestBackend.await(() -> "粉丝 6".equals(follower.getText().toString()));
+        assertEquals("9", backend.last(Constants.ATTENTION_ADD).field("companyId"));
+        assertNull(backend.last(Constants.ATTENTION_CANCEL));
     }
 }
