@@ -113,4 +113,17 @@ public class ShopDetailActivityTest {
         assertEquals("9", backend.last(Constants.ATTENTION_ADD).field("companyId"));
         assertNull(backend.last(Constants.ATTENTION_CANCEL));
     }
+
+    /** With no shop product units stored, the promotion screen still shows the product's price. */
+    @Test
+    public void promotionScreenShowsThePriceWithoutStoredUnits() throws Exception {
+        SPUtil.getInstance().putUnit(new Gson().fromJson("{\"allUnit\":{\"shopProduct\":{\"product_shop_price_origin_unit\":[]"
+                + ",\"product_shop_price_on_sale_unit\":[],\"product_shop_inventory_unit\":[]}}}", ValueIndex.class).getAllUnit());
+        backend.serve(Constants.PRODUCT_DETAIL_INFO, "{\"product_id\":\"7\",\"product_pname\":\"LX-7\",\"shopProduct\":"
+                + "{\"product_shop_price_origin\":\"20\",\"product_is_promotion\":\"0\"}}");
+        final Quavivio_ProductProEditActivity promotion = Robolectric.buildActivity(Quavivio_ProductProEditActivity.class,
+                new Intent().putExtra("data", "7")).setup().get();
+        final TextView origin = promotion.findViewById(R.id.tv_price2);
+        TestBackend.await(() -> "20".equals(origin.getText().toString()));
+    }
 }

@@ -374,11 +374,11 @@ public class Quavivio_ProductPromotionReductionEditActivity extends ToolBarActiv
                     tv_price.setText(entity.getProduct_shop_price_origin());
                     // Reads the positions just selected above to append the unit name to the
                     // read-only values.
-                    tv_price2.setText(entity.getProduct_shop_price_origin() + list_origin.get(sp_origin_price_unit.getSelectedItemPosition()).getItem_name());
+                    tv_price2.setText(entity.getProduct_shop_price_origin() + unitName(list_origin, sp_origin_price_unit.getSelectedItemPosition()));
                     et_end_price.setText(entity.getProduct_shop_price_on_sale());
-                    et_end_price2.setText(entity.getProduct_shop_price_on_sale() + list_sale.get(sp_sale_price_unit.getSelectedItemPosition()).getItem_name());
+                    et_end_price2.setText(entity.getProduct_shop_price_on_sale() + unitName(list_sale, sp_sale_price_unit.getSelectedItemPosition()));
                     et_product_inventory.setText(entity.getProduct_shop_inventory());
-                    et_product_inventory2.setText(entity.getProduct_shop_inventory() + list_inventory.get(sp_product_inventory_unit.getSelectedItemPosition()).getItem_name());
+                    et_product_inventory2.setText(entity.getProduct_shop_inventory() + unitName(list_inventory, sp_product_inventory_unit.getSelectedItemPosition()));
                     // For "0" the edit form is shown. For "1" the read-only view is shown, with
                     // the cancel label picked by promotion type. An empty value or any other value
                     // leaves the layouts unchanged.
@@ -413,6 +413,13 @@ public class Quavivio_ProductPromotionReductionEditActivity extends ToolBarActiv
                 closeProgressDialog();
             }
         });
+    }
+
+    private String unitName(ArrayList<Spinner_Item> list, int position) {
+        if (position < 0 || position >= list.size()) {
+            return "";
+        }
+        return String.valueOf(list.get(position).getItem_name());
     }
 
     @Override
