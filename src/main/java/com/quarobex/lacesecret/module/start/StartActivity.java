@@ -43,6 +43,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     private ValueIndex valueIndex;
     private ViewPager viewpager;
     private RelativeLayout layout_1, layout_2;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -134,7 +135,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 ImageLoader.getInstance().displayImage(splashImageUrl, iv_picture, splashOptions);
                 // The countdown is stored as seconds; "3" gives 3000 ms, ticking once a second.
                 long time = Integer.parseInt(SPUtil.getInstance().getCountDown()) * 1000;
-                final CountDownTimer countDownTimer = new CountDownTimer(time, 1000) {
+                countDownTimer = new CountDownTimer(time, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Shows whole seconds left, e.g. 2500 ms shows 跳过2.
@@ -183,6 +184,18 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         } else {
             iv_back.setVisibility(View.GONE);
             tv_next2.setVisibility(View.VISIBLE);
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer.start();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 
@@ -237,6 +250,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void getIndexStart() {
+        tv_next.setOnClickListener(null);
 
         // Logged-out users skip the request. valueIndex stays null, so goNext routes by login
         // state alone.

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -160,5 +161,21 @@ public class StartActivityTest {
         start.findViewById(R.id.tv_next).performClick();
         TestBackend.await(() -> shadowOf(start).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The splash countdown waits while the screen is left (its link opened) and runs again on return. */
+    @Test
+    public void splashCountdownWaitsWhileTheScreenIsLeft() throws Exception {
+        SPUtil.getInstance().putIsFirstInstall(false);
+        SPUtil.getInstance().putSplashImage("http://127.0.0.1:" + backend.port() + "/splash-left.png");
+        SPUtil.getInstance().putCountDown("3");
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        ShadowActivity shadow = shadowOf(controller.get());
+        controller.pause();
+        shadowOf(controller.get().getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadow.peekNextStartedActivity());
+        controller.resume();
+        shadowOf(controller.get().getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(LoginActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 }
