@@ -230,6 +230,9 @@ public class BatchTagActivity extends QuavivioBaseActivity<BatchTagView, BatchTa
      * intent, while the parameter is the operation code.
      */
     private void ToFilter(int type) {
+        if (operation != type) {
+            contentIds = null;
+        }
         operation=type;
         if ("6".equals(this.type)) {
             affairToFilter();
@@ -452,6 +455,7 @@ public class BatchTagActivity extends QuavivioBaseActivity<BatchTagView, BatchTa
                 // outstanding at a time.
                 if (ListUtils.isEmpty(contentIds)){//循环完
                     state=false;
+                    closeProgressDialog();
 
                     button_tag_start.setText("开始");
                     button_tag_start.setBackgroundResource(R.mipmap.button_tag_start);
@@ -498,6 +502,7 @@ public class BatchTagActivity extends QuavivioBaseActivity<BatchTagView, BatchTa
 
                 if (ListUtils.isEmpty(contentIds)){//循环完
                     state=false;
+                    closeProgressDialog();
 
                     button_tag_start.setText("开始");
                     button_tag_start.setBackgroundResource(R.mipmap.button_tag_start);

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -58,5 +59,19 @@ public class BatchTagActivityTest {
         assertEquals("12", last.field("data_id"));
         assertEquals("9", last.field("tagId"));
         assertEquals("1", last.field("type"));
+    }
+
+    /** Records counted for adding the tag are not run as a delete when the delete filter is cancelled. */
+    @Test
+    public void cancelledFilterOfTheOtherOperationLeavesNothingToStart() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        Activity activity = filtered(backend);
+
+        tap(activity.findViewById(R.id.button_tag_delete));
+        Intent filter = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(filter, Activity.RESULT_CANCELED, null);
+        tap(activity.findViewById(R.id.button_tag_start));
+        assertEquals("没有找符合条件的数据", ShadowToast.getTextOfLatestToast());
+        assertEquals("开始", ((TextView) activity.findViewById(R.id.button_tag_start)).getText().toString());
     }
 }
