@@ -217,6 +217,9 @@ public class FavoriteTagListActivity extends QuavivioBaseActivity<FavoriteTagLis
      * the server instead.
      */
     private void changeValue() {
+        if (value == null) {
+            return;
+        }
 
         ArrayList<TagFavoriteModel> changeValue = new ArrayList<>();
         for (TagFavoriteModel user : value) {

@@ -9,12 +9,14 @@ import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.bean.TagFavoriteModel;
 import com.quarobex.lacesecret.module.tag.favorite.edit.EditFavoriteCustomerTagActivity;
+import com.quarobex.lacesecret.widget.SearchView;
 import com.quarobex.standin.backend.BackendStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -49,5 +51,19 @@ public class FavoriteTagListActivityTest {
                 .getParcelableArrayListExtra(FavoriteTagListActivity.EXTRA_SELECTED);
         assertEquals(1, selected.size());
         assertEquals("7", selected.get(0).tag_id);
+    }
+
+    /** A search typed before the favourites have arrived keeps the screen open, and they show when they come. */
+    @Test
+    public void searchTypedBeforeTheListArrivesKeepsTheScreen() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.GET_FAVORITE_TAG_LIST, "[{\"tag_id\":\"7\",\"tag_title\":\"老客户\"}]");
+        ActivityController<FavoriteTagListActivity> controller = Robolectric.buildActivity(FavoriteTagListActivity.class,
+                new Intent().putExtra(FavoriteTagListActivity.EXTRA_TAG_CATEGORY, "5")).create();
+        Activity activity = controller.get();
+        ((SearchView) activity.findViewById(R.id.searchView)).setText("老");
+        controller.start().resume().visible();
+        final View grid = activity.findViewById(R.id.recyclerView);
+        settle(() -> text(grid, "老客户") != null);
     }
 }
