@@ -147,7 +147,7 @@ public class TagIconListActivity extends QuavivioBaseActivity<TagIconListView, T
                 holder.setBackgroundRes(R.id.rlyTagIcon, R.color.gray_bg);
                 holder.setVisible(R.id.ivCheck, true);
             } else {
-                holder.setBackgroundColor(R.id.rlyTagIcon, android.R.color.white);
+                holder.setBackgroundRes(R.id.rlyTagIcon, android.R.color.white);
                 holder.setVisible(R.id.ivCheck, false);
             }
 
