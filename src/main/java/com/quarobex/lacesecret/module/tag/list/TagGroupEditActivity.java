@@ -122,6 +122,7 @@ public class TagGroupEditActivity extends MvpActivity<TagGroupEditView, TagGroup
                 // The category picks the selection screen: 4 for product, 5 for customer, 6 for
                 // transaction. Any other value opens nothing. Each screen receives the current
                 // selection and a cap of 8.
+                if (selectTags == null) return;
                 if (tag_category.equals("4")) {
                     Intent intent = new Intent(mInstance, SelectProductTagActivity.class);
                     intent.putExtra("isCustomer", false);
@@ -158,6 +159,7 @@ public class TagGroupEditActivity extends MvpActivity<TagGroupEditView, TagGroup
 
 
     private void save() {
+        if (selectTags == null) return;
         String name = et_name.getText().toString();
         if (StringUtils.isEmpty(name)) {
             toast("请先填写组名！");

@@ -61,4 +61,18 @@ public class TagGroupEditActivityTest {
         assertEquals("7", sent.field("tag_ids"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
+
+    /** A group whose details did not come is neither saved nor given tags, and the screen stays. */
+    @Test
+    public void groupWithoutItsDetailsIsNotSaved() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        Activity activity = Robolectric.buildActivity(TagGroupEditActivity.class,
+                new Intent().putExtra("group_id", "3")).setup().get();
+        settle(() -> backend.last(Constants.TAG_GROUP_INFO) != null);
+        ((EditText) activity.findViewById(R.id.et_name)).setText("重点");
+        activity.findViewById(R.id.tvTopRightText).performClick();
+        activity.findViewById(R.id.tvAddUser).performClick();
+        assertNull(backend.last(Constants.TAG_GROUP_UPDATE));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
