@@ -225,7 +225,7 @@ public abstract class SelectTagAbstractActivity extends QuavivioBaseActivity<Sel
      * from favoriteTags. For example, ids 3 and 7 give "3,7".
      */
     protected void onCompleteClick(List<TagModel> selectTags) {
-        if (getSelectTags().size() > maxNum) {
+        if (maxNum > 0 && getSelectTags().size() > maxNum) {
             toast("最多可选" + maxNum + "个标签");
             return;
         }
@@ -471,7 +471,7 @@ public abstract class SelectTagAbstractActivity extends QuavivioBaseActivity<Sel
     }
 
     /**
-     * Counts only rows currently in the adapter's data list. A caught exception yields whatever
+     * Counts rows in the adapter's data list and the sub items of collapsed groups. A caught exception yields whatever
      * was gathered so far.
      */
     public List<TagModel> getSelectTags() {
@@ -483,6 +483,14 @@ public abstract class SelectTagAbstractActivity extends QuavivioBaseActivity<Sel
                     TagModel tag = (TagModel) multiItemEntity;
                     if (tag.checked)
                         tags.add(tag);
+                } else if (multiItemEntity instanceof TagModelGroup && !((TagModelGroup) multiItemEntity).isExpanded()) {
+                    List subItems = ((TagModelGroup) multiItemEntity).getSubItems();
+                    if (subItems != null) {
+                        for (Object sub : subItems) {
+                            if (sub instanceof TagModel && ((TagModel) sub).checked)
+                                tags.add((TagModel) sub);
+                        }
+                    }
                 }
             }
         } catch (Exception e) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
@@ -62,5 +63,26 @@ public class EditFavoriteCustomerTagActivityTest {
                 .getParcelableArrayListExtra(SelectTagAbstractActivity.EXTRA_SELECTED_TAGS);
         assertEquals(1, result.size());
         assertEquals("8", result.get(0).tag_id);
+    }
+
+    /** A favourite in a closed group counts as chosen, and 完成 closes the screen when no limit is given. */
+    @Test
+    public void favouriteInAClosedGroupCountsAndCompleteCloses() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.SEARCH_TAG, "[{\"tag_group_id\":\"1\",\"tag_group_title\":\"默认分组\",\"tags\":[{\"tag_id\":\"7\",\"tag_title\":\"老客户\"}]},"
+                + "{\"tag_group_id\":\"2\",\"tag_group_title\":\"地区\",\"tags\":[{\"tag_id\":\"9\",\"tag_title\":\"华东\"}]}]");
+        TagFavoriteModel favourite = new TagFavoriteModel();
+        favourite.tag_id = "9";
+        ArrayList<TagFavoriteModel> favourites = new ArrayList<>();
+        favourites.add(favourite);
+        Activity activity = Robolectric.buildActivity(EditFavoriteCustomerTagActivity.class, new Intent()
+                .putParcelableArrayListExtra(SelectTagAbstractActivity.EXTRA_SELECTED_TAGS, favourites)).setup().get();
+        final View list = activity.findViewById(R.id.recyclerView);
+        settle(() -> text(list, "老客户") != null);
+        final TextView complete = activity.findViewById(R.id.tvComplete);
+        assertEquals("完成(1)", complete.getText().toString());
+        complete.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }
