@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
+import com.quarobex.lacesecret.module.bean.CustomTransactionDetailBean;
 import com.quarobex.lacesecret.module.transaction.custom.calculator_option.calculation.CalculationActivity;
 import com.quarobex.lacesecret.module.transaction.custom.calculator_option.calculation.ChooseColumnActivity;
 import com.quarobex.lacesecret.module.transaction.custom.detail.CustomTransactionDetailActivity;
@@ -17,11 +18,14 @@ import com.quarobex.standin.backend.BackendStandIn;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.quarobex.lacesecret.module.company_orders.OrdersTestViews.row;
 import static com.quarobex.lacesecret.module.transaction.custom.CustomTestViews.back;
@@ -30,6 +34,7 @@ import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.tap;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculationOptionActivityTest {
@@ -88,6 +93,24 @@ public class CalculationOptionActivityTest {
         assertEquals("price", algebras.getJSONObject(0).getString("algebra"));
         assertEquals("*", algebras.getJSONObject(1).getString("algebra_operator"));
         assertEquals("qty", algebras.getJSONObject(1).getString("algebra"));
+    }
+
+    /** A rule whose only step has no field yet is refused on save, not handed back. */
+    @Test
+    public void aStepWithoutFieldsIsNotSaved() throws Exception {
+        TestBackend.start();
+        CustomTransactionDetailBean.GroupsBean.ColumnsBean amount = new CustomTransactionDetailBean.GroupsBean.ColumnsBean();
+        amount.column_title = "金额";
+        amount.column_name = "amount";
+        ArrayList<CustomTransactionDetailBean.GroupsBean.ColumnsBean> titles = new ArrayList<>();
+        titles.add(amount);
+        CalculationActivity edit = Robolectric.buildActivity(CalculationActivity.class,
+                new Intent().putParcelableArrayListExtra("EXTRA_TITLES", titles)).setup().get();
+        pick(edit, edit.findViewById(R.id.ll_result), "金额");
+        edit.findViewById(R.id.tv_add).performClick();
+        edit.findViewById(R.id.tv_save).performClick();
+        assertEquals("缺少运算步骤字段", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
     }
 
     /** Taps a field, picks the column showing title on ChooseColumnActivity and hands it back. */

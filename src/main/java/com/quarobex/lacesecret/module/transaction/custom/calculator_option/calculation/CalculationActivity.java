@@ -139,7 +139,9 @@ public class CalculationActivity extends QuavivioBaseActivity<CalculationView, C
                     step.operator = "";
                     step.algebras = new ArrayList<>();
                     calculationBean.calculation_steps.add(step);
+                    adapter.notifyItemInserted(calculationBean.calculation_steps.size() - 1);
                     recyclerView.scrollToPosition(calculationBean.calculation_steps.size() - 1);
+                    setFormula();
                 }
             }
         });
@@ -177,6 +179,16 @@ public class CalculationActivity extends QuavivioBaseActivity<CalculationView, C
                 if (calculationBean.calculation_formula_title.contains("+)+")||calculationBean.calculation_formula_title.contains("+(+")||calculationBean.calculation_formula_title.contains("()")) {
                     toast("缺少运算步骤字段");
                     return;
+                }
+                for (Step checkStep : calculationBean.calculation_steps) {
+                    if (!ListUtils.isEmpty(checkStep.algebras)) {
+                        for (Step.Algebra algebra : checkStep.algebras) {
+                            if (StringUtils.isEmpty(algebra.algebra)) {
+                                toast("缺少运算步骤字段");
+                                return;
+                            }
+                        }
+                    }
                 }
 
                 Intent intent = new Intent();
@@ -328,6 +340,7 @@ public class CalculationActivity extends QuavivioBaseActivity<CalculationView, C
                     holder.setText(R.id.tv_operator, "乘以(*)");
                     break;
                 case "/":
+                    holder.setVisible(R.id.tv_operator, true);
                     holder.setText(R.id.tv_operator, "除以(/)");
                     break;
                 // An empty operator is hidden on the first step. Later steps show a prompt to
