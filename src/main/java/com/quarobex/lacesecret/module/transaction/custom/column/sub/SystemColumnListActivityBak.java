@@ -355,13 +355,13 @@ public class SystemColumnListActivityBak extends QuavivioBaseActivity<SystemColu
                                 if (ListUtils.isEmpty(detail.noGroups)) {
                                     detail.noGroups = new ArrayList<>();
                                 }
-                                column.column_order = bean.columns.size() + 1;
+                                column.column_order = detail.noGroups.size() + 1;
                                 detail.noGroups.add(column);
                             } else {
                                 if (ListUtils.isEmpty(group.columns)) {
                                     group.columns = new ArrayList<>();
                                 }
-                                column.column_order = bean.columns.size() + 1;
+                                column.column_order = group.columns.size() + 1;
                                 group.columns.add(column);
                             }
                         }
