@@ -64,6 +64,7 @@ public class SystemSubColumnActivity extends QuavivioBaseActivity<SystemSubColum
             public void onClick(View view) {
                 ArrayList<CustomTransactionDetailBean.GroupsBean.ColumnsBean> arrayList = new ArrayList<>();
 
+                if (adapter != null)
                 for (CustomTransactionDetailBean.GroupsBean.ColumnsBean datum : adapter.getData()) {
                     if (datum.isSelected) {
                         arrayList.add(datum);

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -65,5 +66,20 @@ public class SystemSubColumnActivityTest {
         assertEquals(4, result.get(0).column_id);
         assertEquals(1, result.get(0).columns.size());
         assertEquals(42, result.get(0).columns.get(0).column_id);
+    }
+
+    /** 确定 tapped after the sub-columns failed to load asks for a pick instead of failing. */
+    @Test
+    public void confirmingWithoutSubColumnsAsksForAPick() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serveRaw(Constants.GET_SYSTEM_SUB_COLUMNS, "{\"success\":false,\"code\":0,\"message\":\"服务器忙\",\"value\":null}");
+        ColumnsBean column = new ColumnsBean();
+        column.column_title = "尺码";
+        column.columns = new ArrayList<>();
+        SystemSubColumnActivity sub = Robolectric.buildActivity(SystemSubColumnActivity.class,
+                new Intent().putExtra("EXTRA_COLUMN", column)).setup().get();
+        settle(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
+        sub.findViewById(R.id.btnConfirm).performClick();
+        assertNotNull(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请至少选择一项"));
     }
 }
