@@ -3,6 +3,7 @@ package com.quarobex.lacesecret.module.transaction.custom.detail;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -80,9 +81,10 @@ public class CategoryChoose extends BaseActivity {
         categorychoose_list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-                // Rows with id "-1" get no edit/delete menu. Returning true consumes the long
-                // press either way, so no item click follows it.
-                if (!listGroup.get(position).getAffair_group_id().equals("-1")){
+                // Rows with id "-1" or the local "0" row get no edit/delete menu. Returning true
+                // consumes the long press either way, so no item click follows it.
+                if (!listGroup.get(position).getAffair_group_id().equals("-1")
+                        && !listGroup.get(position).getAffair_group_id().equals("0")){
                     longClickDialog(position);
                 }
                 return true;
@@ -325,12 +327,15 @@ public class CategoryChoose extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_group_list, null);
+                convertView.setTag(((TextView) convertView.findViewById(R.id.list_group_name)).getTextColors());
             }
             TextView tv = convertView.findViewById(R.id.list_group_name);
             tv.setText(listGroup.get(position).getAffair_group_title());
             // The local placeholder row (id "0") is drawn in the gray colour.
             if (listGroup.get(position).getAffair_group_id().equals("0")){
                 tv.setTextColor(getResources().getColor(R.color.gray_hobby));
+            } else {
+                tv.setTextColor((ColorStateList) convertView.getTag());
             }
             return convertView;
         }

@@ -26,6 +26,7 @@ import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.tap;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryChooseTest {
@@ -82,5 +83,17 @@ public class CategoryChooseTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals("外发", backend.last(Constants.AFFAIR_GROUP_ADD).field("affair_group_title"));
         assertEquals("加工", backend.last(Constants.AFFAIR_GROUP_ADD).field("affair_group_notes"));
+    }
+
+    /** The local 未设置类型 row offers no edit or delete menu on a long press. */
+    @Test
+    public void theUnsetRowHasNoMenu() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.AFFAIR_GROUP_LIST, CATEGORIES);
+        CategoryChoose choose = Robolectric.buildActivity(CategoryChoose.class).setup().get();
+        final ListView rows = choose.findViewById(R.id.categorychoose_list);
+        settle(() -> rows.getChildCount() == 2);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(1), 1, 0);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
