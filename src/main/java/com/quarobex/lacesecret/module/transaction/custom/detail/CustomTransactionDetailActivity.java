@@ -174,7 +174,7 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
 
                     // If the second-to-last row is a header, the last group is only a header and a
                     // footer with no columns. In that case a further group is refused.
-                    if (adapter.getData().size() > 2 && adapter.getData().get(adapter.getData().size() - 2).getItemType() == 1) {
+                    if (adapter.getData().size() > 1 && adapter.getData().get(adapter.getData().size() - 2).getItemType() == 1) {
 
                         toast("已有未添加字段的分组");
                         return;
@@ -303,6 +303,7 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
                     for (int i = pos; i > upPosition; i--) {
                         Collections.swap(adapter.getData(), i, i - 1);
                     }
+                    pos = upPosition;
                     notifyDataSetChanged();
                 }
 
@@ -503,7 +504,7 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
             list.add(columnsBean);
         }
         if (isUp) {
-            for (i = position - 1; i > 0; i--) {
+            for (i = position - 1; i >= 0; i--) {
                 // Scans upward for the previous group's header; rows with groupId 0 are skipped.
                 if (adapter.getItem(i).getItemType() == 1 && adapter.getItem(i).groupId != 0) {
 
@@ -558,6 +559,7 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
                 columnsBean.groupId = 0;
                 subColumns.add(columnsBean);
             }
+            adapter.getData().subList(position, i + 1).clear();
 
             int j = 0;
             for (; j < adapter.getItemCount(); j++) {
@@ -571,17 +573,18 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
                 j = 0;
             }
             adapter.addData(j, subColumns);
-            adapter.getData().subList(position, i + 1).clear();
             // Renumbers the ungrouped columns after they are merged in.
             CustomTransactionDetailBean.resetGroupSort(adapter.getData(), 0);
         } else {
+            for (CustomTransactionDetailBean.GroupsBean.ColumnsBean columnsBean : adapter.getData().subList(position, i + 1)) {
+                if (columnsBean.isFirst) {
+                    hasDelete = true;
+                }
+            }
             adapter.getData().subList(position, i + 1).clear();
         }
 
 
-        if (adapter.getItem(position + 1) != null && adapter.getItem(position + 1).isFirst) {
-            hasDelete = true;
-        }
         notifyDataSetChanged();
     }
 
@@ -640,7 +643,7 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
                             public void onClear() {
                                 int groupId = item.groupId;
                                 mData.remove(item);
-                                CustomTransactionDetailBean.resetGroupSort(adapter.getData(), groupId);
+                                CustomTransactionDetailBean.resetGroupSort(mData, groupId);
                                 notifyDataSetChanged();
                             }
                         });
@@ -661,7 +664,7 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
                             public void onClear() {
                                 int groupId = item.groupId;
                                 mData.remove(item);
-                                CustomTransactionDetailBean.resetGroupSort(adapter.getData(), groupId);
+                                CustomTransactionDetailBean.resetGroupSort(mData, groupId);
                                 notifyDataSetChanged();
                             }
                         });
@@ -706,8 +709,12 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
                 case 1:
                     helper.setGone(R.id.llyGroup, true);
                     final TextView tvGroupName = helper.getView(R.id.tvGroupName);
+                    Object oldWatcher = tvGroupName.getTag(R.id.tvGroupName);
+                    if (oldWatcher instanceof TextWatcher) {
+                        tvGroupName.removeTextChangedListener((TextWatcher) oldWatcher);
+                    }
                     tvGroupName.setText(item.column_title);
-                    tvGroupName.addTextChangedListener(new TextWatcher() {
+                    TextWatcher groupNameWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -722,7 +729,9 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
                         public void afterTextChanged(Editable s) {
                             item.column_title = s.toString();
                         }
-                    });
+                    };
+                    tvGroupName.addTextChangedListener(groupNameWatcher);
+                    tvGroupName.setTag(R.id.tvGroupName, groupNameWatcher);
                     helper.addOnClickListener(R.id.tvDeleteGroup);
                     helper.addOnClickListener(R.id.tvUpStepColumn);
                     helper.addOnClickListener(R.id.tvDownStepColumn);

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.quarobex.lacesecret.module.company_orders.OrdersTestViews.row;
@@ -78,5 +79,28 @@ public class CustomTransactionDetailActivityTest {
         tap(detail.findViewById(R.id.btnAddGroup));
         tap(detail.findViewById(R.id.btnAddGroup));
         assertEquals("已有未添加字段的分组", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Deleting the second group but keeping its columns leaves the first group as it was. */
+    @Test
+    public void aGroupDeletedWithItsColumnsKeptLeavesTheOtherGroup() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.GET_CUSTOM_TRANSACTION_DETAIL, "{\"affair_name\":\"织布\",\"groups\":["
+                + "{\"group_id\":7,\"group_name\":\"基本\",\"columns\":[{\"column_id\":2,\"column_title\":\"单价\"}]},"
+                + "{\"group_id\":8,\"group_name\":\"尺寸\",\"columns\":[{\"column_id\":3,\"column_title\":\"长\"},{\"column_id\":4,\"column_title\":\"宽\"}]}]}");
+        backend.serve(Constants.CUSTOM_TRANSACTION_EDIT, "{}");
+        CustomTransactionDetailActivity detail = Robolectric.buildActivity(CustomTransactionDetailActivity.class, new Intent()
+                .putExtra(CustomTransactionDetailActivity.EXTRA_AFFAIR_ID, "11").putExtra("affair_group_title", "生产")).setup().get();
+        final RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        settle(() -> text(rows, "尺寸") != null);
+        row(rows, "尺寸").findViewById(R.id.tvDeleteGroup).performClick();
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "只删除组，不删除字段").performClick();
+
+        detail.findViewById(R.id.tvTopRightText).performClick();
+        settle(detail::isFinishing);
+        JSONObject raw = new JSONObject(backend.last(Constants.CUSTOM_TRANSACTION_EDIT).field("raw"));
+        assertEquals(1, raw.getJSONArray("groups").length());
+        assertEquals(2, raw.getJSONArray("groups").getJSONObject(0).getJSONArray("columns").getJSONObject(0).getInt("column_id"));
+        assertEquals(2, raw.getJSONArray("noGroups").length());
     }
 }
