@@ -123,11 +123,11 @@ public class CustomTransactionListActivity extends
         if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
             case REQUEST_ADD_OR_EDIT:
-                // An edit returns its adapter position and only that row is redrawn. Adding sends
-                // no position, so -1 reloads the whole list.
+                // An edit returns its adapter position and that row is redrawn at once. The whole
+                // list is then reloaded so edited and added entries show their saved values.
                 int pos = data.getIntExtra("position", -1);
                 if (pos != -1) adapter.notifyItemChanged(pos);
-               else initData();
+               initData();
                 break;
         }
     }
@@ -262,7 +262,7 @@ public class CustomTransactionListActivity extends
                             }
                         }
                     }
-                    // Comes back in onActivityResult so only this row is refreshed.
+                    // Comes back in onActivityResult, where this row is redrawn and the list reloaded.
                     intent.putExtra("position", position);
                     startActivityForResult(intent, REQUEST_ADD_OR_EDIT);
                 }
