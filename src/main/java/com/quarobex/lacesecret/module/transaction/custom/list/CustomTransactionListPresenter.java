@@ -25,6 +25,7 @@ public class CustomTransactionListPresenter extends BasePresent<CustomTransactio
     ArrayList<CustomTransactionategory.CustomTransaction> listChange;
 
     public void getList(final CustomTransactionListActivity customTransactionListActivity) {
+        customTransactionListActivityNow = customTransactionListActivity;
         view.refreshing(true);
         OKHttpUtils.getCustomTransactionList("", new MyResultCallback<BaseJson<List<CustomTransactionategory>, ExtraIndex>>() {
             @Override
@@ -100,16 +101,15 @@ public class CustomTransactionListPresenter extends BasePresent<CustomTransactio
     }
 
     public void changeValue() {
-        customTransactionListActivityNow = new CustomTransactionListActivity();
         listChange = new ArrayList<>();
         String text = view.getSearchKey();
         if ("".equals(text)) {
             getList(customTransactionListActivityNow);
         } else {
-            // Needs an earlier successful load, since list is null until then. Every header is
+            // Before any successful load list is null, and an empty list is shown. Every header is
             // kept, and an item is kept when its name contains the key as a case-sensitive
             // substring. A header with no matches stays and shows a count of 0.
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; list != null && i < list.size(); i++) {
                 int a = list.get(i).affair_name.indexOf(text);
                 if (list.get(i).affair_id.equals("-1")){
                     listChange.add(list.get(i));
