@@ -200,6 +200,8 @@ public class ViewOptionActivity extends MvpActivity<ViewOptionView, ViewOptionPr
         // allowUseIds are listed. Either way, rows whose id is in allowViewIds start ticked. Ids
         // are compared as strings, so 42 matches user_id "42".
         if(rulesBean.useOption==1){
+            selectUsers=users;
+            setSelected();
             for (EmployeeUsersBean bean:users) {
                 for(Integer userId:rulesBean.allowViewIds){
                     if(userId.toString().equals(bean.getUser_id())){
@@ -222,6 +224,7 @@ public class ViewOptionActivity extends MvpActivity<ViewOptionView, ViewOptionPr
                     selectUsers.add(bean);
                 }
             }
+            setSelected();
             for (EmployeeUsersBean bean:selectUsers) {
                 for(Integer userId:rulesBean.allowViewIds){
                     if(userId.toString().equals(bean.getUser_id())){

@@ -9,6 +9,7 @@ import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.bean.CustomTransactionDetailBean;
 import com.quarobex.lacesecret.module.transaction.custom.use_option.UseOptionActivity;
+import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
 
 import org.junit.Test;
@@ -54,5 +55,22 @@ public class ViewOptionActivityTest {
         CustomTransactionDetailBean.RulesBean rules = shadowOf(option).getResultIntent().getParcelableExtra("EXTRA_RULE_BEAN");
         assertEquals(2, rules.viewOption);
         assertEquals("[4]", rules.allowViewIds.toString());
+    }
+
+    /** The signed-in user starts ticked, so 指定员工可看 keeps them among those who may view. */
+    @Test
+    public void theSignedInUserStartsTicked() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        SPUtil.getInstance().putUserId("3");
+        backend.serve(Constants.GET_EMPLOYEE_LIST, "{\"users\":[{\"user_id\":\"3\",\"user_realname\":\"王五\",\"role_id\":\"3\"},"
+                + "{\"user_id\":\"4\",\"user_realname\":\"李四\",\"role_id\":\"3\"}]}");
+        ViewOptionActivity viewOption = Robolectric.buildActivity(ViewOptionActivity.class, new Intent()
+                .putExtra(ViewOptionActivity.EXTRA_RULE_BEAN, new CustomTransactionDetailBean.RulesBean())).setup().get();
+        final GridView grid = viewOption.findViewById(R.id.gvEmployee);
+        settle(() -> grid.getChildCount() == 2);
+        viewOption.findViewById(R.id.rbViewOption2).performClick();
+        viewOption.findViewById(R.id.tvTopRightText).performClick();
+        CustomTransactionDetailBean.RulesBean rules = shadowOf(viewOption).getResultIntent().getParcelableExtra(ViewOptionActivity.EXTRA_RULE_BEAN);
+        assertEquals("[3]", rules.allowViewIds.toString());
     }
 }
