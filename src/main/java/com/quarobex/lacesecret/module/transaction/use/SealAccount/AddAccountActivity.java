@@ -76,9 +76,12 @@ public class AddAccountActivity extends QuavivioBaseActivity<AddAccountView, Add
 
     @Override
     protected void initVariable() {
-        // The starting selection, which may be null. It is also read in showValue to carry earlier
-        // picks over to fetched users.
+        // The starting selection, empty when none is passed. It is also read in showValue to carry
+        // earlier picks over to fetched users.
         selectUsers = getIntent().getParcelableArrayListExtra("EXTRA_SELECTED_USERS");
+        if (selectUsers == null) {
+            selectUsers = new ArrayList<>();
+        }
         isOrderSeal = getIntent().getBooleanExtra("isOrderSeal", false);
         // Defaults to 0, the time menu.
         addType = getIntent().getIntExtra("addType", 0);
