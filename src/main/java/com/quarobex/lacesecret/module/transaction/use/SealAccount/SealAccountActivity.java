@@ -218,8 +218,12 @@ public class SealAccountActivity extends QuavivioBaseActivity<SealAccountView, S
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     String dayStr = dialogEditText.getText().toString();
+                                    if (!dayStr.matches("\\d+")) {
+                                        SoftInputUtils.hideSoftInput(mInstance,dialogEditText);
+                                        return;
+                                    }
                                     // The day count is stored as the typed text followed by "天",
-                                    // so "30" becomes "30天". An empty input gives "天".
+                                    // so "30" becomes "30天". Input without digits only is ignored.
                                     sealAccount.unified= dayStr+"天";
                                     tv_allAccountTime.setText(sealAccount.unified);
 
@@ -566,6 +570,10 @@ public class SealAccountActivity extends QuavivioBaseActivity<SealAccountView, S
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String dayStr = dialogEditText.getText().toString();
+                if (!dayStr.matches("\\d+")) {
+                    SoftInputUtils.hideSoftInput(mInstance,dialogEditText);
+                    return;
+                }
                 // As with the overall setting, the typed count plus "天" becomes this person's
                 // time, so "7" becomes "7天".
                 item.content_time= dayStr+"天";

@@ -1,6 +1,8 @@
 package com.quarobex.lacesecret.module.transaction.use.SealAccount;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -57,5 +59,29 @@ public class SealAccountActivityTest {
         assertEquals("本月", sent.getString("unified"));
         assertEquals("3", sent.getJSONArray("special").getJSONObject(0).getString("user_id"));
         assertEquals("本周", sent.getJSONArray("special").getJSONObject(0).getString("content_time"));
+    }
+
+    /** Confirming the custom day count with nothing typed keeps the period the setting had. */
+    @Test
+    public void anEmptyDayCountKeepsThePeriod() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.GET_DOCUMENTARY_SEAL, "{\"unified\":\"本月\",\"special\":[]}");
+        backend.serve(Constants.UPDATE_DOCUMENTARY_SEAL, "{}");
+        final SealAccountActivity seal = Robolectric.buildActivity(SealAccountActivity.class).setup().get();
+        final TextView period = seal.findViewById(R.id.tv_allAccountTime);
+        settle(() -> "本月".equals(period.getText().toString()));
+
+        seal.findViewById(R.id.ll_layout).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "自定义天数") != null);
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "自定义天数").performClick();
+        settle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("本月", period.getText().toString());
+
+        seal.findViewById(R.id.tvTopRightText).performClick();
+        settle(seal::isFinishing);
+        assertEquals("本月", new JSONObject(backend.last(Constants.UPDATE_DOCUMENTARY_SEAL).field("sealAccount")).getString("unified"));
     }
 }
