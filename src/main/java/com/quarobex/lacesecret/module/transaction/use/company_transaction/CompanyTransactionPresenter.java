@@ -141,7 +141,7 @@ public class CompanyTransactionPresenter extends BasePresent<CompanyTransactionV
         String s = view.getSearchKey();
         if (!"".equals(s)) {
             int index = -1;
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; list != null && i < list.size(); i++) {
                 index = list.get(i).affair_name.indexOf(s);
                 if (list.get(i).affair_id.equals("-1")){
                     listChange.add(list.get(i));
@@ -153,6 +153,9 @@ public class CompanyTransactionPresenter extends BasePresent<CompanyTransactionV
                 }
 
         } else {
+            if (list != null) {
+                listChange.addAll(list);
+            }
             getCompanyTransaction(transactionCategory);
         }
         view.showCompanyTransactionList(listChange);

@@ -11,6 +11,7 @@ import com.quarobex.lacesecret.module.transaction.use.company_transaction.Compan
 import com.quarobex.lacesecret.module.transaction.use.list.TransactionFragment;
 import com.quarobex.lacesecret.module.transaction.use.list.TransactionFragmentTest;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
+import com.quarobex.lacesecret.widget.SearchView;
 import com.quarobex.standin.backend.BackendStandIn;
 
 import org.junit.Before;
@@ -75,5 +76,16 @@ public class FavoriteTransactionActivityTest {
         ((View) text(list, "入库单").getParent()).performClick();
         settle(() -> backend.last(Constants.POST_ADD_FAVORITE_TRANSACTION) != null);
         assertEquals("5", backend.last(Constants.POST_ADD_FAVORITE_TRANSACTION).field("affair_id"));
+    }
+
+    /** A search typed while the company has no record kinds leaves the list empty. */
+    @Test
+    public void aSearchWithNoCompanyKindsShowsNothing() throws Exception {
+        backend.serve(Constants.GET_USE_TRANSACTION_LIST, "[]");
+        final CompanyTransactionActivity company = Robolectric.buildActivity(CompanyTransactionActivity.class).setup().get();
+        settle(() -> backend.last(Constants.GET_USE_TRANSACTION_LIST) != null);
+        ((SearchView) company.findViewById(R.id.searchView)).setText("入");
+        RecyclerView list = company.findViewById(R.id.recyclerView);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
