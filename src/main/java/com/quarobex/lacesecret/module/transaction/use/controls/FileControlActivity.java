@@ -22,6 +22,7 @@ import com.quavivio.library.utils.ToastUtil;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -140,9 +141,11 @@ public class FileControlActivity extends QuavivioBaseActivity {
         File dir = new File(getFilesDir(), "sheet_files");
         dir.mkdirs();
         File file = new File(dir, System.currentTimeMillis() + "_" + new File(name).getName());
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
+            in = getContentResolver().openInputStream(uri);
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {
@@ -151,12 +154,24 @@ public class FileControlActivity extends QuavivioBaseActivity {
             out.close();
             in.close();
         } catch (Exception e) {
+            closeQuietly(out);
+            closeQuietly(in);
             return null;
         }
         MediaBean bean = new MediaBean();
         bean.url = file.getAbsolutePath();
         bean.name = name;
         return bean;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 
     class Adapter extends CommonAdapter<MediaBean> {
