@@ -21,7 +21,7 @@ public class FavoriteTransactionPresenter extends BasePresent<FavoriteTransactio
      * list is the last flattened result and the source for changeValue's filtering. listChange
      * holds the current search matches.
      */
-    ArrayList<CustomTransactionategory.CustomTransaction> list;
+    ArrayList<CustomTransactionategory.CustomTransaction> list = new ArrayList<>();
     ArrayList<CustomTransactionategory.CustomTransaction> listChange;//存放所有搜索值
     public FavoriteTransactionPresenter() {
     }
