@@ -281,7 +281,7 @@ public class WarehouseEditActivity extends BaseActivity {
             public void onLoadMore() {//上拉加载更多
                 createDialog("加载中...");
                 // page is advanced before the request. An empty page steps it back, so the next
-                // scroll asks for the same page again. A failed response leaves it advanced.
+                // scroll asks for the same page again. A failed response steps it back too.
                 page++;
                 if (StringUtils.isEmpty(title)) {
 
@@ -305,10 +305,9 @@ public class WarehouseEditActivity extends BaseActivity {
 
                         @Override
                         public void onError(Request request, Exception e) {
-                            // A load-more failure also empties the whole list and shows the
-                            // no-data view, not just the failed page.
-                            listHouse = null;
-                            listHouseAdapter();
+                            // A load-more failure steps the page back and keeps the rows
+                            // already loaded.
+                            page--;
                             super.onError(request, e);
                         }
 
@@ -339,8 +338,7 @@ public class WarehouseEditActivity extends BaseActivity {
 
                         @Override
                         public void onError(Request request, Exception e) {
-                            listHouse = null;
-                            listHouseAdapter();
+                            page--;
                             super.onError(request, e);
                         }
 
@@ -408,6 +406,7 @@ public class WarehouseEditActivity extends BaseActivity {
                         // The selection is cleared on every reload so that save cannot send a row
                         // from an earlier result.
                         temporaryString = "";
+                        indexChoose = -1;
 
                         inventory_modular_edit=response.extra.rule.inventory_modular_edit;
                     } else {
@@ -435,6 +434,7 @@ public class WarehouseEditActivity extends BaseActivity {
                         listHouse = response.getValue();
                         listHouseAdapter();
                         temporaryString = "";
+                        indexChoose = -1;
 
                         inventory_modular_edit=response.extra.rule.inventory_modular_edit;
                     } else {
@@ -738,20 +738,13 @@ public class WarehouseEditActivity extends BaseActivity {
                 delete.setBackgroundColor(getResources().getColor(R.color.blue_sky));
                 tvOrderDelete.setText("编辑");
 
-                // The mark flips on every bind of the chosen row, because it reads the view's
-                // current visibility. A second tap on the same row therefore hides it and clears
-                // inventoryId and temporaryString, which leaves save refusing to proceed.
+                // The chosen row shows the mark on every bind, so rebinding after a load or a
+                // scroll keeps inventoryId and temporaryString set.
                 if (indexChoose == position) {
-                    if (chooseView.getVisibility() == View.GONE) {
-                        chooseView.setVisibility(View.VISIBLE);
-                        indexChooseP = indexChoose;
-                        inventoryId = inventoryID;
-                        temporaryString = item + "";
-                    } else {
-                        chooseView.setVisibility(View.GONE);
-                        inventoryId = "";
-                        temporaryString = "";
-                    }
+                    chooseView.setVisibility(View.VISIBLE);
+                    indexChooseP = indexChoose;
+                    inventoryId = inventoryID;
+                    temporaryString = item + "";
 
                 } else {
                     chooseView.setVisibility(View.GONE);
@@ -838,9 +831,10 @@ public class WarehouseEditActivity extends BaseActivity {
             // 多选
             case REQUEST_MULTI_SELECT:
                 setMultiSelectResult(requestPosition, data.<TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean>getParcelableArrayListExtra("EXTRA_SELECT_BEANS"));
-                // Multi-select refreshes the form but does not requery. The cases for 274, 275,
+                // Multi-select refreshes the form and requeries. The cases for 274, 275,
                 // 276, 279 and 32 do neither and only update the row.
                 upDate();
+                match();
                 break;
             // 历史输入
             case REQUEST_HISTORY_INPUT:
@@ -956,7 +950,7 @@ public class WarehouseEditActivity extends BaseActivity {
                     // gather is trimmed instead of having its first character cut, so it matches
                     // whether or not it is the first pair.
                     if ("gather".equals(arEq[0].trim())) {
-                        if (!arEq[1].isEmpty()) {
+                        if (arEq.length > 1 && !arEq[1].isEmpty()) {
                             backGather = arEq[1];
                         }
                     } else if (arEq[0].equals("inventory_id")) {

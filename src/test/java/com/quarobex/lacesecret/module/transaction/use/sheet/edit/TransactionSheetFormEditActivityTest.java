@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -306,5 +307,29 @@ public class TransactionSheetFormEditActivityTest {
         TextView label = text(activity.mListView, title);
         assertTrue(title, label != null);
         return (View) label.getParent();
+    }
+
+    /** A stock chosen on the warehouse goods screen goes back to the form, also when its gather is empty. */
+    @Test
+    public void aChosenStockIsReturnedToTheForm() throws Exception {
+        backend.serve(Constants.GET_TRANSACTION_SHEET_FORM, "{\"affair_id\":\"5\",\"affair_name\":\"入库单\",\"noGroups\":["
+                + "{\"column_id\":\"11\",\"column_control\":43,\"column_name\":\"ware\",\"column_title\":\"仓库货物\",\"column_not_match\":[],\"columns\":["
+                + "{\"column_id\":\"12\",\"column_control\":11,\"column_name\":\"product\",\"column_title\":\"产品型号\",\"column_name_value\":\"P1\"}]}]}");
+        backend.serve(Constants.HOUSE_INVENTORY_lIST, "[{\"inventory_id\":\"12\",\"status\":\"1\",\"gather\":\"\",\"产品型号\":\"P1\"}]",
+                "{\"rule\":{\"inventory_modular_edit\":\"1\"}}");
+        final TransactionSheetFormEditActivity activity = Robolectric.buildActivity(TransactionSheetFormEditActivity.class,
+                new Intent().putExtra(TransactionSheetFormEditActivity.EXTRA_AFFAIR_ID, "5")).setup().get();
+        settle(() -> text(activity.mListView, "仓库货物:") != null);
+        row(activity, "仓库货物:").findViewById(R.id.llyContent).performClick();
+        ShadowActivity.IntentForResult goods = shadowOf(activity).getNextStartedActivityForResult();
+        final WarehouseEditActivity warehouse = Robolectric.buildActivity(WarehouseEditActivity.class, goods.intent).setup().get();
+        final RecyclerView stocks = warehouse.findViewById(R.id.recyclerView);
+        settle(() -> stocks.getChildCount() == 1);
+
+        stocks.getChildAt(0).performClick();
+        settle(() -> warehouse.findViewById(R.id.house_list_choose).getVisibility() == View.VISIBLE);
+        warehouse.findViewById(R.id.warehouse_save_button).performClick();
+        assertTrue(warehouse.isFinishing());
+        assertEquals("12", shadowOf(warehouse).getResultIntent().getStringExtra("inventoryId"));
     }
 }
