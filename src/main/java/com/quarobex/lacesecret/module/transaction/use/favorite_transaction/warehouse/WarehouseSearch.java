@@ -163,6 +163,7 @@ public class WarehouseSearch extends BaseActivity {
             if (columns.get(j).column_control == -1) {
                 columns1.add(columns.get(j));
                 columns.remove(j);
+                j--;
             }
         }
 
