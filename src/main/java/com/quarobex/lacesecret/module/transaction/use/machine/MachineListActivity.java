@@ -260,6 +260,7 @@ public class MachineListActivity extends QuavivioBaseActivity<MachineListView, M
                     holder.setBackgroundRes(R.id.tvMachineNo, R.mipmap.machine_state_stop);
                     holder.setBackgroundRes(R.id.tvMachineM, R.mipmap.machine_state_stop1);
                     holder.setText(R.id.tvMachineStatus, "\u72b6\u6001\uff1a\u505c\u673a\u4e2d");
+                    holder.setText(R.id.tvMachinenext, "");
                     break;
                 case "1":
                     holder.setBackgroundRes(R.id.tvMachineM, R.mipmap.machine_state_change);
