@@ -136,9 +136,9 @@ public class OfferSystemPresenter extends BasePresent<OfferSystemView> {
                         for (String value : values1) {
                             sb.append(value).append(",");
                         }
-                        // The value is non-empty here, so there is at least one entry and the
-                        // builder always ends with a comma.
-                        sb.deleteCharAt(sb.length() - 1);
+                        // A value of only commas yields no entries and an empty builder;
+                        // otherwise the builder ends with a comma.
+                        if (sb.length() > 0) sb.deleteCharAt(sb.length() - 1);
                         values.put(data1.column_name, sb.toString());
                     } else {
                         values.put(data1.column_name, "");
