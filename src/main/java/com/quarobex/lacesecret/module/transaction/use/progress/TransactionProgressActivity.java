@@ -194,7 +194,7 @@ public class TransactionProgressActivity extends QuavivioBaseActivity<Transactio
                 voiceContent = "";
                 // pictureUrls stays null until the first picture upload.
                 if (!ListUtils.isEmpty(pictureUrls)) {
-                    pictureUrls.clear();
+                    pictureUrls = new ArrayList<>();
                 }
             }
 
@@ -325,11 +325,11 @@ public class TransactionProgressActivity extends QuavivioBaseActivity<Transactio
             @Override
             public void onItemClick(final View view, final RecyclerView.ViewHolder holder, final int position) {
                 Intent intent = new Intent(mInstance, OrderTransactionDetailActivity.class);
-                // The extras come from element 0 whichever row is tapped, so this needs a
-                // non-empty list. Request code 1 is shared with the body-line taps.
-                intent.putExtra("EXTRA_DATA_ID", transactionDataAdapter.getDatas().get(0).data_id);
-                intent.putExtra("EXTRA_AFFAIR_ID", transactionDataAdapter.getDatas().get(0).affair_id);
-                intent.putExtra("EXTRA_AFFAIR_NAME", transactionDataAdapter.getDatas().get(0).affair_name);
+                // The extras come from the tapped row. Request code 1 is shared with the
+                // body-line taps.
+                intent.putExtra("EXTRA_DATA_ID", transactionDataAdapter.getDatas().get(position).data_id);
+                intent.putExtra("EXTRA_AFFAIR_ID", transactionDataAdapter.getDatas().get(position).affair_id);
+                intent.putExtra("EXTRA_AFFAIR_NAME", transactionDataAdapter.getDatas().get(position).affair_name);
                 startActivityForResult(intent, 1);
             }
 
@@ -364,7 +364,7 @@ public class TransactionProgressActivity extends QuavivioBaseActivity<Transactio
         replyTexts = new String[1];
         // Voice-only reply: any earlier picture list is emptied before sending.
         if (!ListUtils.isEmpty(pictureUrls)) {
-            pictureUrls.clear();
+            pictureUrls = new ArrayList<>();
         }
         mPresenter.reportAdd(orderId, "", "", voiceContent);
     }

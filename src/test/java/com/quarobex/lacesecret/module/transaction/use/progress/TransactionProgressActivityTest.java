@@ -19,6 +19,7 @@ import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransactionProgressActivityTest {
@@ -48,5 +49,26 @@ public class TransactionProgressActivityTest {
         assertEquals("", ((EditText) activity.findViewById(R.id.edit_text)).getText().toString());
         settle(() -> backend.requests().size() > loads + 1);
         assertTrue(Constants.ORDER_INFO.endsWith(backend.requests().get(backend.requests().size() - 1).path));
+    }
+
+    /** Tapping the second step opens that step's record, not the first one's. */
+    @Test
+    public void aTappedStepOpensItsOwnRecord() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.ORDER_WORK, "[{\"data_id\":\"77\",\"affair_id\":\"5\",\"affair_name\":\"入库单\"},"
+                + "{\"data_id\":\"78\",\"affair_id\":\"6\",\"affair_name\":\"出库单\"}]");
+        backend.serve(Constants.ORDER_INFO, "[]");
+        final TransactionProgressActivity activity = Robolectric.buildActivity(TransactionProgressActivity.class,
+                new Intent().putExtra("EXTRA_DATA_ID", "77")).setup().get();
+        final RecyclerView feed = activity.findViewById(R.id.info_recyclerView);
+        settle(() -> text(feed, "出库单") != null);
+        View row = text(feed, "出库单");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("78", detail.getStringExtra("EXTRA_DATA_ID"));
+        assertEquals("6", detail.getStringExtra("EXTRA_AFFAIR_ID"));
     }
 }
