@@ -211,9 +211,14 @@ public class SheetDetailAdapter extends BaseAdapter implements PinnedSectionList
 
   @Override
   public int getItemViewType(int position) {
-    // The row type is the raw column_control from the server. The only exception is the -1 header
-    // rows that the presenter inserts.
-    return getItem(position).column_control;
+    // The row type is the raw column_control from the server, except for the -1 header rows that
+    // the presenter inserts. Codes past the declared count share the last type, which falls to the
+    // default branch.
+    int control = getItem(position).column_control;
+    if (control >= getViewTypeCount()) {
+      return getViewTypeCount() - 1;
+    }
+    return control;
   }
 
   @Override
