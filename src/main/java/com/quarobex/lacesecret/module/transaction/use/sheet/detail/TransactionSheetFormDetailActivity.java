@@ -173,7 +173,9 @@ public class TransactionSheetFormDetailActivity extends QuavivioBaseActivity<Tra
         topBar.addRightBtn(R.mipmap.icon_more, R.id.topBtnMore, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupMenu.show();
+                if (popupMenu != null) {
+                    popupMenu.show();
+                }
             }
         });
         // The sheet starts collapsed and cannot be swiped away, so the switch icon can always
@@ -198,6 +200,9 @@ public class TransactionSheetFormDetailActivity extends QuavivioBaseActivity<Tra
                         break;
                     case BottomSheetBehavior.STATE_COLLAPSED:
                         ivBottomSheetSwitch.setImageResource(R.drawable.bottom_sheet_open);
+                        if (detail == null) {
+                            break;
+                        }
                         // This visibility rule repeats the one in showDetail. Keep the two in
                         // step, because either path may run last.
                         if ("1".equals(detail.documentary_detachable)) {
@@ -412,26 +417,27 @@ public class TransactionSheetFormDetailActivity extends QuavivioBaseActivity<Tra
             } else {
                 temp.addAll(detail.to_affairs);
             }
-            // When detail.to_affairs is empty this assignment is skipped, and to_affairs keeps
-            // whatever it held before.
+            // When detail.to_affairs is empty, the else branch below clears to_affairs.
             to_affairs = temp;
+        } else {
+            to_affairs = null;
         }
         // The popup menu is built afresh on each showDetail, so choices from an earlier load do
         // not stack up. Until the first detail arrives, popupMenu is still null.
         popupMenu = new PopupMenu(this, topBar.findViewById(R.id.topBtnMore), Gravity.BOTTOM);
         menu = popupMenu.getMenu();
         if (!ListUtils.isEmpty(detail.other_choices) && recycle != 1) {
-            for (TransactionSheetForm.Content content : detail.other_choices) {
+            for (int i = 0; i < detail.other_choices.size(); i++) {
+                TransactionSheetForm.Content content = detail.other_choices.get(i);
                 // A choice is listed unless its content_type is "3" (the target-affair list). A
                 // type "3" choice is listed only when this screen was not itself opened from a
                 // source or target and to_affairs is non-empty. to_affairs must therefore be
                 // rebuilt above before this loop runs.
                 if (StringUtils.isEmpty(content.content_type) || !"3".equals(content.content_type)
                         || (!isFromOrToAffair && !ListUtils.isEmpty(to_affairs))) {
-                    // The id and order are taken from menu.size() + 1 before showMoreDialog
-                    // inflates the resource menu. That makes the first added choice id 1, the
-                    // second 2, and so on.
-                    menu.add(0, menu.size() + 1, menu.size() + 1, content.content_title);
+                    // The id and order are the choice's index + 1, so the first choice is id 1,
+                    // the second 2, and so on, even when an earlier choice is skipped.
+                    menu.add(0, i + 1, i + 1, content.content_title);
                 }
             }
         }
@@ -1012,7 +1018,10 @@ public class TransactionSheetFormDetailActivity extends QuavivioBaseActivity<Tra
             public void onClick(View v) {
                 // When documentary_add is "1" the main button opens the fan. Otherwise it goes
                 // straight to the join-order flow.
-                if (detail.documentary_add.equals("1")) {
+                if (detail == null) {
+                    return;
+                }
+                if ("1".equals(detail.documentary_add)) {
                     // The print button's visibility is the only record of whether the fan is open.
                     if (button_print_s.getVisibility() == View.GONE) {
                         show();

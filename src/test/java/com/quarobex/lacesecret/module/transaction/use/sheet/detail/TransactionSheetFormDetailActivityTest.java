@@ -134,6 +134,23 @@ public class TransactionSheetFormDetailActivityTest {
         assertEquals("P1", new JSONObject(generate.field("inventory_data")).getString("product"));
     }
 
+    /** A target-list choice left out for want of targets does not shift the menu: the next choice runs its own action. */
+    @Test
+    public void aChoiceAfterASkippedTargetChoiceRunsItsOwnAction() throws Exception {
+        backend.serve(Constants.GET_ORTHER_CHOICES, "{}");
+        TransactionSheetFormDetailActivity activity = open("0", 0, "\"affair_name\":\"销售订单\",\"other_choices\":["
+                + "{\"content_id\":\"c1\",\"content_title\":\"下一步\",\"content_type\":\"3\"},"
+                + "{\"content_id\":\"c2\",\"content_title\":\"生成出库\",\"content_type\":\"0\"}],");
+        android.view.Menu menu = activity.popupMenu.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if ("生成出库".equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+            }
+        }
+        settle(() -> backend.last(Constants.GET_ORTHER_CHOICES) != null);
+        assertEquals("c2", backend.last(Constants.GET_ORTHER_CHOICES).field("content_id"));
+    }
+
     /** The source row opens the record this one came from, in the source detail screen. */
     @Test
     public void theSourceRecordOpensFromTheSourceRow() throws Exception {
