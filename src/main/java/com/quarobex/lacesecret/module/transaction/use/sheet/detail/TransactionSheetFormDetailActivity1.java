@@ -103,12 +103,11 @@ public class TransactionSheetFormDetailActivity1 extends QuavivioBaseActivity<Tr
     @BindView(R.id.bt_add_transaction)
     Button bt_add_transaction;
     /**
-     * Static, so every instance of this activity shares them. Opening the source affair from
-     * showData starts another instance whose initIntentData overwrites both. affairId becomes null
-     * there because no EXTRA_AFFAIR_ID is put.
+     * Held per instance and set by initIntentData. In an instance opened for the source affair
+     * from showData, affairId is null because no EXTRA_AFFAIR_ID is put.
      */
-    static String affairId = "";
-    static String transactionDataId = "";
+    String affairId = "";
+    String transactionDataId = "";
 
     AnimationSet showTagAnimation;
     AnimationSet showPrintAnimation;
@@ -326,6 +325,7 @@ public class TransactionSheetFormDetailActivity1 extends QuavivioBaseActivity<Tr
                         break;
                     case BottomSheetBehavior.STATE_COLLAPSED:
                         ivBottomSheetSwitch.setImageResource(R.drawable.bottom_sheet_open);
+                        if (detail == null) break;
                         // Needs detail from showDetail. INVISIBLE rather than GONE keeps the
                         // button's layout space.
                         if ("1".equals(detail.documentary_detachable))
