@@ -205,6 +205,8 @@ public class TransactionSheetFormSourceDetailActivity extends QuavivioBaseActivi
                 switch (newState){
                     case BottomSheetBehavior.STATE_COLLAPSED:
                         ivBottomSheetSwitch.setImageResource(R.drawable.bottom_sheet_open);
+                        if (detail == null)
+                            break;
                         if ("1".equals(detail.documentary_detachable))
                             bt_add_transaction.setVisibility(View.VISIBLE);
                         else
@@ -421,17 +423,18 @@ public class TransactionSheetFormSourceDetailActivity extends QuavivioBaseActivi
 
         // In recycle mode (RECYCLE extra 1), none of the server's other choices are added.
         if (!ListUtils.isEmpty(detail.other_choices) && recycle != 1) {
-            for (TransactionSheetForm.Content otherChoice : detail.other_choices) {
+            for (int index = 0; index < detail.other_choices.size(); index++) {
+                TransactionSheetForm.Content otherChoice = detail.other_choices.get(index);
                 // A content_type "3" choice ("next affair") is only offered when this screen is
                 // not a linked one and there is at least one target.
                 if(!StringUtils.isEmpty(otherChoice.content_type) && "3".equals(otherChoice.content_type)){
                     if(isFromOrToAffair || ListUtils.isEmpty(to_affairs))
                         continue;
                 }
-                // Dynamic choices get ids menu.size()+1 in the order they are added, so on a fresh
-                // menu they run 1, 2, 3 and so on. R.id values from the inflated menu resources
-                // are generated resource ids and don't fall in this small range.
-                menu.add(0,menu.size()+1,menu.size()+1,otherChoice.content_title);
+                // Dynamic choices get id index+1 from their position in other_choices, so they
+                // run 1, 2, 3 and so on, with gaps for skipped choices. R.id values from the
+                // inflated menu resources are generated resource ids and don't fall in this small range.
+                menu.add(0,index+1,index+1,otherChoice.content_title);
             }
         }
 
@@ -515,6 +518,7 @@ public class TransactionSheetFormSourceDetailActivity extends QuavivioBaseActivi
                                 for(int i = 0;i<list.size();i++){
                                     if(t.column_name.equals(list.get(i).column_name)){
                                         list.remove(i);
+                                        i--;
                                     }
                                 }
                                 list.add(t);
@@ -550,6 +554,7 @@ public class TransactionSheetFormSourceDetailActivity extends QuavivioBaseActivi
                                 for(int i = 0;i<list.size();i++){
                                     if(t.column_name.equals(list.get(i).column_name)){
                                         list.remove(i);
+                                        i--;
                                     }
                                 }
                                 list.add(t);
@@ -1073,6 +1078,8 @@ public class TransactionSheetFormSourceDetailActivity extends QuavivioBaseActivi
             public void onClick(View view) {
                 // With documentary_add "1", the main button opens and closes the fan. Otherwise it
                 // acts like button_public_s and goes straight to choosing an order to join.
+                if(detail == null)
+                    return;
                 if(detail.documentary_add.equals("1")){
                     if(button_print_s.getVisibility() == View.GONE)
                         show();
