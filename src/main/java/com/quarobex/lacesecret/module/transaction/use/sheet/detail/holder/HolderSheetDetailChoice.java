@@ -54,7 +54,8 @@ public class HolderSheetDetailChoice extends HolderSheetDetailSuper {
                 tvValue.setText(ListUtils.toString(columnNames));
 
             } else if (column.column_control == 2) {
-                // The first matching unit wins. If no key matches, tvValue is not changed here.
+                // The first matching unit wins. If no key matches, tvValue is left empty.
+                tvValue.setText("");
                 for (TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean columnUnitBean : column.column_unit) {
                     if (columnUnitBean.key.equals(column.getColumn_name_value())) {
                         tvValue.setText(columnUnitBean.value);
