@@ -365,7 +365,7 @@ public class HolderSheetDetailGroupTotal extends HolderSheetDetailSuper {
                     }
                     // Columns that take no part in the calculation are switched to plain text
                     // input. Calculation columns keep the input type from the layout.
-                    if (!column.column_branch_calculation.calculation_total.equals(collumn.column_name) && !column.column_branch_calculation.calculation_column.contains(collumn.column_name)) {
+                    if (column.column_branch_calculation == null || (!column.column_branch_calculation.calculation_total.equals(collumn.column_name) && !column.column_branch_calculation.calculation_column.contains(collumn.column_name))) {
                         tvTitle.setInputType(InputType.TYPE_CLASS_TEXT);
                     }
                 }
@@ -458,6 +458,7 @@ public class HolderSheetDetailGroupTotal extends HolderSheetDetailSuper {
                     }
                 });
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
