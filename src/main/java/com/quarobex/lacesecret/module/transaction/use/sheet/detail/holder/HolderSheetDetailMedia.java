@@ -76,9 +76,14 @@ public class HolderSheetDetailMedia extends HolderSheetDetailSuper {
                 TransPhotoBrowser transPhotoBrowser = new TransPhotoBrowser(context);
                 for (MediaBean mediaBean : column.getMediaBeanList()) {
                     Photo photo = new Photo(mediaBean.url, mediaBean.url);
-                    // Expects a "." after the last "/" in the url, or substring throws. For
-                    // example ".../img/abc.jpg" gives the name "abc".
-                    photo.setPhotoName(mediaBean.url.substring(mediaBean.url.lastIndexOf("/") + 1, mediaBean.url.lastIndexOf(".")));
+                    // Without a "." after the last "/" in the url, the whole last segment is the
+                    // name. For example ".../img/abc.jpg" gives the name "abc".
+                    int nameStart = mediaBean.url.lastIndexOf("/") + 1;
+                    int nameEnd = mediaBean.url.lastIndexOf(".");
+                    if (nameEnd < nameStart) {
+                        nameEnd = mediaBean.url.length();
+                    }
+                    photo.setPhotoName(mediaBean.url.substring(nameStart, nameEnd));
                     photo.setCompany_name("事务图片");
                     transPhotoBrowser.getPhotos().add(photo);
                 }
