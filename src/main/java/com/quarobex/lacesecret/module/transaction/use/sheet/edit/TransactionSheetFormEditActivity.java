@@ -1109,7 +1109,7 @@ public class TransactionSheetFormEditActivity extends QuavivioBaseActivity<Trans
             if (detail.unit_synchro != null && !StringUtils.isEmpty(column_name) && !StringUtils.isEmpty(column_unit_key)) {
                 adapter.updateUnit(column_name, column_unit_key);
             }
-            if (detail.calculations != null) {
+            if (!ListUtils.isEmpty(detail.calculations)) {
                 // Only the first calculation is recomputed.
                 adapter.updateNormalView(SheetAdapter.setCalculation(detail.calculations.get(0), adapter.getDatas()));
             }
@@ -1855,7 +1855,7 @@ public class TransactionSheetFormEditActivity extends QuavivioBaseActivity<Trans
                 }
             }
         }
-        if (isColorChange) {
+        if (isColorChange && detail != null && detail.color_synchro_unit != null) {
             OKHttpUtils.getColorSynchroUnit(FastInputEditPresenter.transactionData(adapter.getDatas(), "").toString(), new MyResultCallback<BaseJson<Object, ?>>() {
                 @Override
                 public void onResponse(BaseJson<Object, ?> response) {
@@ -2295,7 +2295,6 @@ public class TransactionSheetFormEditActivity extends QuavivioBaseActivity<Trans
 
     /**
      * Stops playback, resets picIndex on every media item, and rebuilds the list through showData.
-     * The adapter must already exist.
      */
     private void offVoice() {
         if (AudioHelper.getInstance().isPlaying()) {
@@ -2314,7 +2313,9 @@ public class TransactionSheetFormEditActivity extends QuavivioBaseActivity<Trans
         // sent.
         setResult(RESULT_OK, getIntent());
 
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
 
     }
 

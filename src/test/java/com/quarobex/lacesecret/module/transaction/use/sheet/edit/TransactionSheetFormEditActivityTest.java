@@ -303,6 +303,16 @@ public class TransactionSheetFormEditActivityTest {
         assertFalse(warehouse.isFinishing());
     }
 
+    /** Back pressed while the form is still loading closes the screen. */
+    @Test
+    public void backWhileTheFormLoadsClosesTheScreen() throws Exception {
+        backend.serve(Constants.GET_TRANSACTION_SHEET_FORM, FORM);
+        TransactionSheetFormEditActivity activity = Robolectric.buildActivity(TransactionSheetFormEditActivity.class,
+                new Intent().putExtra(TransactionSheetFormEditActivity.EXTRA_AFFAIR_ID, "5")).create().get();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
     static View row(TransactionSheetFormEditActivity activity, String title) {
         TextView label = text(activity.mListView, title);
         assertTrue(title, label != null);
