@@ -323,6 +323,8 @@ public class HolderSheetChoice extends HolderSheetSuper {
                                         case "-1":
                                             Intent intent = new Intent(context, TimeChooseActivity.class);
                                             intent.putExtra("EXTRA_REQUEST_POSITION", position);
+                                            intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
+                                            intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
                                             intent.putExtra("value", column.column_name_value);
                                             intent.putExtra("title", column.column_unit.get(index).value);
                                             ((AppCompatActivity) context).startActivityForResult(intent, 265);
@@ -655,7 +657,11 @@ public class HolderSheetChoice extends HolderSheetSuper {
             OKHttpUtils.getFastPriceReminder(column.customized_id, FastInputEditPresenter.transactionData(sheetAdapter.getDatas(), "").toString(), 1, new MyResultCallback<BaseJson<List<FastPriceBean>, ?>>() {
                 @Override
                 public void onResponse(BaseJson<List<FastPriceBean>, ?> response) {
-                    Log.d("onResponse", "onResponse: " + response.getValue().size());
+                    if (!response.isSuccess()) {
+                        ToastUtil.showToastTest(response.getMessage());
+                        return;
+                    }
+                    Log.d("onResponse", "onResponse: " + (response.getValue() == null ? 0 : response.getValue().size()));
                     // With no reminders, go straight to the color unit sync. With reminders, the
                     // price screen opens instead and the sync is not started here.
                     if (ListUtils.isEmpty(response.getValue())) {
@@ -721,6 +727,10 @@ public class HolderSheetChoice extends HolderSheetSuper {
             OKHttpUtils.getColorSynchroUnit(FastInputEditPresenter.transactionData(sheetAdapter.getDatas(), "").toString(), new MyResultCallback<BaseJson<Object, ?>>() {
                 @Override
                 public void onResponse(BaseJson<Object, ?> response) {
+                    if (!response.isSuccess() || response.getValue() == null) {
+                        ToastUtil.showToastTest(response.getMessage());
+                        return;
+                    }
 
                     for (TransactionSheetForm.GroupsBean.ColumnsBean columnsBean : sheetAdapter.getDatas()) {
                         // Only the column named by color_synchro_unit.query receives the unit,
