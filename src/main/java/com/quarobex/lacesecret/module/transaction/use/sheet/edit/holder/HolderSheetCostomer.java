@@ -42,7 +42,10 @@ public class HolderSheetCostomer extends HolderSheetSuper {
         if (!column.isDelete) {
             ivRemove.setVisibility(View.GONE);
             ivRight.setVisibility(View.INVISIBLE);
+            tvValue.setOnClickListener(null);
         } else {
+            ivRemove.setVisibility(View.VISIBLE);
+            ivRight.setVisibility(View.VISIBLE);
             // The result comes back with request code 1. The row position and the adapter's
             // pos/posi are sent along so the returned customer can be placed in this row.
             tvValue.setOnClickListener(new View.OnClickListener() {
@@ -68,6 +71,8 @@ public class HolderSheetCostomer extends HolderSheetSuper {
                 ivRemove.setVisibility(View.VISIBLE);
                 tvValue.setText("");
                 tvValue.setHint(column.column_rule.tips);
+            } else {
+                tvValue.setText("");
             }
         }
         ivRemove.setOnClickListener(new View.OnClickListener() {
