@@ -46,7 +46,7 @@ public class HolderSheetHigh extends HolderSheetSuper {
         if(editOption == 1){
             ivRemove.setVisibility(View.INVISIBLE);
             ivRight.setVisibility(View.INVISIBLE);
-        }else if(editOption == 2&&!data.getColumn_name_value().equals("")){
+        }else if(editOption == 2&&data.getColumn_name_value() != null&&!data.getColumn_name_value().equals("")){
             ivRemove.setVisibility(View.INVISIBLE);
             ivRight.setVisibility(View.INVISIBLE);
         }else{
@@ -60,7 +60,9 @@ public class HolderSheetHigh extends HolderSheetSuper {
             tvValue.setText(column.getColumn_name_value());
         } else {
             if (column.column_rule != null) {
-                ivRemove.setVisibility(View.VISIBLE);
+                if (editOption != 1) {
+                    ivRemove.setVisibility(View.VISIBLE);
+                }
                 tvValue.setText("");
                 tvValue.setHint(column.column_rule.tips);
             }
