@@ -59,7 +59,7 @@ public class HolderSheetHttp extends HolderSheetSuper{
             ivDelete.setVisibility(View.INVISIBLE);
             ivRight.setVisibility(View.INVISIBLE);
             tvValue.setEnabled(false);
-        } else if (editOption == 2 && !column.getColumn_name_value().equals("")) {
+        } else if (editOption == 2 && column.getColumn_name_value() != null && !column.getColumn_name_value().equals("")) {
             ivDelete.setVisibility(View.INVISIBLE);
             ivRight.setVisibility(View.INVISIBLE);
             tvValue.setEnabled(false);
