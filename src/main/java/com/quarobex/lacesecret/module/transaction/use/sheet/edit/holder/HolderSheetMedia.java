@@ -216,6 +216,10 @@ public class HolderSheetMedia extends HolderSheetSuper {
             @Override
             public void run() {
                 playIndex = 0;
+                mediaBean.playing = false;
+                if (lastPlayingBean == mediaBean) {
+                    lastPlayingBean = null;
+                }
                 mediaBeanList.get(clickPosition).picIndex = 0;
                 adapter.notifyDataSetChanged();
             }
@@ -265,6 +269,7 @@ public class HolderSheetMedia extends HolderSheetSuper {
                     ivPicture.setImageResource(R.mipmap.bg_add_picture);
                 }
             } else {
+                ivPicture.setVisibility(View.VISIBLE);
                 if (mediaBean.isLocal()) {
                     ImageLoader.getInstance().displayImage("file://" + mediaBean.url, ivPicture, ImageOptionsUtils.product);
                 } else {
@@ -322,6 +327,7 @@ public class HolderSheetMedia extends HolderSheetSuper {
                     holder.setText(R.id.tvDuration, "添加");
                 }
             } else {
+                ivVoice.setVisibility(View.VISIBLE);
                 // Only picIndex 0 to 4 set an icon. Any other value leaves the recycled view's
                 // previous image.
                 if (mediaBean.picIndex == 0) {
