@@ -130,6 +130,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
         if (!column.isDelete) {
             ivRight.setVisibility(View.INVISIBLE);
             ivRemove.setVisibility(View.GONE);
+            tvValue.setOnClickListener(null);
         } else {
             tvValue.setOnClickListener(new View.OnClickListener() {
                 @Override
