@@ -39,10 +39,11 @@ public class HolderSheetNo {
             ivNeed.setVisibility(View.INVISIBLE);
         }
         tvTitle.setText(this.column.column_title + ":");
-        // The unit is set only when units exist; otherwise tvUnit keeps whatever text it already
-        // had.
+        // The unit is set only when units exist; otherwise tvUnit is cleared.
         if (!ListUtils.isEmpty(this.column.column_unit)) {
             tvUnit.setText(this.column.column_unit.get(0).value);
+        } else {
+            tvUnit.setText("");
         }
         tvValue.setText(this.column.column_name_value);
 
