@@ -278,6 +278,9 @@ public class HolderSheetTextNormal extends HolderSheetSuper {
             } else if (editOption == 2 && !column.getColumn_name_value()
                     .equals("")) {
                 tvUnit.setVisibility(View.INVISIBLE);
+            } else if (column.column_non_editable != null && column
+                    .column_non_editable.equals("1")) {
+                tvUnit.setVisibility(View.INVISIBLE);
             } else {
                 // A chosen unit wins over the first one. column_unit_key is rewritten so it always
                 // matches the label shown.
@@ -353,6 +356,8 @@ public class HolderSheetTextNormal extends HolderSheetSuper {
                             }).show();
                         }
                     });
+                } else {
+                    tvUnit.setOnClickListener(null);
                 }
             }
         }
