@@ -48,6 +48,8 @@ public class HolderSheetTextTwo extends HolderSheetSuper {
         // splits to ["", "5"] and fills only the second field with text.
         if (column.getColumn_name_value().contains("至")) {
             String[] array = column.getColumn_name_value().split("至");
+            etValue1.setText("");
+            etValue2.setText("");
             if (array.length == 1) {
                 if (column.getColumn_name_value().indexOf("至") == 0)
                     etValue2.setText(array[0]);
@@ -77,6 +79,11 @@ public class HolderSheetTextTwo extends HolderSheetSuper {
             etValue2.setFocusable(false);
             etValue2.setFocusableInTouchMode(false);
         } else {
+            etValue1.setFocusable(true);
+            etValue1.setFocusableInTouchMode(true);
+
+            etValue2.setFocusable(true);
+            etValue2.setFocusableInTouchMode(true);
             etValue1.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -100,12 +107,13 @@ public class HolderSheetTextTwo extends HolderSheetSuper {
                 }
             });
         }
+        final boolean dataProtected = editOption == 2 && !StringUtils.isEmpty(column.getColumn_name_value());
         etValue1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // While the data is protected, every focus change only shows the toast and no
                 // watcher is attached.
-                if (editOption == 2 && !StringUtils.isEmpty(column.getColumn_name_value())) {
+                if (dataProtected) {
                     Toast.makeText(context, "数据保护", Toast.LENGTH_SHORT).show();
                 } else {
                     EditText view = (EditText) v;
@@ -122,7 +130,7 @@ public class HolderSheetTextTwo extends HolderSheetSuper {
         etValue2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (editOption == 2 && !StringUtils.isEmpty(column.getColumn_name_value())) {
+                if (dataProtected) {
                     Toast.makeText(context, "数据保护", Toast.LENGTH_SHORT).show();
                 } else {
                     EditText view = (EditText) v;
