@@ -96,7 +96,7 @@ public class HolderSheetTime extends HolderSheetSuper{
                     // With no calculation set, nothing is recomputed.
                     if(sheetAdapter.getCalculation_net_cost()!=null){
                         for(FastInfobean.Condition condition:sheetAdapter.getCalculation_net_cost().condition){
-                            if(condition.column_name.equals(data.column_name)){
+                            if(condition.column_name.equals(HolderSheetTime.this.adapter.getItem(HolderSheetTime.this.position).column_name)){
                                 sheetAdapter.setCalculationNet();
                             }
                         }
