@@ -103,10 +103,12 @@ public class SelectTransactionActivity extends QuavivioBaseActivity<SelectTransa
             @Override
             public void onRefresh() {
                 searchView.setText("");
-                // Pull-to-refresh clears the search first. It then reloads only the step list or
-                // the company list.
+                // Pull-to-refresh clears the search first. It then reloads the same list that
+                // initData loaded.
                 if (isFromOrder) {
                     presenter.getStepTransaction(step_id);
+                } else if (isAll) {
+                    presenter.getTransactionAllList(transactionCategory);
                 } else {
                     presenter.getCompanyTransaction(transactionCategory);
                 }
