@@ -25,7 +25,12 @@ public class selectTransactionPresenter  extends BasePresent<SelectTransactionVi
     ArrayList<CustomTransactionategory.CustomTransaction> listChange;
     int transactionCategoryNow;
     SelectTransactionActivity selectTransactionActivity;
+    // 0 company, 1 step, 2 all list: the request that changeValue repeats on an empty key.
+    int requestNow;
+    String stepIdNow;
     public void getCompanyTransaction(int transactionCategory) {
+        requestNow = 0;
+        transactionCategoryNow = transactionCategory;
         view.showProgress();
         OKHttpUtils.getTransactionUseList(transactionCategory, new MyResultCallback<BaseJson<List<CustomTransactionategory>, ?>>() {
             @Override
@@ -61,6 +66,8 @@ public class selectTransactionPresenter  extends BasePresent<SelectTransactionVi
     }
 
     public void getStepTransaction(String step_id) {
+        requestNow = 1;
+        stepIdNow = step_id;
         view.showProgress();
         OKHttpUtils.getStepTransactionUseList(step_id, new MyResultCallback<BaseJson<List<CustomTransactionategory>, ?>>() {
             @Override
@@ -92,6 +99,8 @@ public class selectTransactionPresenter  extends BasePresent<SelectTransactionVi
     }
 
     public void getTransactionAllList(int transactionCategory) {
+        requestNow = 2;
+        transactionCategoryNow = transactionCategory;
         view.showProgress();
         OKHttpUtils.getTransactionAllList(transactionCategory, new MyResultCallback<BaseJson<List<CustomTransactionategory>, ?>>() {
             @Override
@@ -154,14 +163,12 @@ public class selectTransactionPresenter  extends BasePresent<SelectTransactionVi
      * @description 根据输入变化数据
      */
     public void changeValue() {
-        selectTransactionActivity=new  SelectTransactionActivity();
-        transactionCategoryNow=selectTransactionActivity.transactionCategory;
         listChange = new ArrayList<>();
         String condition = view.getSearchKey();
         // Headers are always kept. Items are kept when their name contains the key as a
         // case-sensitive substring. A header whose group has no match shows "共计0个".
         if (!"".equals(condition)) {
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; list != null && i < list.size(); i++) {
                 int b = list.get(i).affair_name.indexOf(condition);
                 if (list.get(i).affair_id.equals("-1")) {
                     listChange.add(list.get(i));
@@ -174,7 +181,13 @@ public class selectTransactionPresenter  extends BasePresent<SelectTransactionVi
         } else {
             // With an empty key, the empty listChange is shown at once and replaced when the
             // reload returns.
-            getCompanyTransaction(transactionCategoryNow);
+            if (requestNow == 1) {
+                getStepTransaction(stepIdNow);
+            } else if (requestNow == 2) {
+                getTransactionAllList(transactionCategoryNow);
+            } else {
+                getCompanyTransaction(transactionCategoryNow);
+            }
         }
         view.showCompanyTransactionList(listChange);
     }
