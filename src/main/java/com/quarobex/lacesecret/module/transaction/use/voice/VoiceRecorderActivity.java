@@ -53,6 +53,7 @@ public class VoiceRecorderActivity extends MvpActivity<VoiceRecorderView, VoiceR
     TextView tvTips;
 
     ArrayList<MediaBean> mediaList;
+    ArrayList<MediaBean> originalList;
 
     Adapter adapter;
 
@@ -76,6 +77,7 @@ public class VoiceRecorderActivity extends MvpActivity<VoiceRecorderView, VoiceR
     protected void initVariable() {
         // This list is edited in place, so additions and deletions reach the result.
         mediaList = getIntent().getParcelableArrayListExtra(EXTRA_MEDIAS);
+        originalList = mediaList == null ? new ArrayList<MediaBean>() : new ArrayList<MediaBean>(mediaList);
         // Falls back to 6 when the caller sends no limit.
         maxNum = getIntent().getIntExtra(EXTRA_MAXNUM, 6);
     }
@@ -184,13 +186,19 @@ public class VoiceRecorderActivity extends MvpActivity<VoiceRecorderView, VoiceR
 
     @Override
     public void onBackPressed() {
-        // Leaving by back discards the session: every file in the list is deleted, including clips
-        // that arrived through EXTRA_MEDIAS.
+        // Leaving by back discards the session: files recorded here are deleted, while clips
+        // that arrived through EXTRA_MEDIAS are kept.
+        if (isRecording) {
+            stopRecording();
+        }
         if (ListUtils.isEmpty(mediaList)) {
             super.onBackPressed();
             return;
         }
         for (MediaBean bean : mediaList) {
+            if (originalList.contains(bean)) {
+                continue;
+            }
             File file = new File(bean.url);
             file.delete();
         }

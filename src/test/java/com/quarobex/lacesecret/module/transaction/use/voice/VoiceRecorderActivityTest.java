@@ -46,4 +46,22 @@ public class VoiceRecorderActivityTest {
         assertEquals(clip, clips.get(0).url);
         assertEquals(4, result.getIntExtra("EXTRA_REQUEST_POSITION", -1));
     }
+
+    /** Leaving by back keeps the clips the caller passed in on disk. */
+    @Test
+    public void backKeepsTheCallersClips() throws Exception {
+        TestBackend.start();
+        java.io.File kept = java.io.File.createTempFile("clip", ".mp3");
+        kept.deleteOnExit();
+        MediaBean clip = new MediaBean();
+        clip.url = kept.getAbsolutePath();
+        clip.duration = 3;
+        ArrayList<MediaBean> clips = new ArrayList<>();
+        clips.add(clip);
+        VoiceRecorderActivity activity = Robolectric.buildActivity(VoiceRecorderActivity.class, new Intent()
+                .putExtra("EXTRA_MEDIAS", clips)).setup().get();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertTrue(kept.exists());
+    }
 }
