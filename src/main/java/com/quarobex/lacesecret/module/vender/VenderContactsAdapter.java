@@ -36,12 +36,11 @@ public class VenderContactsAdapter extends MyBaseAdapter<JsonLinkman> {
             convertView = inflater.inflate(R.layout.vender_contacts_item, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
-        } else holder = (ViewHolder) convertView.getTag();
         holder.et_email.addTextChangedListener(new MyTextWatcher(holder) {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, ViewHolder holder) {
                 int pos = (Integer) holder.et_email.getTag();
-                if (position == pos) {
+                if (holder.data == getItem(pos)) {
                     holder.data.setLinkman_email(s.toString());
                 }
             }
@@ -50,7 +49,7 @@ public class VenderContactsAdapter extends MyBaseAdapter<JsonLinkman> {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, ViewHolder holder) {
                 int pos = (Integer) holder.et_name.getTag();
-                if (position == pos) {
+                if (holder.data == getItem(pos)) {
                     holder.data.setLinkman_realname(s.toString());
                 }
             }
@@ -59,7 +58,7 @@ public class VenderContactsAdapter extends MyBaseAdapter<JsonLinkman> {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, ViewHolder holder) {
                 int pos = (Integer) holder.et_phonenum.getTag();
-                if (position == pos) {
+                if (holder.data == getItem(pos)) {
                     holder.data.setLinkman_phone(s.toString());
                 }
             }
@@ -68,7 +67,7 @@ public class VenderContactsAdapter extends MyBaseAdapter<JsonLinkman> {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, ViewHolder holder) {
                 int pos = (Integer) holder.et_qq.getTag();
-                if (position == pos) {
+                if (holder.data == getItem(pos)) {
                     holder.data.setInkman_qq(s.toString());
                 }
             }
@@ -77,11 +76,12 @@ public class VenderContactsAdapter extends MyBaseAdapter<JsonLinkman> {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, ViewHolder holder) {
                 int pos = (Integer) holder.user_category.getTag();
-                if (position == pos) {
+                if (holder.data == getItem(pos)) {
                     holder.data.setLinkman_rolename(s.toString());
                 }
             }
         });
+        } else holder = (ViewHolder) convertView.getTag();
         holder.data = data;
         holder.et_email.setTag(position);
         holder.et_name.setTag(position);
