@@ -138,6 +138,7 @@ public class UpgradeActivity extends BaseActivity {
         OKHttpUtils.downLoadFile(url, path, suffix, new MyResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                downloadProgress.dismiss();
                 toast(e.getMessage());
             }
 

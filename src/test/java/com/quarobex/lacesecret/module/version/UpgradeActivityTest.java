@@ -1,5 +1,6 @@
 package com.quarobex.lacesecret.module.version;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,5 +81,17 @@ public class UpgradeActivityTest {
         screen.findViewById(R.id.btn_no).performClick();
         assertTrue(screen.isFinishing());
         assertFalse(QuavivioUtils.isUpgradingisUpgrading);
+    }
+
+    /** A download that fails closes its progress, so the screen can be used again. */
+    @Test
+    public void failedDownloadClosesItsProgress() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpgradeActivity.class)
+                .putExtra("title", "发现新版本").putExtra("url", "http://127.0.0.1:1/lacemi.apk");
+        final UpgradeActivity screen = Robolectric.buildActivity(UpgradeActivity.class, intent).setup().get();
+        screen.findViewById(R.id.btn_yes).performClick();
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        TestBackend.await(() -> !progress.isShowing());
     }
 }
