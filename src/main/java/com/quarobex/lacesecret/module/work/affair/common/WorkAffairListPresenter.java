@@ -18,7 +18,7 @@ import okhttp3.Request;
 public class WorkAffairListPresenter extends BasePresent<WorkAffairListView> {
 
     ArrayList<CustomTransactionategory.CustomTransaction> listChange;
-    ArrayList<CustomTransactionategory.CustomTransaction> list;
+    ArrayList<CustomTransactionategory.CustomTransaction> list = new ArrayList<>();
 
     public WorkAffairListPresenter() {
     }

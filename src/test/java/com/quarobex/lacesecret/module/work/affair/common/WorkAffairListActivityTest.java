@@ -3,17 +3,20 @@ package com.quarobex.lacesecret.module.work.affair.common;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.work.affair.frequently.WorkFrequentlyAffairActivityTest;
+import com.quarobex.lacesecret.widget.SearchView;
 import com.quarobex.standin.backend.BackendStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.quarobex.lacesecret.module.employee.EmployeeTestViews.rowOf;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
@@ -40,5 +43,16 @@ public class WorkAffairListActivityTest {
         assertEquals("2", backend.last(Constants.POST_ADD_WORK_FREQUENTLY_AFFAIR).field("work_type"));
         activity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** A search typed after the list failed to load shows no rows. */
+    @Test
+    public void aSearchAfterAFailedLoadShowsNothing() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serveRaw(Constants.WORK_AFFAIR_LIST, "{\"success\":false,\"code\":0,\"message\":\"服务器忙\",\"value\":null}");
+        Activity activity = Robolectric.buildActivity(WorkAffairListActivity.class, new Intent().putExtra("type", "2")).setup().get();
+        settle(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
+        ((SearchView) activity.findViewById(R.id.searchView)).setText("客户");
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.recyclerView)).getChildCount());
     }
 }
