@@ -138,6 +138,7 @@ public class WorkAffairEditActivity extends QuavivioBaseActivity<WorkAffairEditV
 
         View header = View.inflate(this, R.layout.header_transaction_sheet, null);
         horizontalListView = (HorizontalListView) header.findViewById(R.id.horizontalListView);
+        listView.addHeaderView(header);
 
         tagAdapter = new TagAdapter(this, selectTags);
         horizontalListView.setAdapter(tagAdapter);
@@ -150,6 +151,9 @@ public class WorkAffairEditActivity extends QuavivioBaseActivity<WorkAffairEditV
             public void onClick(View v) {
                 // Sends the current row values and tags. The adapter exists only after showData
                 // has run.
+                if (adapter == null) {
+                    return;
+                }
                 presenter.submit(affairId, dataId, adapter.getDatas(), selectTags);
             }
         });

@@ -48,4 +48,18 @@ public class WorkAffairEditActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, backend.requests().size());
     }
+
+    /** A saved affair opened for editing shows its tags above the form. */
+    @Test
+    public void theAffairsTagsShowAboveTheForm() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.GET_TRANSACTION_DATA, "{\"affair_id\":\"11\",\"noGroups\":["
+                + "{\"column_id\":\"1\",\"column_control\":0,\"column_name\":\"remark\",\"column_title\":\"备注\"}],"
+                + "\"tags\":[{\"tag_id\":\"7\",\"tag_title\":\"急单\"}]}");
+        Activity activity = Robolectric.buildActivity(WorkAffairEditActivity.class, new Intent()
+                .putExtra(WorkAffairEditActivity.EXTRA_AFFAIR_ID, "11").putExtra(WorkAffairEditActivity.EXTRA_DATA_ID, "203")).setup().get();
+        final View form = activity.findViewById(R.id.listView);
+        settle(() -> text(form, "备注:") != null);
+        settle(() -> text(form, "急单") != null);
+    }
 }
