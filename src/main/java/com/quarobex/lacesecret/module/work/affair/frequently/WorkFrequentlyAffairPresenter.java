@@ -21,7 +21,7 @@ public class WorkFrequentlyAffairPresenter extends BasePresent<WorkFrequentlyAff
      * Flattened rows from the last successful fetch. changeValue filters from it, so a search
      * before the first successful fetch has nothing to read.
      */
-    ArrayList<CustomTransactionategory.CustomTransaction> list;
+    ArrayList<CustomTransactionategory.CustomTransaction> list = new ArrayList<>();
     ArrayList<CustomTransactionategory.CustomTransaction> listChange;
 
     public void getFavoriteTransaction(String type) {

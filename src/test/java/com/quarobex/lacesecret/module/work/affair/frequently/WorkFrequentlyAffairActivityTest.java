@@ -3,12 +3,14 @@ package com.quarobex.lacesecret.module.work.affair.frequently;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.work.affair.common.WorkAffairListActivity;
 import com.quarobex.lacesecret.module.work.affair.edit.WorkAffairEditActivity;
+import com.quarobex.lacesecret.widget.SearchView;
 import com.quarobex.standin.backend.BackendStandIn;
 
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.quarobex.lacesecret.module.employee.EmployeeTestViews.rowOf;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
@@ -55,5 +58,16 @@ public class WorkFrequentlyAffairActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("{\"remark\":\"加急\"}", shadowOf(activity).getResultIntent().getStringExtra("EXTRA_RESULT_DATA"));
         assertEquals("客户合同录单", shadowOf(activity).getResultIntent().getStringExtra("EXTRA_AFFAIR_NAME"));
+    }
+
+    /** A search typed after the frequent affairs failed to load shows no rows. */
+    @Test
+    public void aSearchAfterAFailedLoadShowsNothing() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serveRaw(Constants.WORK_FREQUENTLY_AFFAIR_LIST, "{\"success\":false,\"code\":0,\"message\":\"服务器忙\",\"value\":null}");
+        Activity activity = Robolectric.buildActivity(WorkFrequentlyAffairActivity.class, new Intent().putExtra("type", "2")).setup().get();
+        settle(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
+        ((SearchView) activity.findViewById(R.id.searchView)).setText("客户");
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.recyclerView)).getChildCount());
     }
 }
