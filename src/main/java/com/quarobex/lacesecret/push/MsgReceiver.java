@@ -188,10 +188,23 @@ public class MsgReceiver extends BroadcastReceiver {
             // openFd only works for assets stored uncompressed. An IOException here skips the
             // sound, and the notifications still go out.
             AssetFileDescriptor fileDescriptor = context.getAssets().openFd(new File(path).getName());
-            MediaPlayer mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            final MediaPlayer mediaPlayer = new MediaPlayer();
+            try {
+                mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
+                mediaPlayer.prepare();
+                mediaPlayer.start();
+            } catch (IOException e) {
+                mediaPlayer.release();
+                throw e;
+            } finally {
+                fileDescriptor.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
