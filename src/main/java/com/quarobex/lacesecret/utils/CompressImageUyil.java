@@ -43,20 +43,24 @@ public class CompressImageUyil {
         int options = 100;
         bitmapFinal.compress(Bitmap.CompressFormat.JPEG, options, baos);
         //循环判断压缩后图片是否太大，如果大于指定大小，再次压缩，每次递减5
-        while (baos.toByteArray().length > size * 1024) {
+        while (baos.toByteArray().length > size * 1024 && options >= 0) {
             baos.reset();
             bitmapFinal.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 5;
         }
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            baos.writeTo(fos);
-            fos.flush();
-            fos.close();
-            // Only called on success; on an exception no callback fires.
+            try {
+                baos.writeTo(fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+            // Called with true on success; on an exception it is called with false.
             compressListenner.onFinish(true, path);
         } catch (Exception e) {
             e.printStackTrace();
+            compressListenner.onFinish(false, path);
         }
     }
 }

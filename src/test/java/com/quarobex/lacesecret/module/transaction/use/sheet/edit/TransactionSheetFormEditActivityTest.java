@@ -176,6 +176,45 @@ public class TransactionSheetFormEditActivityTest {
         assertEquals("photo.jpg", new JSONObject(backend.last(Constants.TRANSACTION_DATA_ADD).field("data")).getString("pics"));
     }
 
+    /** A gallery picture over 4 MB whose smaller copy can't be written is uploaded as it is. */
+    @Test
+    public void aLargePictureIsUploadedWhenItsCopyCantBeWritten() throws Exception {
+        backend.serve(Constants.GET_TRANSACTION_SHEET_FORM, "{\"affair_id\":\"5\",\"affair_name\":\"入库单\",\"noGroups\":["
+                + "{\"column_id\":\"6\",\"column_control\":4,\"column_name\":\"pics\",\"column_title\":\"图片\",\"column_type\":{\"key\":\"image\",\"value\":\"3\"}}]}");
+        backend.serve(Constants.COMMON_UPLOAD, "{\"url\":\"http://127.0.0.1/up/big.jpg\"}");
+        backend.serve(Constants.TRANSACTION_DATA_ADD, "{\"data_id\":\"35\"}");
+        final TransactionSheetFormEditActivity activity = Robolectric.buildActivity(TransactionSheetFormEditActivity.class,
+                new Intent().putExtra(TransactionSheetFormEditActivity.EXTRA_AFFAIR_ID, "5")).setup().get();
+        settle(() -> text(activity.mListView, "图片:") != null);
+
+        AdapterView<?> pictures = row(activity, "图片:").findViewById(R.id.horizontalListView);
+        pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        ContentValues image = new ContentValues();
+        image.put(MediaStore.Images.Media.DISPLAY_NAME, "big.jpg");
+        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri stored = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        File photo;
+        try (Cursor row = activity.getContentResolver().query(stored, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            row.moveToFirst();
+            photo = new File(row.getString(0));
+        }
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[5 * 1024 * 1024]);
+        final CopyImageGridActivity gallery = Robolectric.buildActivity(CopyImageGridActivity.class, pick.intent).setup().get();
+        final GridView grid = gallery.findViewById(R.id.gridview);
+        settle(() -> grid.getChildCount() == 2);
+        grid.getChildAt(1).performClick();
+        gallery.findViewById(R.id.iv_origin).performClick();
+        gallery.findViewById(R.id.btn_ok).performClick();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+
+        tap(activity.findViewById(R.id.btnSave));
+        settle(activity::isFinishing);
+        assertEquals(5 * 1024 * 1024, backend.last(Constants.COMMON_UPLOAD).files.get(0).size);
+        assertEquals("big.jpg", new JSONObject(backend.last(Constants.TRANSACTION_DATA_ADD).field("data")).getString("pics"));
+    }
+
     /** Pickers: a machine chosen from the machine list and a long text typed on its own screen are saved. */
     @Test
     public void aPickedMachineAndALongTextAreSaved() throws Exception {
