@@ -23,9 +23,10 @@ public class MP4RecorderService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        mp3Url = intent.getStringExtra(EXTRA_MP3_URL);
+        mp3Url = intent == null ? null : intent.getStringExtra(EXTRA_MP3_URL);
         if (StringUtils.isEmpty(mp3Url)){
             stopSelf();
+            return START_STICKY;
         }
         startRecording();
         return START_STICKY;
@@ -42,12 +43,17 @@ public class MP4RecorderService extends Service {
     public class RecorderErrorListener implements MediaRecorder.OnErrorListener {
         @Override
         public void onError(MediaRecorder mr, int what, int extra) {
-            // Stopping the service runs onDestroy, which stops and releases the recorder.
+            // An errored recorder cannot be stopped, so release it here before stopping the service.
+            mr.release();
+            if (mr == mMediaRecorder) {
+                mMediaRecorder = null;
+            }
             stopSelf();
         }
     }
 
     private void startRecording() {
+        stopRecording();
         mMediaRecorder = new MediaRecorder();
         // MediaRecorder needs the source set before the output format, and the format before the
         // encoder and output file. Prepare must come before start.

@@ -64,4 +64,12 @@ public class VoiceRecorderActivityTest {
         assertTrue(activity.isFinishing());
         assertTrue(kept.exists());
     }
+
+    /** Restarted by the system without an intent, the recorder service stops itself. */
+    @Test
+    public void aRestartWithoutAnIntentStopsTheRecorder() throws Exception {
+        MP4RecorderService service = Robolectric.buildService(MP4RecorderService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
 }
