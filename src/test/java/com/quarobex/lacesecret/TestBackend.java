@@ -1,6 +1,7 @@
 package com.quarobex.lacesecret;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarobex.lacesecret.app.Constants;
@@ -70,6 +71,10 @@ public final class TestBackend {
         Field preferences = SPUtil.class.getDeclaredField("mSPUtil");
         preferences.setAccessible(true);
         preferences.set(null, null);
+        // FileProvider keeps the storage root of its first use in a static map: each test has its own storage.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         SPUtil.getInstance().putHttp("http://");
         SPUtil.getInstance().putServerDomain("127.0.0.1");
         SPUtil.getInstance().putServerPort(String.valueOf(standIn.port()));

@@ -117,6 +117,7 @@ public class QuavivioUtils {
 						AppManager.getAppManager().finishActivity();
 					}
 				} else {
+					intent.setClass(BaseApp.getInstance(), CompanyMatchAddActivity.class);
 					if (currentActivity != null) {
 						AppManager.getAppManager().currentActivity().startActivity(intent);
 						AppManager.getAppManager().finishActivity();
@@ -296,7 +297,7 @@ public class QuavivioUtils {
 		Uri uri = Uri.parse(url);
 		DownloadManager.Request request = new DownloadManager.Request(uri);
 		String filename = "quavivio" + url.substring(url.lastIndexOf("/"), url.length());//获取文件名字
-		address = "/storage/emulated/0/" + android.os.Environment.DIRECTORY_DOWNLOADS + "/" + filename;
+		address = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + filename;
 
 		File file = new File(address);
 		if (file.exists()) {//已经下载好了
@@ -305,6 +306,7 @@ public class QuavivioUtils {
 		} else {
 			if (lastDownloadId != 0) {
 				ToastUtil.showToastTest("还在下载中");
+				return;
 			}
 		}
 		Log.d("address", "intoDownloadManager: " + address);
@@ -333,6 +335,7 @@ public class QuavivioUtils {
 		try {
 			c = dManager.query(query);
 		} catch (Exception e) {
+			isComplete = true;
 			Log.e("tag", "请求失败");
 			ToastUtil.showToastTest(context1.getResources().getString(R.string.down_fail));
 			try {
@@ -393,6 +396,9 @@ public class QuavivioUtils {
 					ToastUtil.showToastTest("下载失败");
 					break;
 			}
+		}
+		if (c != null) {
+			c.close();
 		}
 	}
 
@@ -526,9 +532,16 @@ public class QuavivioUtils {
 					}
 					Intent intent = new Intent(Intent.ACTION_SEND);
 					if (!StringUtil.isEmpty(shareDesc)) {
-						intent.putExtra(Intent.EXTRA_STREAM, shareDesc);
+						intent.putExtra(Intent.EXTRA_TEXT, shareDesc);
 					}
-					intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(file)));
+					Uri stream;
+					if (Build.VERSION.SDK_INT >= 24) {
+						stream = FileProvider.getUriForFile(context, "com.quarobex.lacemi.android.fileprovider", new File(file));
+						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+					} else {
+						stream = Uri.fromFile(new File(file));
+					}
+					intent.putExtra(Intent.EXTRA_STREAM, stream);
 					switch (position) {
 						case 0:
 							if (QuavivioUtils.isAvilible(context, "com.tencent.mobileqq")) {

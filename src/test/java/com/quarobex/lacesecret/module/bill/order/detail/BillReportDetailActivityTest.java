@@ -2,6 +2,7 @@ package com.quarobex.lacesecret.module.bill.order.detail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.quarobex.lacemi.R;
@@ -54,5 +55,22 @@ public class BillReportDetailActivityTest {
         Thread.sleep(300);
         settle(() -> true);
         assertEquals(Constants.URL_BILL_ORDER_DETAIL + "41", shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** 分享图片 downloads the bill's picture; 分享其它 sends it with the share's text. */
+    @Test
+    public void aSharedPictureKeepsItsText() throws Exception {
+        TestBackend.start();
+        final BillReportDetailActivity detail = Robolectric.buildActivity(BillReportDetailActivity.class,
+                new Intent().putExtra("orderId", "41").putExtra("landscape", "0")).setup().get();
+        detail.findViewById(R.id.topBtnMore).performClick();
+        Thread.sleep(700);
+        detail.menu.performIdentifierAction(2, 0);
+        settle(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享其它") != null);
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享其它").performClick();
+        Intent sent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("主题", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 }
