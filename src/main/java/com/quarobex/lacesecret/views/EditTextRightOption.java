@@ -56,6 +56,7 @@ public class EditTextRightOption extends AppCompatEditText implements
         int temporaryId = array.getResourceId(2, 0);
         int defaultResourceId = array.getResourceId(0, 0);
         optionType = array.getInt(1, 0);
+        array.recycle();
 
         //没有设置右侧图标时使用自定义属性里的图标
         defaultDrawable = getCompoundDrawables()[2];
@@ -109,7 +110,7 @@ public class EditTextRightOption extends AppCompatEditText implements
                             setOptionVisible(false);
                             break;
                     }
-                } else if (touchable && drawable == defaultDrawable) { //改为可见
+                } else if (touchable && drawable == defaultDrawable && optionType == OPTION_PASSWORD) { //改为可见
                     // 显示明文
                     setTransformationMethod(null);
                     setOptionVisible(true);
