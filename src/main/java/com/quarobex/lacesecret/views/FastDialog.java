@@ -125,6 +125,7 @@ public class FastDialog {
             tv_title.setText(choiceBean.getChoice_name());
 
             // Types other than "0", "1" and "2" keep the labels from the item layout.
+            ll_layout_2.setVisibility(View.GONE);
             switch (choiceBean.getChoice_type()) {
                 case "0":
                     check0.setText("是       ");
@@ -154,6 +155,10 @@ public class FastDialog {
                     break;
             }
             //设置默认值
+            check0.setChecked(false);
+            check1.setChecked(false);
+            check2.setChecked(false);
+            check3.setChecked(false);
             if ("0".equals(choiceBean.getChoice_type())) {//为是否选择框
                 // Type "0" maps "1" to check0 and "0" to check1. Any other value, here or below,
                 // leaves every box unchecked. choice_value must not be null for the switch.
