@@ -47,7 +47,15 @@ public class MoveButton extends AppCompatButton {
     }
 
     float downViewX = 0;
+    float downViewY = 0;
     int stratMove = 0;//起始点击次数
+    private final Handler moveHandler = new Handler();
+    private final Runnable startMoveRunnable = new Runnable() {
+        @Override
+        public void run() {
+            stratMove++;
+        }
+    };
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -56,16 +64,13 @@ public class MoveButton extends AppCompatButton {
                 stratMove = 0;
                 // stratMove reaches 1 only 600 ms after this down. An up before that drops it to
                 // -1, and the later increment brings it back to 0, so no drag.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        stratMove++;
-                    }
-                },600);
+                moveHandler.removeCallbacks(startMoveRunnable);
+                moveHandler.postDelayed(startMoveRunnable, 600);
 
                 downX = event.getX();
                 downY = event.getY();
                 downViewX = getX();
+                downViewY = getY();
 
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -110,7 +115,7 @@ public class MoveButton extends AppCompatButton {
                 stratMove--;
                 // A move of more than 1 px is consumed so no click fires. Otherwise super handles
                 // the click.
-                if (Math.abs(getX() - downViewX)>1) {
+                if (Math.abs(getX() - downViewX)>1 || Math.abs(getY() - downViewY)>1) {
                     return true;
                 }
                 break;
