@@ -40,11 +40,12 @@ public class MyPermissionsView {
     }
 
     /**
-     * This constructor leaves mContext unset; the Toasts in addPermission and removePermission use
-     * mContext.
+     * This constructor takes mContext from the view; the Toasts in addPermission and
+     * removePermission use mContext.
      */
     public MyPermissionsView(View view) {
         this.view = view;
+        this.mContext = view != null ? view.getContext() : null;
         initView();
     }
 
@@ -180,12 +181,14 @@ public class MyPermissionsView {
         // setModule must be called before the user can tick a box.
         if (!StringUtils.isEmpty(userId) && !StringUtils.isEmpty(action) && !StringUtils.isEmpty(module)) {
 
+            final String act = action;
             OKHttpUtils.request_EmpPermissionAdd(userId, action, module, new MyResultCallback<BaseJson>() {
                 @Override
                 public void onResponse(BaseJson baseJson) {
                     // Code 1 means success. Any other code shows the server message.
                     if (baseJson.getCode() != 1) {
                         Toast.makeText(mContext,baseJson.getMessage(),Toast.LENGTH_SHORT).show();
+                        revertBox(act, false);
                     }
 
                 }
@@ -195,14 +198,35 @@ public class MyPermissionsView {
         }
     }
 
+    private void revertBox(String act, boolean checked) {
+        CheckBox box = null;
+        if ("view".equals(act)) {
+            box = checkBox_see;
+        } else if ("save".equals(act)) {
+            box = checkBox_add;
+        } else if ("edit".equals(act)) {
+            box = checkBox_edit;
+        } else if ("delete".equals(act)) {
+            box = checkBox_delete;
+        }
+        if (box == null) {
+            return;
+        }
+        box.setOnCheckedChangeListener(null);
+        box.setChecked(checked);
+        box.setOnCheckedChangeListener(mListener);
+    }
+
     //删除权限
     private void removePermission() {
         if (!StringUtils.isEmpty(userId) && !StringUtils.isEmpty(action) && !StringUtils.isEmpty(module)) {
+            final String act = action;
             OKHttpUtils.request_EmpPermissionRemove(userId, action, module, new MyResultCallback<BaseJson>() {
                 @Override
                 public void onResponse(BaseJson baseJson) {
                     if (baseJson.getCode() != 1) {
                         Toast.makeText(mContext,baseJson.getMessage(),Toast.LENGTH_SHORT).show();
+                        revertBox(act, true);
                     }
                 }
             });
