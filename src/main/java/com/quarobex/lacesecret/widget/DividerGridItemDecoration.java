@@ -56,6 +56,9 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
             mDivider.setBounds(left, top, right, top + dividerHeight());
             mDivider.draw(c);
             // right of the cell
+            if ((parent.getChildAdapterPosition(child) + 1) % getSpanCount(parent) == 0) {
+                continue;
+            }
             top = child.getTop() - params.topMargin;
             int bottom = child.getBottom() + params.bottomMargin;
             left = child.getRight() + params.rightMargin;
