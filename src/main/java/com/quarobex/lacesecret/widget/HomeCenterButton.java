@@ -56,7 +56,8 @@ public class HomeCenterButton extends LinearLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
-        // Only the icon's enabled state changes, and super is not called.
+        // The view itself and its icon both take the new enabled state.
+        super.setEnabled(enabled);
         ivIcon.setEnabled(enabled);
     }
 }
