@@ -576,7 +576,7 @@ public class OKHttpUtils {
                 params.put("product_shop_price_on_sale_unit", product_shop_price_on_sale_unit);
             }
             if (!StringUtils.isEmpty(product_shop_inventory_unit)) {
-                params.put("product_shop_inventory_unit ", product_shop_inventory_unit);
+                params.put("product_shop_inventory_unit", product_shop_inventory_unit);
             }
         }
         OkHttpClientManager.postAsyn(Constants.PRODUCT_ON, params, myResultCallback);
@@ -1938,6 +1938,7 @@ public class OKHttpUtils {
                                                    String stockType, final MyResultCallback<?> cb){
         HashMap<String, String> map = getParams();
         map.put("documentary_id", dataType);
+        map.put("page", Page+"");
         map.put("screen", stockType);
         OkHttpClientManager.postAsyn(Constants.DOCUMENTARY_TRANSACTION_DATA_LIST, map, cb);
     }
@@ -2530,7 +2531,7 @@ public class OKHttpUtils {
         HashMap<String, String> map = getParams();
         map.put("affair_group_id", groupId);
         if (!StringUtils.isEmpty(name)) map.put("affair_group_title", name);
-        if (!StringUtils.isEmpty(name)) map.put("affair_group_notes", notes);
+        if (notes != null) map.put("affair_group_notes", notes);
         OkHttpClientManager.postAsyn(Constants.EDIT_AFFAIR_GROUPS, map, callback);
     }
 
@@ -3139,6 +3140,7 @@ public class OKHttpUtils {
         params.put("Product[product_freeheight]", productFreeheight);
         params.put("Product[product_width_unit]", productWidthUnit + "");
         params.put("Product[product_inventory]", productInventory);
+        params.put("Product[product_inventory_unit]", productInventoryUnit + "");
         params.put("Product[product_product_price]", productProductPrice);
         params.put("Product[product_mtype]", productMtype);
         params.put("Product[product_elasticity]", productElasticity);
@@ -3148,6 +3150,7 @@ public class OKHttpUtils {
         params.put("Product[product_material]", productMaterial);
         params.put("Product[product_product_price_unit]", productProductPriceUnit + "");
         params.put("Product[product_weight]", productWeight);
+        params.put("Product[product_weight_unit]", productWeightUnit + "");
         params.put("Product[product_notes]", productNotes);
         params.put("Product[product_chart]", productChart);
         params.put("Product[product_public_notes]", productPublicNotes);
@@ -3643,10 +3646,12 @@ public class OKHttpUtils {
             CompressImageUyil.CompressImage(file.getAbsolutePath(), 4000, new CompressImageUyil.CompressListenner() {
                 @Override
                 public void onFinish(boolean isSuccess, String localPath) {
-                    // When compression fails nothing is posted and this method never calls the
-                    // callback, so a caller waiting on it gets no result.
+                    // When compression fails the original file is posted instead, so the
+                    // callback still gets a result.
                     if (isSuccess) {
                         OkHttpClientManager.postAsyn(Constants.COMMON_UPLOAD, params, fileDir, new File(localPath), callback);
+                    } else {
+                        OkHttpClientManager.postAsyn(Constants.COMMON_UPLOAD, params, fileDir, file, callback);
                     }
                 }
             });
@@ -5082,11 +5087,11 @@ public class OKHttpUtils {
         params.put("permission", permission);
         if (accountName != null)
             params.put("account_name", accountName);
-        if (accountName != null)
+        if (accountBankName != null)
             params.put("account_bank_name", accountBankName);
-        if (accountName != null)
+        if (accountBankNumber != null)
             params.put("account_bank_number", accountBankNumber);
-        if (accountName != null)
+        if (accountCumulative != null)
             params.put("account_cumulative", accountCumulative);
         // see_user_ids is sent only for permission "2" with a non-empty user list. Other
         // permissions send no visibility list.
@@ -5116,11 +5121,11 @@ public class OKHttpUtils {
         params.put("permission", permission);
         if (accountName != null)
             params.put("account_name", accountName);
-        if (accountName != null)
+        if (accountBankName != null)
             params.put("account_bank_name", accountBankName);
-        if (accountName != null)
+        if (accountBankNumber != null)
             params.put("account_bank_number", accountBankNumber);
-        if (accountName != null)
+        if (accountCumulative != null)
             params.put("account_cumulative", accountCumulative);
         // Same visibility rule as accountUpdate: only permission "2" with at least one user adds
         // see_user_ids.

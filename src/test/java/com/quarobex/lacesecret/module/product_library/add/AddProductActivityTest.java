@@ -98,6 +98,33 @@ public class AddProductActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
+    /** The inventory and weight units chosen for a new product are sent, each under its own name. */
+    @Test
+    public void inventoryAndWeightUnitsAreSent() throws Exception {
+        StringBuilder product = new StringBuilder();
+        for (String name : new String[]{"freeheight", "height", "width", "cloth_price", "product_price", "inventory", "weight", "price"}) {
+            String key = "inventory".equals(name) ? "5" : "weight".equals(name) ? "7" : "1";
+            product.append(product.length() == 0 ? "" : ",").append("\"product_").append(name)
+                    .append("_unit\":[{\"key\":\"").append(key).append("\",\"value\":\"米\",\"def\":true}]");
+        }
+        SPUtil.getInstance().putUnit(new Gson().fromJson("{\"allUnit\":{\"product\":{" + product + "}}}", ValueIndex.class).getAllUnit());
+        backend.serve(Constants.COMMON_UPLOAD, "{\"id\":\"55\",\"name\":\"p.png\",\"md5\":\"m5\",\"props\":{\"width\":10,\"height\":10}}");
+        final AddProductActivity activity = Robolectric.buildActivity(AddProductActivity.class,
+                new Intent().putExtra("product_modular_template", "0")).setup().get();
+        ArrayList<Local_AddImage> picked = new ArrayList<>();
+        picked.add(new Local_AddImage(png().getPath()));
+        slowClick(activity.findViewById(R.id.layout_1));
+        activity.onActivityResult(8, Activity.RESULT_OK, new Intent().putExtra("data", picked));
+        ((EditText) activity.findViewById(R.id.product_pname)).setText("LX-8");
+        ((RadioButton) activity.findViewById(R.id.rb_category_2)).setChecked(true);
+
+        slowClick(activity.findViewById(R.id.tvTopRightText));
+        TestBackend.await(activity::isFinishing);
+        BackendStandIn.Recorded add = backend.last(Constants.PRODUCT_ADD);
+        assertEquals("5", add.field("Product[product_inventory_unit]"));
+        assertEquals("7", add.field("Product[product_weight_unit]"));
+    }
+
     /** The server refusing the picture's upload closes the loading dialog, so the screen is usable again. */
     @Test
     public void refusedUploadClosesTheLoadingDialog() throws Exception {

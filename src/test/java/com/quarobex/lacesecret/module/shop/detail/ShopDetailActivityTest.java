@@ -88,6 +88,25 @@ public class ShopDetailActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(product).getResultCode());
     }
 
+    /** A promotion sends the stock's unit under the name the server reads. */
+    @Test
+    public void promotionSendsTheStockUnit() throws Exception {
+        backend.serve(Constants.PRODUCT_DETAIL_INFO, "{\"product_id\":\"7\",\"product_pname\":\"LX-7\",\"shopProduct\":"
+                + "{\"product_shop_price_origin\":\"20\",\"product_is_promotion\":\"0\"}}");
+        final Quavivio_ProductProEditActivity promotion = Robolectric.buildActivity(Quavivio_ProductProEditActivity.class,
+                new Intent().putExtra("data", "7")).setup().get();
+        final EditText origin = promotion.findViewById(R.id.tv_price);
+        TestBackend.await(() -> "20".equals(origin.getText().toString()));
+        ((TextView) promotion.findViewById(R.id.et_end_time)).setText("2030-1-1");
+        ((EditText) promotion.findViewById(R.id.et_end_price)).setText("15");
+        ((EditText) promotion.findViewById(R.id.et_product_inventory)).setText("100");
+        promotion.findViewById(R.id.tv_save).performClick();
+        TestBackend.await(promotion::isFinishing);
+        BackendStandIn.Recorded on = backend.last(Constants.PRODUCT_ON);
+        assertEquals("100", on.field("product_shop_inventory"));
+        assertEquals("1", on.field("product_shop_inventory_unit"));
+    }
+
     /** The shop's avatar opens our company's detail, which shows the company. */
     @Test
     public void avatarOpensTheCompanyDetail() throws Exception {
