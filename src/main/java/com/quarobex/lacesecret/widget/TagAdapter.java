@@ -51,9 +51,8 @@ public class TagAdapter extends MyBaseAdapter<JsonTag> {
         JsonTag tag = getItem(index);
         if (isSelect) {
             holder.check.setVisibility(View.VISIBLE);
-            // Select-all is applied while rows are bound. Each bound tag is marked checked, and
-            // the flag resets once the last index binds, so only tags bound while it is set
-            // change.
+            // Select-all marks every tag in selectAll and leaves the flag cleared, so the check
+            // below only changes a tag while the flag is set.
             if (isAll) {
                 tag.setIsCheck(true);
             }
@@ -98,8 +97,11 @@ public class TagAdapter extends MyBaseAdapter<JsonTag> {
      * redrawn.
      */
     public void selectAll(boolean checked) {
-        this.isAll = checked;
+        this.isAll = false;
         if (checked) {
+            for (JsonTag tag : getData()) {
+                tag.setIsCheck(true);
+            }
             notifyDataSetChanged();
         }
     }
