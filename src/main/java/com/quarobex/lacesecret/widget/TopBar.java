@@ -98,6 +98,9 @@ public class TopBar extends LinearLayout {
 		}
 	}
 	public String getText(){
+		if (tvTitle == null) {
+			tvTitle = (TextView) findViewById(R.id.tvTopTitle);
+		}
 		if(tvTitle != null){
 			return tvTitle.getText().toString();
 		}
@@ -117,6 +120,14 @@ public class TopBar extends LinearLayout {
 		// A resId of zero or less keeps the current image.
 		if (resId > 0) {
 			ibBack.setImageResource(resId);
+		}
+		if (listener != null) {
+			ibBack.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					listener.onClick();
+				}
+			});
 		}
 	}
 	
@@ -280,6 +291,7 @@ public class TopBar extends LinearLayout {
 	 * 获取右边按钮集合
 	 * */
 	public List<View> getRightBtnList() {
+		initRightLayout();
 		List<View> rst = new ArrayList<View>();
 		for (int i=0; i<llyRight.getChildCount(); i++) {
 			rst.add(llyRight.getChildAt(i));
