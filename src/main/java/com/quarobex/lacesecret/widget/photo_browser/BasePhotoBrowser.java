@@ -571,7 +571,7 @@ public class BasePhotoBrowser extends FrameLayout {
                 return;
 
             displayingPhotoUrl = photoUrl;
-            if (!photoUrl.contains("http://"))
+            if (!photoUrl.contains("http://") && !photoUrl.contains("https://"))
                 displayingPhotoUrl = "file://" + photoUrl;
 
             ImageLoader.getInstance().displayImage(displayingPhotoUrl, photoView, createDisplayOptions(), new ImageLoadingListener() {
@@ -729,7 +729,8 @@ public class BasePhotoBrowser extends FrameLayout {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // Only the cache entry is dropped here.
+            // The page view is removed from the container and its cache entry is dropped.
+            container.removeView((View) object);
             photoPages.remove(position);
         }
     }
