@@ -26,6 +26,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
     private final Matrix drawMatrix = new Matrix();
     private boolean zoomable;
     private OnViewTapListener onViewTapListener;
+    private Drawable fittedDrawable;
 
     public PhotoViewAttacher(ImageView imageView, boolean zoomable) {
         this.imageView = imageView;
@@ -104,7 +105,8 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
+        if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom
+                || imageView.getDrawable() != fittedDrawable) {
             updateBaseMatrix();
         }
     }
@@ -120,6 +122,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
      */
     private void updateBaseMatrix() {
         Drawable drawable = imageView.getDrawable();
+        fittedDrawable = drawable;
         int viewWidth = imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
         int viewHeight = imageView.getHeight() - imageView.getPaddingTop() - imageView.getPaddingBottom();
         baseMatrix.reset();
