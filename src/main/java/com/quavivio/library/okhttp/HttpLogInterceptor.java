@@ -43,7 +43,7 @@ class HttpLogInterceptor implements Interceptor {
             Log.d(TAG, "\n");
             Log.d(TAG, "----------Start----------------");
             Log.d(TAG, "| "+request1.toString());
-            Log.d(TAG, "| Response:" + response.body().toString());
+            Log.d(TAG, "| Response:" + response.peekBody(4096).string());
             Log.d(TAG, "----------End:" + t + "毫秒----------");
             return response;
         }
