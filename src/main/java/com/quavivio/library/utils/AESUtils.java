@@ -66,6 +66,6 @@ public class AESUtils {
      * 获取Base64安全url字符串
      */
     public static String getBase64SafeUrl(String url) {
-        return Base64.encodeToString(url.getBytes(), Base64.URL_SAFE);
+        return Base64.encodeToString(url.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
     }
 }
