@@ -143,6 +143,7 @@ public class FileUtils {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             try {
                 if (out != null) out.close();
