@@ -268,10 +268,11 @@ public class BillUserSettingActivity extends QuavivioBaseActivity<BillUserSettin
     }
 
     /**
-     * Maps a status code to its label: "0" unset, "1" set, "2" not needed; any other code gives
-     * "". A null argument throws NullPointerException from the String switch.
+     * Maps a status code to its label: "0" unset, "1" set, "2" not needed; any other code, or
+     * null, gives "".
      */
     private String getDisplayValue(String set_seal_account) {
+        if (set_seal_account == null) return "";
         switch (set_seal_account) {
             case "0":
                 return "未设置";
@@ -289,6 +290,7 @@ public class BillUserSettingActivity extends QuavivioBaseActivity<BillUserSettin
      * Code "1" is blue, "2" gray, anything else (including "0") dark.
      */
     private int getDisplayColor(String set_seal_account) {
+        if (set_seal_account == null) return R.color.black333;
         switch (set_seal_account) {
             case "1":
                 return R.color.standardBlue;
