@@ -54,6 +54,8 @@ public class CustomerGroupSettingsListActivity extends QuavivioBaseActivity<Cust
 
     Adapter adapter;
 
+    ItemTouchHelper touchHelper;
+
     int dragStartPosition;
     /**
      * Group ids must be integer strings; Integer.parseInt throws NumberFormatException otherwise.
@@ -258,7 +260,7 @@ public class CustomerGroupSettingsListActivity extends QuavivioBaseActivity<Cust
 
     /**
      * Runs after every load, so each reload replaces the adapter and attaches a new
-     * ItemTouchHelper.
+     * ItemTouchHelper in place of the previous one.
      */
     @Override
     public void showFormList(List<CustomerGroup> mList) {
@@ -271,8 +273,12 @@ public class CustomerGroupSettingsListActivity extends QuavivioBaseActivity<Cust
         recyclerView.setLayoutManager(manager);
 
         final ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter);
+        if (touchHelper != null) {
+            touchHelper.attachToRecyclerView(null);
+        }
         final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
+        touchHelper = itemTouchHelper;
 
         // Drag starts from the llyColumn view on long press.
         adapter.enableDragItem(itemTouchHelper, R.id.llyColumn, true);
