@@ -894,7 +894,7 @@ public class SheetAdapter extends BaseAdapter implements PinnedSectionListView.P
         }
 
         // Row positions are fixed before the request is sent. If the list has since shrunk below
-        // them, updateNormalView ignores them.
+        // them, updateNormalView and the recalculation ignore them.
         int finalCalculationPos = calculationPos;
         int finalCalculationPos2 = calculationPos2;
         OKHttpUtils.getCalculationNetCost(calculation_net_cost.customized_id, convertIDCardJSONObject.toString(), new MyResultCallback<BaseJson<TransactionSheetForm.GroupsBean.ColumnsBean, ?>>() {
@@ -914,7 +914,7 @@ public class SheetAdapter extends BaseAdapter implements PinnedSectionListView.P
                 updateNormalView(bean.column_name_value, finalCalculationPos);
                 updateNormalView(bean.column_unit_key, finalCalculationPos2);
                 // Recalculation runs from the query2 row only.
-                setCalculations(calculationBeans, datas, datas.get(finalCalculationPos2), sheetAdapter,null);
+                if (finalCalculationPos2 < datas.size()) setCalculations(calculationBeans, datas, datas.get(finalCalculationPos2), sheetAdapter,null);
             }
         });
     }
@@ -1284,8 +1284,8 @@ public class SheetAdapter extends BaseAdapter implements PinnedSectionListView.P
         int pose = opt.indexOf("+");        //加号位置
         int pose2 = opt.indexOf("-");        //减号位置
         int pose3 = opt.indexOf("*");        //乘号位置
-        int pose4 = opt.indexOf("/");        //除号位置
-        int pose5 = opt.indexOf("(");        //左括号的位置
+        int pose4 = opt.lastIndexOf("/");        //除号位置
+        int pose5 = opt.lastIndexOf("(");        //左括号的位置
         if (pose == -1 && pose2 == -1 && pose3 == -1 && pose4 == -1)        //表达式中无运算符
         {
             if ("".equals(opt.trim())) {
@@ -1298,11 +1298,11 @@ public class SheetAdapter extends BaseAdapter implements PinnedSectionListView.P
                 return operate;
             }
         } else {
-            // The text between the first "(" and the first ")" is evaluated and put back in its
+            // The text between the last "(" and the first ")" after it is evaluated and put back in its
             // place, then the whole string is evaluated again. For example, "(2+3)*4" becomes
             // "5*4" and then "20".
             if (pose5 != -1) {
-                int pose6 = opt.indexOf(")");
+                int pose6 = opt.indexOf(")", pose5);
                 if (pose6 == -1) {
                     throw new Exception("括号不匹配");
                 }
@@ -1312,7 +1312,7 @@ public class SheetAdapter extends BaseAdapter implements PinnedSectionListView.P
                 return op;
             }
             // Operators are tried in the order +, -, *, /. The string is split at the first
-            // occurrence (a minus at the last, so "9-3-1" is 9-3 less 1) and both sides are
+            // occurrence (a minus or divide at the last, so "9-3-1" is 9-3 less 1) and both sides are
             // evaluated recursively, so "2*3+4" becomes 2*3 plus 4, giving "10".
             if (pose != -1) {
                 String op = opt(opt.substring(0, pose));

@@ -352,6 +352,13 @@ public class TransactionSheetFormEditActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A calculation formula divides left to right and opens nested brackets from the innermost out. */
+    @Test
+    public void formulasDivideLeftToRightAndOpenNestedBrackets() throws Exception {
+        assertEquals("1.00000000", SheetAdapter.opt("8/4/2"));
+        assertEquals("9", SheetAdapter.opt("((1+2)*3)"));
+    }
+
     static View row(TransactionSheetFormEditActivity activity, String title) {
         TextView label = text(activity.mListView, title);
         assertTrue(title, label != null);
