@@ -716,8 +716,8 @@ public class DetachableActivity extends QuavivioBaseActivity<DetachableView, Det
             model1 = strIN.indexOf("+");
             model2 = strIN.indexOf("-");
             model3 = strIN.indexOf("*");
-            model4 = strIN.indexOf("/");
-            model5 = strIN.indexOf("(");
+            model4 = strIN.lastIndexOf("/");
+            model5 = strIN.lastIndexOf("(");
             if (model1 == -1 && model2 == -1 && model3 == -1 && model4 == -1) {
                 if (strIN.trim() != null && !"".equals(strIN.trim())) {
                     return strIN.trim();
@@ -725,10 +725,10 @@ public class DetachableActivity extends QuavivioBaseActivity<DetachableView, Det
                     throw new Exception("operate error");
                 }
             }
-            // Only the first "(" is evaluated, paired with the first ")" in the string. The
+            // Only the last "(" is evaluated, paired with the first ")" after it. The
             // group's value is substituted back and the whole string is evaluated again.
             if (model5 != -1) {
-                int index = strIN.indexOf(")");
+                int index = strIN.indexOf(")", model5);
                 if (index == -1) {
                     throw new Exception("括号不匹配");
                 }
