@@ -505,14 +505,14 @@ public class TransactionSheetFormDetailActivity extends QuavivioBaseActivity<Tra
                         if (affairFrom != null && affairFrom.from_affair_data != null) {
                             for (TransactionSheetForm.GroupsBean.ColumnsBean b : affairFrom.from_affair_data) {
                                 columnsBeanList.add(b);
-                                // The inner loop removes entries from columnsBeanList whose
-                                // column_name equals b's, and b, which was just appended, has that
-                                // name too. The second add after the loop appends b again. Keep
-                                // this add/remove/add order in step with the identical block under
-                                // quiklyCopy.
+                                // The inner loop removes every entry of columnsBeanList whose
+                                // column_name equals b's, b just appended included, and the add
+                                // after the loop puts b back once. Keep this add/remove/add order
+                                // in step with the identical block under quiklyCopy.
                                 for (int i = 0; i < columnsBeanList.size(); i++) {
                                     if (b.column_name.equals(columnsBeanList.get(i).column_name)) {
                                         columnsBeanList.remove(i);
+                                        i--;
                                     }
                                 }
                                 columnsBeanList.add(b);
@@ -578,6 +578,7 @@ public class TransactionSheetFormDetailActivity extends QuavivioBaseActivity<Tra
                                 for (int i = 0; i < temp.size(); i++) {
                                     if (b.column_name.equals(temp.get(i).column_name)) {
                                         temp.remove(i);
+                                        i--;
                                     }
                                 }
                                 temp.add(b);
