@@ -188,7 +188,8 @@ public class TransactionSheetFormSourceDetailActivity extends QuavivioBaseActivi
         topBar.addRightBtn(R.mipmap.icon_more, R.id.topBtnMore, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupMenu.show();
+                if (popupMenu != null)
+                    popupMenu.show();
             }
         });
 
@@ -411,9 +412,10 @@ public class TransactionSheetFormSourceDetailActivity extends QuavivioBaseActivi
             }else{
                 list.addAll(detail.to_affairs);
             }
-            // to_affairs is only replaced when the detail has entries. An empty or null list
-            // leaves the earlier value in place.
+            // An empty or null list clears to_affairs below.
             to_affairs = list;
+        }else{
+            to_affairs = null;
         }
 
         // The popup is rebuilt on every showDetail, so reloading the sheet doesn't pile up
@@ -1080,7 +1082,7 @@ public class TransactionSheetFormSourceDetailActivity extends QuavivioBaseActivi
                 // acts like button_public_s and goes straight to choosing an order to join.
                 if(detail == null)
                     return;
-                if(detail.documentary_add.equals("1")){
+                if("1".equals(detail.documentary_add)){
                     if(button_print_s.getVisibility() == View.GONE)
                         show();
                     else
