@@ -190,9 +190,10 @@ public class TransactionSheetFormDetailActivity1 extends QuavivioBaseActivity<Tr
         button_public_m.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Depends on detail having been set by showDetail. "1" opens the fan of three
+                // Does nothing until showDetail has set detail. "1" opens the fan of three
                 // buttons. Anything else, including null, goes straight to the same order-choosing
                 // flow as button_public_s.
+                if (detail == null) return;
                 if ("1".equals(detail.documentary_add)) {
                     // button_print_s visibility serves as the open/closed flag for all three fan
                     // buttons, since show and dismiss always change them together.
