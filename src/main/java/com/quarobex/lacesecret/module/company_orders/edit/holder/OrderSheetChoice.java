@@ -78,7 +78,8 @@ public class OrderSheetChoice extends OrderSheetSuper {
                         tvValue.setText(ListUtils.toString(choose));
                     } else if (this.column.column_control == 2) {//单选框
                         // A single choice value stores one unit key, and the label of the first
-                        // matching unit is shown.
+                        // matching unit is shown; with no match the text is left empty.
+                        tvValue.setText("");
                         for (TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean columnUnitBean : this.column.column_unit) {
                             if (columnUnitBean.key.equals(this.column.getColumn_name_value())) {
                                 tvValue.setText(columnUnitBean.value);
@@ -136,6 +137,7 @@ public class OrderSheetChoice extends OrderSheetSuper {
                         }
                         tvValue.setText(ListUtils.toString(choose));
                     } else if (this.column.column_control == 2) {//单选
+                        tvValue.setText("");
                         for (TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean columnUnitBean : this.column.column_unit) {
                             if (columnUnitBean.key.equals(this.column.getColumn_name_value())) {
                                 tvValue.setText(columnUnitBean.value);

@@ -207,7 +207,8 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 //多选
             } else if (column.column_control == 2) {
                 // The value stores an option key. The matching option's text is shown, with the
-                // first match on either the value or column_unit_key taken.
+                // first match on either the value or column_unit_key taken, else empty text.
+                tvValue.setText("");
                 for (TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean columnUnit : column.column_unit) {
                     if (columnUnit.key.equals(column.column_name_value)
                             || columnUnit.key.equals(column.column_unit_key)
