@@ -111,7 +111,7 @@ public class OrderSheetChoice extends OrderSheetSuper {
 
                         // With editOption 2 a value that is already filled cannot be changed. An
                         // empty one can still be picked.
-                        if (editOption == 2 && !column.getColumn_name_value().equals("")) {
+                        if (editOption == 2 && !StringUtils.isEmpty(column.getColumn_name_value())) {
                             Toast.makeText(editActivity, "数据保护", Toast.LENGTH_SHORT).show();
                         } else {
                             jump();

@@ -58,7 +58,7 @@ public class HolderSheetMedia extends HolderSheetSuper {
         //设置可编辑状态
         if (editOption == 1) {
             ivRight.setVisibility(View.INVISIBLE);
-        } else if (editOption == 2 && column.getColumn_name_value().length() > 0) {
+        } else if (editOption == 2 && column.getColumn_name_value() != null && column.getColumn_name_value().length() > 0) {
             ivRight.setVisibility(View.INVISIBLE);
         } else {
             ivRight.setVisibility(View.VISIBLE);

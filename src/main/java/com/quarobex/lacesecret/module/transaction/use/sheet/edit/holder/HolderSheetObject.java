@@ -59,7 +59,7 @@ public class HolderSheetObject extends HolderSheetSuper {
         this.sheetAdapter = sheetAdapter;
         if (editOption == 1) {
             ivRight.setVisibility(View.INVISIBLE);
-        } else if (editOption == 2 && !data.getColumn_name_value().equals("")) {
+        } else if (editOption == 2 && data.getColumn_name_value() != null && !data.getColumn_name_value().equals("")) {
             ivRight.setVisibility(View.INVISIBLE);
         } else {
             ivRight.setVisibility(View.VISIBLE);

@@ -275,8 +275,8 @@ public class HolderSheetTextNormal extends HolderSheetSuper {
             // The unit is already part of the read-only text, so the label is hidden.
             if (editOption == 1) {
                 tvUnit.setVisibility(View.INVISIBLE);
-            } else if (editOption == 2 && !column.getColumn_name_value()
-                    .equals("")) {
+            } else if (editOption == 2 && !StringUtils.isEmpty(column
+                    .getColumn_name_value())) {
                 tvUnit.setVisibility(View.INVISIBLE);
             } else if (column.column_non_editable != null && column
                     .column_non_editable.equals("1")) {
@@ -308,7 +308,7 @@ public class HolderSheetTextNormal extends HolderSheetSuper {
 
                 // The picker works only when the field is editable and the unit isn't locked with
                 // "1".
-                if ((editOption != 2 || column.getColumn_name_value().equals(""))
+                if ((editOption != 2 || StringUtils.isEmpty(column.getColumn_name_value()))
                         && !"1".equals(data.column_unit_non_editable)) {
                     tvUnit.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
