@@ -926,6 +926,9 @@ public class FastInputEditActivity extends QuavivioBaseActivity<FastInputEditVie
 			OKHttpUtils.getColorSynchroUnit(FastInputEditPresenter.transactionData(adapters.get(pos).get(posi).getDatas(), "").toString(), new MyResultCallback<BaseJson<Object, ?>>() {
 				@Override
 				public void onResponse(BaseJson<Object, ?> response) {
+					if (!response.isSuccess() || response.getValue() == null) {
+						return;
+					}
 					for (TransactionSheetForm.GroupsBean.ColumnsBean columnsBean : adapters.get(pos).get(posi).getDatas()) {
 						if (columnsBean.column_name.equals(adapters.get(pos).get(posi).color_synchro_unit.query)) {
 							// Strips the first and last characters of the response's string form

@@ -1859,6 +1859,9 @@ public class TransactionSheetFormEditActivity extends QuavivioBaseActivity<Trans
             OKHttpUtils.getColorSynchroUnit(FastInputEditPresenter.transactionData(adapter.getDatas(), "").toString(), new MyResultCallback<BaseJson<Object, ?>>() {
                 @Override
                 public void onResponse(BaseJson<Object, ?> response) {
+                    if (!response.isSuccess() || response.getValue() == null) {
+                        return;
+                    }
                     for (TransactionSheetForm.GroupsBean.ColumnsBean item : adapter.getDatas()) {
                         if (item.column_name.equals(detail.color_synchro_unit.query)) {
                             // The response value's string form must be a single-entry map such as
