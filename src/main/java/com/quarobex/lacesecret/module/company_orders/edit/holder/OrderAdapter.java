@@ -91,6 +91,10 @@ public class OrderAdapter extends BaseAdapter implements PinnedSectionListView.P
     @Override
     public int getItemViewType(int position) {
         //用来布局多种样式;
+        // Controls past the declared count share the last type, which falls to the default branch.
+        if (getItem(position).column_control >= getViewTypeCount()) {
+            return getViewTypeCount() - 1;
+        }
         return getItem(position).column_control;
     }
 

@@ -60,12 +60,15 @@ public class SheetDetailAdapter extends BaseAdapter implements PinnedSectionList
    */
   @Override public int getItemViewType(int position) {
     ColumnsBean item = getItem(position);
+    if (item.column_control >= getViewTypeCount()) {
+      return getViewTypeCount() - 1;
+    }
     return item.column_control;
   }
 
   @Override public int getViewTypeCount() {
-    // Recycled views are bucketed by type, so this count must stay above every non-negative
-    // column_control value.
+    // Recycled views are bucketed by type; getItemViewType folds larger column_control values
+    // into the last type, which falls to the default branch.
     return 43;
   }
 

@@ -456,8 +456,8 @@ public class SheetAdapter extends BaseAdapter implements PinnedSectionListView.P
     }
 
     /**
-     * getItemViewType returns column_control unchanged, so every non-negative control must stay
-     * below this count. A larger value would index past ListView's per-type scrap lists.
+     * getItemViewType returns column_control unchanged below this count; larger controls share
+     * the last type, which falls to the plain row.
      */
     private static final int FIELD_COUNT_TYPE = 60;
 
@@ -468,6 +468,9 @@ public class SheetAdapter extends BaseAdapter implements PinnedSectionListView.P
     @Override
     public int getItemViewType(int position) {
         TransactionSheetForm.GroupsBean.ColumnsBean columnsBean = getItem(position);
+        if (columnsBean.column_control >= FIELD_COUNT_TYPE) {
+            return FIELD_COUNT_TYPE - 1;
+        }
         return columnsBean.column_control;
     }
 
