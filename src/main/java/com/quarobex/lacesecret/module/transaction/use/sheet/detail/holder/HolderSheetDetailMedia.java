@@ -173,6 +173,9 @@ public class HolderSheetDetailMedia extends HolderSheetDetailSuper {
             @Override
             public void run() {
                 mediaBean.playing = false;
+                if (lastPlayingBean == mediaBean) {
+                    lastPlayingBean = null;
+                }
                 mediaBeanList.get(clickPosition).picIndex = 0;
                 adapter.notifyDataSetChanged();
             }
