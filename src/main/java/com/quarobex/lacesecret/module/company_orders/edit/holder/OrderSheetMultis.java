@@ -130,7 +130,9 @@ public class OrderSheetMultis extends OrderSheetSuper {
         if (!column.isDelete ) {
             ivRemove.setVisibility(View.GONE);
             ivRight.setVisibility(View.GONE);
+            valueView.setOnClickListener(null);
         } else {
+            ivRight.setVisibility(View.VISIBLE);
             valueView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
