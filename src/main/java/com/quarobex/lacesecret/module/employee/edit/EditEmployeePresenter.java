@@ -80,7 +80,7 @@ public class EditEmployeePresenter extends BasePresent<EditEmployeeView>
     {
         this.employeeId = employeeId;
         String avatarUrl = view.getAvatarUrl();
-        if (!StringUtils.isEmpty(avatarUrl) && !avatarUrl.contains("http://"))
+        if (!StringUtils.isEmpty(avatarUrl) && !avatarUrl.contains("http://") && !avatarUrl.contains("https://"))
         {
             uploadAvatar(avatarUrl, false);
             return;
