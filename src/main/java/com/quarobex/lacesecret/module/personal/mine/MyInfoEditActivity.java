@@ -119,7 +119,7 @@ public class MyInfoEditActivity extends QuavivioBaseActivity<EditEmployeeView , 
         topBar.setRightText("保存", new TopBar.OnTitleClickListener() {
             @Override
             public void onClick() {
-                if (StringUtils.isEmpty(getAvatarUrl()) || (getAvatarUrl() != null && getAvatarUrl().contains("http://"))) {
+                if (StringUtils.isEmpty(getAvatarUrl()) || (getAvatarUrl() != null && (getAvatarUrl().contains("http://") || getAvatarUrl().contains("https://")))) {
                     presenter.editMy();
                     return;
                 }
