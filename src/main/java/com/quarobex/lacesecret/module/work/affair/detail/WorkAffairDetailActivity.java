@@ -271,6 +271,7 @@ public class WorkAffairDetailActivity extends QuavivioBaseActivity<WorkAffairDet
         // onUpdateTagSuccess change the header's data too.
         selectTags = tags;
         topTagAdapter.replaceData(tags);
+        favoriteTagAdapter.notifyDataSetChanged();
     }
 
     // ---- 底部收藏相关
