@@ -669,6 +669,7 @@ public class TransactionSheetFormDetailActivity extends QuavivioBaseActivity<Tra
         // onUpdateTagSuccess mutates it in place and then notifies both adapters.
         selectTags = list;
         topTagAdapter.replaceData(selectTags);
+        favoriteTagAdapter.notifyDataSetChanged();
     }
 
     @Override
