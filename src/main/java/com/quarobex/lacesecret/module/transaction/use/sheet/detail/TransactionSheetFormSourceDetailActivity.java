@@ -724,6 +724,7 @@ public class TransactionSheetFormSourceDetailActivity extends QuavivioBaseActivi
         // selectTags in onUpdateTagSuccess therefore changes the top strip directly.
         selectTags = tags;
         topTagAdapter.replaceData(tags);
+        favoriteTagAdapter.notifyDataSetChanged();
     }
 
     @Override
