@@ -674,6 +674,7 @@ public class TransactionSheetFormDetailActivity1 extends QuavivioBaseActivity<Tr
         // remove calls on selectedTags show up in the header strip.
         this.selectedTags = tags;
         topTagAdapter.replaceData(selectedTags);
+        favoriteTagAdapter.notifyDataSetChanged();
 
     }
 
