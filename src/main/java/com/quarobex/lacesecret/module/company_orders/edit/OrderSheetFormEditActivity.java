@@ -154,6 +154,9 @@ public class OrderSheetFormEditActivity
             public void onClick(View v) {
                 // Sends the adapter's current rows and the tag list as they stand at the moment of
                 // the click.
+                if (orderAdapter == null) {
+                    return;
+                }
                 presenter.submit(affairId, dataId, orderAdapter.getDatas(), selectedTags);
             }
         });
