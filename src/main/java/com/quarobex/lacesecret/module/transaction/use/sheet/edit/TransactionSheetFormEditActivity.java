@@ -299,6 +299,9 @@ public class TransactionSheetFormEditActivity extends QuavivioBaseActivity<Trans
                 // A content_id means this screen edits follow-up content of an existing record, so
                 // the save goes to otherSubmit with an empty affair id. Otherwise a normal submit
                 // runs, skipped while getDatas is null.
+                if (adapter == null) {
+                    return;
+                }
                 if (!StringUtils.isEmpty(contentId)) {
                     presenter.otherSubmit("", dataId, adapter.getDatas(), selectTags, contentId);
                 } else if (adapter.getDatas() != null) {
