@@ -237,7 +237,8 @@ public class AddAccountActivity extends QuavivioBaseActivity<AddAccountView, Add
     }
 
     /**
-     * Asks for a day count, so "7" is stored as "7天". Blank input leaves the item unchecked.
+     * Asks for a day count, so "7" is stored as "7天". Input other than digits leaves the item
+     * unchecked.
      * Either button closes the dialog.
      */
     private void showAddDialog(final EmployeeUsersBean item, String message) {
@@ -250,7 +251,7 @@ public class AddAccountActivity extends QuavivioBaseActivity<AddAccountView, Add
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 String text = dialogEditText.getText().toString();
-                if (!StringUtils.isEmpty(text)) {
+                if (text.matches("\\d+")) {
                     item.accountTime = text + "天";
                     item.checked = !item.checked;
                     adapter.notifyDataSetChanged();
