@@ -162,6 +162,10 @@ public class EmSealAccountActivity extends QuavivioBaseActivity<EmSealAccountVie
                                             // Stored as typed with "天" appended, e.g. input 30
                                             // gives "30天".
                                             String days = dialogEditText.getText().toString();//用户输入的天数
+                                            if (!days.matches("\\d+")) {
+                                                SoftInputUtils.hideSoftInput(mInstance, dialogEditText);
+                                                return;
+                                            }
                                             sealAccount.unified = days + "天";
                                             tv_allAccountTime.setText(sealAccount.unified);
                                             SoftInputUtils.hideSoftInput(mInstance, dialogEditText);
@@ -399,6 +403,10 @@ public class EmSealAccountActivity extends QuavivioBaseActivity<EmSealAccountVie
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 String days = dialogEditText.getText().toString();
+                if (!days.matches("\\d+")) {
+                    SoftInputUtils.hideSoftInput(mInstance, dialogEditText);
+                    return;
+                }
                 special.content_time = days + "天";
                 adapter.notifyDataSetChanged();
                 // Hides the keyboard after confirm, because the dialog's EditText had focus.
