@@ -412,7 +412,11 @@ public class BillModelSettingActivity extends QuavivioBaseActivity<BillModelSetV
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String depName = dialogEditText.getText().toString();
-                // The entered text is stored with 天 appended. Empty input stores 天 alone.
+                if (!depName.matches("\\d+")) {
+                    SoftInputUtils.hideSoftInput(mInstance, dialogEditText);
+                    return;
+                }
+                // The entered day count is stored with 天 appended.
                 item.template_name = depName + "天";
                 adapter.notifyDataSetChanged();
                 SoftInputUtils.hideSoftInput(mInstance, dialogEditText);
