@@ -592,11 +592,12 @@ public class WarehouseActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (warehouseType.equals("3") || warehouseType.equals("4")) {
                     // In modes 3 and 4 a tap takes the row at once. In modes 1 and 2 a tap only
-                    // marks it, and the marker toggles in getView.
+                    // marks it, and a second tap on the marked row clears the mark.
                     temporaryString = listHouse.get(position) + "";
                     comesBack();
                 } else {
-                    indexChoose = position;
+                    indexChoose = indexChoose == position ? -1 : position;
+                    inventoryId = "";
                     houseAdapter.notifyDataSetChanged();
                 }
             }
@@ -1090,23 +1091,14 @@ public class WarehouseActivity extends BaseActivity {
                     }
                 }
             }
-            // Tapping the chosen row again toggles it. The current visibility of the marker
-            // decides whether this tap selects or deselects. inventoryId is set while drawing, and
-            // outIntoForm relies on it.
+            // The chosen row shows the marker on every draw, so redrawing after a scroll keeps it.
+            // inventoryId is set while drawing, and outIntoForm relies on it.
             if (indexChoose == position) {
-                if (house_list_choose.getVisibility() == View.GONE) {
-                    house_list_choose.setVisibility(View.VISIBLE);
-                    indexChooseP = indexChoose;
-                    //出现选择按钮
-                    // 得到inventory_id
-                    inventoryId = inventory_id;
-                } else {
-                    house_list_choose.setVisibility(View.GONE);
-                    // 重置inventory_id
-                    inventoryId = "";
-                    // 点击是否选择的条目 未进入详情页面  不进行逻辑处理
-                    temporaryString = "";
-                }
+                house_list_choose.setVisibility(View.VISIBLE);
+                indexChooseP = indexChoose;
+                //出现选择按钮
+                // 得到inventory_id
+                inventoryId = inventory_id;
             } else {
                 house_list_choose.setVisibility(View.GONE);
             }
