@@ -179,8 +179,11 @@ public class selectTransactionPresenter  extends BasePresent<SelectTransactionVi
                 }
             }
         } else {
-            // With an empty key, the empty listChange is shown at once and replaced when the
-            // reload returns.
+            // With an empty key, the loaded list is shown at once and replaced when the reload
+            // returns.
+            if (list != null) {
+                listChange.addAll(list);
+            }
             if (requestNow == 1) {
                 getStepTransaction(stepIdNow);
             } else if (requestNow == 2) {
