@@ -146,8 +146,9 @@ public class WorkAffairListPresenter extends BasePresent<WorkAffairListView> {
                }
            }
         } else {
-            // An empty key reloads from the server. The empty listChange shown below is replaced
-            // when that response arrives.
+            // An empty key reloads from the server. The loaded list shown below is replaced when
+            // that response arrives.
+            listChange.addAll(list);
             getWorkTransaction();
         }
         view.showCompanyTransactionList(listChange);
