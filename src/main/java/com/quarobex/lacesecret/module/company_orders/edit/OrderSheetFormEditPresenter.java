@@ -240,7 +240,7 @@ public class OrderSheetFormEditPresenter extends BasePresent<OrderSheetFormEditV
                             sb.append(s);
                             sb.append(",");
                         }
-                        sb.deleteCharAt(sb.length() - 1);
+                        if (sb.length() > 0) sb.deleteCharAt(sb.length() - 1);
                         result = sb.toString();
                     }
                     params.put(columnsBean.column_name, result);
