@@ -131,7 +131,7 @@ public class OrderFormFilterPresenter extends BasePresent<OrderFormFilterView> {
                             stringBuilder.append(s).append(",");
                         }
                         // Removes the comma left after the last name.
-                        stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+                        if (stringBuilder.length() > 0) stringBuilder.deleteCharAt(stringBuilder.length() - 1);
                         map.put(datum.column_name, stringBuilder.toString());
                     }
                     break;
