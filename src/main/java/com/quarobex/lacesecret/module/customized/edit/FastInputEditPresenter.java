@@ -421,7 +421,7 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
                             sb.append(split2[i]).append(",");
                         }
                         // Removes the comma appended after the last name.
-                        sb.deleteCharAt(sb.length() - 1);
+                        if (sb.length() > 0) sb.deleteCharAt(sb.length() - 1);
                         map.put(bean.column_name, sb.toString());
                     } else {
                         map.put(bean.column_name, "");
