@@ -262,7 +262,7 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
                         for (String te : temp) {
                             sb.append(te).append(",");
                         }
-                        sb.deleteCharAt(sb.length() - 1);
+                        if (sb.length() > 0) sb.deleteCharAt(sb.length() - 1);
                         maps.put(columnsBean.column_name, sb.toString());
                     } else {
 
