@@ -146,7 +146,7 @@ public class SettingPresenter extends BasePresent<SettingView> {
                             }
                             // This drops the trailing comma, so two names give "a,b" rather than
                             // "a,b,".
-                            builder.deleteCharAt(builder.length() - 1);
+                            if (builder.length() > 0) builder.deleteCharAt(builder.length() - 1);
                             map.put(itemData.column_name, builder.toString());
                         }
                         break;
