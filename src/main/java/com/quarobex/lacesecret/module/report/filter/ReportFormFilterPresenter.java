@@ -196,9 +196,9 @@ public class ReportFormFilterPresenter extends BasePresent<ReportFormFilterView>
                         for (int i = 0; i < newString.length; i++) {
                             stringBuilder.append(newString[i]).append(",");
                         }
-                        // This removes the trailing comma. split always returns at least one
-                        // element, so the builder is never empty here.
-                        stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+                        // This removes the trailing comma. A value of only commas splits into no
+                        // elements and leaves the builder empty.
+                        if (stringBuilder.length() > 0) stringBuilder.deleteCharAt(stringBuilder.length() - 1);
                         map.put(columnsBean.column_name, stringBuilder.toString());
                     }
                     break;
