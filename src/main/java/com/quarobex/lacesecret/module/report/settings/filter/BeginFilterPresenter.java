@@ -88,7 +88,7 @@ public class BeginFilterPresenter extends BasePresent<BeginFilterView> {
                             imgId.append(id).append(",");
                         }
                         // Removes the comma left after the last name.
-                        imgId.deleteCharAt(imgId.length()-1);
+                        if (imgId.length() > 0) imgId.deleteCharAt(imgId.length()-1);
                         formParams.put(bean.column_name, imgId.toString());
                     }
                     break;
