@@ -613,7 +613,7 @@ public class TransactionSheetFormEditPresenter extends BasePresent<TransactionSh
                             names.append(fileName).append(",");
                         }
                         // Drops the trailing comma left by the join loop.
-                        names.deleteCharAt(names.length() - 1);
+                        if (names.length() > 0) names.deleteCharAt(names.length() - 1);
                         temp.put(columnsBean.column_name, names.toString());
                         break;
                     }
@@ -989,7 +989,7 @@ public class TransactionSheetFormEditPresenter extends BasePresent<TransactionSh
                         for (String fileName : fileNames) {
                             names.append(fileName).append(",");
                         }
-                        names.deleteCharAt(names.length() - 1);
+                        if (names.length() > 0) names.deleteCharAt(names.length() - 1);
                         temp.put(columnsBean.column_name, names.toString());
                         break;
                     }
