@@ -340,7 +340,7 @@ public class WorkAffairEditPresenter extends BasePresent<WorkAffairEditView> {
                             builder.append(",");
                         }
                         // Drops the comma appended after the last name.
-                        builder.deleteCharAt(builder.length() - 1);
+                        if (builder.length() > 0) builder.deleteCharAt(builder.length() - 1);
                         map.put(bean.column_name, builder.toString());
                     }
                     break;
