@@ -647,6 +647,7 @@ public class WarehouseActivity extends BaseActivity {
         for (int n = 0; n < columns.size(); n++) {
             if (columns.get(n).column_control == -1) {
                 columns.remove(n);
+                n--;
             }
         }
 
