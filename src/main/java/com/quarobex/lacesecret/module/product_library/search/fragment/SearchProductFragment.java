@@ -1065,8 +1065,8 @@ public class SearchProductFragment extends BaseFragment implements View.OnClickL
         Log.d("cc", "compressImage: " + scaledBitmap.getHeight());
         int compressSize = 1024 * 1024; // 图片最大多大，就循环压缩
         // Encoding repeats at quality 100, 95, 90 and so on until the JPEG is at most 1048576
-        // bytes. Each pass starts from the same scaled bitmap and never from the previous output.
-        while (baos.toByteArray().length > compressSize) { //循环判断如果压缩后图片是否大于*kb,大于继续压缩
+        // bytes or quality 0 has been used. Each pass starts from the same scaled bitmap and never from the previous output.
+        while (baos.toByteArray().length > compressSize && quality >= 0) { //循环判断如果压缩后图片是否大于*kb,大于继续压缩
             // Without the reset, each pass would append to the earlier bytes and the size check
             // would only grow.
             baos.reset(); //重置baos即让下一次的写入覆盖之前的内容
@@ -1075,9 +1075,12 @@ public class SearchProductFragment extends BaseFragment implements View.OnClickL
         }
         try {
             FileOutputStream fos = new FileOutputStream(cropFile);
-            baos.writeTo(fos);
-            fos.flush();
-            fos.close();
+            try {
+                baos.writeTo(fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             ImageLoader.getInstance().displayImage(Uri.fromFile(cropFile).toString(), layout_upload, ImageOptionsUtils.search);
             tv_upload.setVisibility(View.GONE);
             psb.setAvatarUrl(Uri.fromFile(cropFile).toString());
