@@ -94,8 +94,8 @@ public class ShopProductDetailAdapter extends BaseAdapter<ValueProductDetail, Re
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
 
-        // Both checks must hold; a grid holder bound while isList is true goes to the grid branch.
-        if (isList && holder instanceof ListViewHolder) {
+        // The holder type picks the branch, so a holder made before a list/grid switch keeps its own.
+        if (holder instanceof ListViewHolder) {
             ListViewHolder listViewHolder = (ListViewHolder) holder;
             ValueProductDetail item = getItem(position);
 
@@ -121,7 +121,7 @@ public class ShopProductDetailAdapter extends BaseAdapter<ValueProductDetail, Re
                 // The empty check stops parseInt from throwing on an empty promotion flag.
                 // Promotion 1 and 2 each add one 30dp icon; any other value adds none.
                 if (!StringUtils.isEmpty(jsonShopProduct.getProduct_is_promotion()) && Integer.parseInt(jsonShopProduct.getProduct_is_promotion()) == 1) {
-                    if (Integer.parseInt(jsonShopProduct.getProduct_promotion()) == 1) {
+                    if (!StringUtils.isEmpty(jsonShopProduct.getProduct_promotion()) && Integer.parseInt(jsonShopProduct.getProduct_promotion()) == 1) {
                         ImageView imageView = new ImageView(mContext);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(PixelUtil.Dp2Px(mContext, 30), PixelUtil.Dp2Px(mContext, 30));
                         imageView.setLayoutParams(layoutParams);
@@ -129,7 +129,7 @@ public class ShopProductDetailAdapter extends BaseAdapter<ValueProductDetail, Re
                         listViewHolder.ll_flag.addView(imageView);
                     }
 
-                    if (Integer.parseInt(jsonShopProduct.getProduct_promotion()) == 2) {
+                    if (!StringUtils.isEmpty(jsonShopProduct.getProduct_promotion()) && Integer.parseInt(jsonShopProduct.getProduct_promotion()) == 2) {
                         ImageView imageView = new ImageView(mContext);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(PixelUtil.Dp2Px(mContext, 30), PixelUtil.Dp2Px(mContext, 30));
                         imageView.setLayoutParams(layoutParams);
@@ -159,7 +159,7 @@ public class ShopProductDetailAdapter extends BaseAdapter<ValueProductDetail, Re
             // Short-circuiting means parseInt runs only on a non-null, non-empty flag. The grid
             // uses the same rules as the list, with 20dp icons.
             if (jsonShopProduct != null && !StringUtils.isEmpty(jsonShopProduct.getProduct_is_promotion()) && Integer.parseInt(jsonShopProduct.getProduct_is_promotion()) == 1) {
-                if (Integer.parseInt(jsonShopProduct.getProduct_promotion()) == 1) {
+                if (!StringUtils.isEmpty(jsonShopProduct.getProduct_promotion()) && Integer.parseInt(jsonShopProduct.getProduct_promotion()) == 1) {
                     ImageView imageView = new ImageView(mContext);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(PixelUtil.Dp2Px(mContext, 20), PixelUtil.Dp2Px(mContext, 20));
                     imageView.setLayoutParams(layoutParams);
@@ -167,7 +167,7 @@ public class ShopProductDetailAdapter extends BaseAdapter<ValueProductDetail, Re
                     gridViewHolder.ll_flag.addView(imageView);
                 }
 
-                if (Integer.parseInt(jsonShopProduct.getProduct_promotion()) == 2) {
+                if (!StringUtils.isEmpty(jsonShopProduct.getProduct_promotion()) && Integer.parseInt(jsonShopProduct.getProduct_promotion()) == 2) {
                     ImageView imageView = new ImageView(mContext);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(PixelUtil.Dp2Px(mContext, 20), PixelUtil.Dp2Px(mContext, 20));
                     imageView.setLayoutParams(layoutParams);

@@ -145,4 +145,18 @@ public class ShopDetailActivityTest {
         final TextView origin = promotion.findViewById(R.id.tv_price2);
         TestBackend.await(() -> "20".equals(origin.getText().toString()));
     }
+
+    /** A product marked as promoted whose promotion kind is empty is still listed, in the grid and in the list. */
+    @Test
+    public void promotedProductWithoutKindIsListed() throws Exception {
+        backend.serve(Constants.SHOP_PRODUCT_LIST, "{\"totalCount\":\"1\",\"pageCount\":\"1\",\"list\":[{\"product_id\":\"7\",\"itemName\":\"LX-7\","
+                + "\"shopProduct\":{\"product_is_promotion\":\"1\",\"product_promotion\":\"\"}}]}");
+        final ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class).setup().get();
+        final RecyclerView products = shop.findViewById(R.id.recyclerView);
+        TestBackend.await(() -> products.getChildCount() == 1);
+        assertEquals("LX-7", ((TextView) products.getChildAt(0).findViewById(R.id.tv_product_type)).getText().toString());
+        shop.findViewById(R.id.checkbox_list_grid_exchange).performClick();
+        TestBackend.await(() -> products.getChildCount() == 1);
+        assertEquals("LX-7", ((TextView) products.getChildAt(0).findViewById(R.id.tv_product_name)).getText().toString());
+    }
 }
