@@ -389,7 +389,7 @@ public class Quavivio_ProductPromotionReductionEditActivity extends ToolBarActiv
                                 saveUI();
                                 break;
                             case 1:
-                                int type = Integer.parseInt(entity.getProduct_promotion());
+                                int type = StringUtils.toInt(entity.getProduct_promotion());
                                 switch (type) {
                                     case 1:     //【1促销；2折扣】
                                         tv_cancel.setText(R.string.product_p_e_over);
