@@ -532,7 +532,7 @@ public class OuterProductDetailFragment extends QuavivioBaseFragment<BaseView, B
                                         tv_reduction.setSelected(false);
                                         isPromotion = Integer.parseInt(data.getProduct_is_promotion()); //判断是否设置了促销 1是
                                         if (isPromotion == 1) {//是：
-                                            mPromotion = Integer.parseInt(data.getProduct_promotion());//判断是什么促销 1 是促销 2是折扣
+                                            mPromotion = StringUtils.toInt(data.getProduct_promotion());//判断是什么促销 1 是促销 2是折扣
                                             switch (mPromotion) {
                                                 case 1://促销
                                                     savePreviousFlag2 = getResources().getString(R.string.promotion);
@@ -557,7 +557,7 @@ public class OuterProductDetailFragment extends QuavivioBaseFragment<BaseView, B
                                     // earlier value in place.
                                     isPromotion = Integer.parseInt(data.getProduct_is_promotion()); //判断是否设置了促销 1是
                                     if (isPromotion == 1) {//是：
-                                        mPromotion = Integer.parseInt(data.getProduct_promotion());//判断是什么促销 1 是促销 2是折扣
+                                        mPromotion = StringUtils.toInt(data.getProduct_promotion());//判断是什么促销 1 是促销 2是折扣
                                         switch (mPromotion) {
                                             case 1://促销
                                                 flag2.setVisibility(View.VISIBLE);
@@ -616,7 +616,7 @@ public class OuterProductDetailFragment extends QuavivioBaseFragment<BaseView, B
                                     tv_top_cancel.setVisibility(View.GONE);
                                     isPromotion = Integer.parseInt(data.getProduct_is_promotion()); //判断是否设置了促销 1是
                                     if (isPromotion == 1) {//是：
-                                        mPromotion = Integer.parseInt(data.getProduct_promotion());//判断是什么促销 1 是促销 2是折扣
+                                        mPromotion = StringUtils.toInt(data.getProduct_promotion());//判断是什么促销 1 是促销 2是折扣
                                         switch (mPromotion) {
                                             case 1://促销
                                                 flag2.setVisibility(View.VISIBLE);
