@@ -44,14 +44,15 @@ public class MyResultCallback<T> extends OkHttpClientManager.ResultCallback<T> {
     }
 
     /**
-     * Returns without action when there is no current activity or no intent for the code.
+     * Returns without action when there is no current activity or no intent, or no screen to open,
+     * for the code.
      */
     @Override
     public void onCodeBack(int code, int requestCode, Object obj) {
         Intent intent = QuavivioUtils.getIntent(obj, requestCode);
         Activity activity = AppManager.getAppManager().currentActivity();
 
-        if (activity == null || intent == null) {
+        if (activity == null || intent == null || intent.getComponent() == null) {
             return;
         }
 

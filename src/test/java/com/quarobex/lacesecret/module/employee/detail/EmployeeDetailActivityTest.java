@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static org.junit.Assert.assertEquals;
@@ -70,5 +71,15 @@ public class EmployeeDetailActivityTest {
         activity.findViewById(R.id.btnDisableAccount).performClick();
         settle(() -> backend.last(Constants.SET_USER_STATUS) != null);
         assertEquals("99", backend.last(Constants.SET_USER_STATUS).field("status"));
+    }
+
+    /** A refusal for want of rights shows its message and closes the screen. */
+    @Test
+    public void aRefusalShowsItsMessageAndClosesTheScreen() throws Exception {
+        backend.serveRaw(Constants.GET_EMPLOYEE_DETAIL, "{\"success\":false,\"code\":2255,\"message\":\"无权限\",\"value\":null}");
+        final Activity activity = Robolectric.buildActivity(EmployeeDetailActivity.class,
+                new Intent().putExtra(EmployeeDetailActivity.EXTRA_EMPLOYEE_ID, "5")).setup().get();
+        settle(activity::isFinishing);
+        assertEquals("无权限", ShadowToast.getTextOfLatestToast());
     }
 }
