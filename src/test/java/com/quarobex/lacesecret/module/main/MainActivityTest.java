@@ -100,6 +100,7 @@ public class MainActivityTest {
         assertEquals("配货有变动", shadowOf(notifications.getActiveNotifications()[1].getNotification()).getContentText().toString());
         AssetFileDescriptor sound = main.getAssets().openFd("InventoryNotice.mp3");
         assertEquals(DataSource.toDataSource(sound.getFileDescriptor(), sound.getStartOffset(), sound.getLength()), players.get(0).getDataSource());
-        assertTrue(EnumSet.of(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED).contains(players.get(0).getState()));
+        // playing, or released once it has played
+        assertTrue(EnumSet.of(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.END).contains(players.get(0).getState()));
     }
 }
