@@ -402,6 +402,18 @@ public class QuavivioUtils {
 		}
 	}
 
+	/**
+	 * The file as another app may read it: from 7.0 a content Uri of the app's file provider, with
+	 * read access granted to the intent's receiver; before that a file Uri.
+	 */
+	public static Uri fileUri(Context context, File file, Intent intent) {
+		if (Build.VERSION.SDK_INT >= 24) {
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			return FileProvider.getUriForFile(context, "com.quarobex.lacemi.android.fileprovider", file);
+		}
+		return Uri.fromFile(file);
+	}
+
 	public static String bytes2kb(int bytes) {
 		BigDecimal filesize = new BigDecimal(bytes);
 		BigDecimal megabyte = new BigDecimal(1024 * 1024);
@@ -534,14 +546,7 @@ public class QuavivioUtils {
 					if (!StringUtil.isEmpty(shareDesc)) {
 						intent.putExtra(Intent.EXTRA_TEXT, shareDesc);
 					}
-					Uri stream;
-					if (Build.VERSION.SDK_INT >= 24) {
-						stream = FileProvider.getUriForFile(context, "com.quarobex.lacemi.android.fileprovider", new File(file));
-						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-					} else {
-						stream = Uri.fromFile(new File(file));
-					}
-					intent.putExtra(Intent.EXTRA_STREAM, stream);
+					intent.putExtra(Intent.EXTRA_STREAM, fileUri(context, new File(file), intent));
 					switch (position) {
 						case 0:
 							if (QuavivioUtils.isAvilible(context, "com.tencent.mobileqq")) {

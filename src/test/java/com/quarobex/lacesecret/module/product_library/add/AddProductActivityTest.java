@@ -109,13 +109,7 @@ public class AddProductActivityTest {
         }
         SPUtil.getInstance().putUnit(new Gson().fromJson("{\"allUnit\":{\"product\":{" + product + "}}}", ValueIndex.class).getAllUnit());
         backend.serve(Constants.COMMON_UPLOAD, "{\"id\":\"55\",\"name\":\"p.png\",\"md5\":\"m5\",\"props\":{\"width\":10,\"height\":10}}");
-        final AddProductActivity activity = Robolectric.buildActivity(AddProductActivity.class,
-                new Intent().putExtra("product_modular_template", "0")).setup().get();
-        ArrayList<Local_AddImage> picked = new ArrayList<>();
-        picked.add(new Local_AddImage(png().getPath()));
-        slowClick(activity.findViewById(R.id.layout_1));
-        activity.onActivityResult(8, Activity.RESULT_OK, new Intent().putExtra("data", picked));
-        ((EditText) activity.findViewById(R.id.product_pname)).setText("LX-8");
+        final AddProductActivity activity = openWithAPictureAndAName();
         ((RadioButton) activity.findViewById(R.id.rb_category_2)).setChecked(true);
 
         slowClick(activity.findViewById(R.id.tvTopRightText));
@@ -129,6 +123,17 @@ public class AddProductActivityTest {
     @Test
     public void refusedUploadClosesTheLoadingDialog() throws Exception {
         backend.serveRaw(Constants.COMMON_UPLOAD, "{\"success\":false,\"code\":0,\"message\":\"上传失败\",\"value\":null}");
+        final AddProductActivity activity = openWithAPictureAndAName();
+
+        slowClick(activity.findViewById(R.id.tvTopRightText));
+        shadowOf(Looper.getMainLooper()).idle();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        TestBackend.await(() -> backend.last(Constants.COMMON_UPLOAD) != null && !loading.isShowing());
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the add screen with a picked picture and the name LX-8. */
+    private AddProductActivity openWithAPictureAndAName() throws Exception {
         final AddProductActivity activity = Robolectric.buildActivity(AddProductActivity.class,
                 new Intent().putExtra("product_modular_template", "0")).setup().get();
         ArrayList<Local_AddImage> picked = new ArrayList<>();
@@ -136,12 +141,7 @@ public class AddProductActivityTest {
         slowClick(activity.findViewById(R.id.layout_1));
         activity.onActivityResult(8, Activity.RESULT_OK, new Intent().putExtra("data", picked));
         ((EditText) activity.findViewById(R.id.product_pname)).setText("LX-8");
-
-        slowClick(activity.findViewById(R.id.tvTopRightText));
-        shadowOf(Looper.getMainLooper()).idle();
-        final Dialog loading = ShadowDialog.getLatestDialog();
-        TestBackend.await(() -> backend.last(Constants.COMMON_UPLOAD) != null && !loading.isShowing());
-        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        return activity;
     }
 
     private File png() throws Exception {

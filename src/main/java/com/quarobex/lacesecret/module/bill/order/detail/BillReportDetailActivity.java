@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PopupMenu;
@@ -436,13 +435,7 @@ public class BillReportDetailActivity extends QuavivioBaseActivity<BillReportDet
                             Intent intent = new Intent(Intent.ACTION_VIEW);//"android.intent.action.VIEW"
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            Uri uri;
-                            if (Build.VERSION.SDK_INT >= 24) {
-                                uri = FileProvider.getUriForFile(mInstance, "com.quarobex.lacemi.android.fileprovider", new File(filePath));
-                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            } else {
-                                uri = Uri.fromFile(new File(filePath));
-                            }
+                            Uri uri = QuavivioUtils.fileUri(mInstance, new File(filePath), intent);
                             if (isImage) {
                                 intent.setDataAndType(uri, "image/*");
                             } else {

@@ -138,35 +138,9 @@ public class TransactionSheetFormEditActivityTest {
     /** A gallery picture, kept as original, is uploaded to the stand-in before the record is saved. */
     @Test
     public void aGalleryPictureIsUploadedBeforeTheRecordIsSaved() throws Exception {
-        backend.serve(Constants.GET_TRANSACTION_SHEET_FORM, "{\"affair_id\":\"5\",\"affair_name\":\"入库单\",\"noGroups\":["
-                + "{\"column_id\":\"6\",\"column_control\":4,\"column_name\":\"pics\",\"column_title\":\"图片\",\"column_type\":{\"key\":\"image\",\"value\":\"3\"}}]}");
         backend.serve(Constants.COMMON_UPLOAD, "{\"url\":\"http://127.0.0.1/up/photo.jpg\"}");
         backend.serve(Constants.TRANSACTION_DATA_ADD, "{\"data_id\":\"34\"}");
-        final TransactionSheetFormEditActivity activity = Robolectric.buildActivity(TransactionSheetFormEditActivity.class,
-                new Intent().putExtra(TransactionSheetFormEditActivity.EXTRA_AFFAIR_ID, "5")).setup().get();
-        settle(() -> text(activity.mListView, "图片:") != null);
-
-        AdapterView<?> pictures = row(activity, "图片:").findViewById(R.id.horizontalListView);
-        pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        ContentValues image = new ContentValues();
-        image.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
-        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri stored = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
-        File photo;
-        try (Cursor row = activity.getContentResolver().query(stored, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            row.moveToFirst();
-            photo = new File(row.getString(0));
-        }
-        photo.getParentFile().mkdirs();
-        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4, 5});
-        final CopyImageGridActivity gallery = Robolectric.buildActivity(CopyImageGridActivity.class, pick.intent).setup().get();
-        final GridView grid = gallery.findViewById(R.id.gridview);
-        settle(() -> grid.getChildCount() == 2);
-        grid.getChildAt(1).performClick();
-        gallery.findViewById(R.id.iv_origin).performClick();
-        gallery.findViewById(R.id.btn_ok).performClick();
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        final TransactionSheetFormEditActivity activity = pickGalleryPicture("photo.jpg", new byte[]{1, 2, 3, 4, 5});
 
         tap(activity.findViewById(R.id.btnSave));
         settle(activity::isFinishing);
@@ -179,35 +153,9 @@ public class TransactionSheetFormEditActivityTest {
     /** A gallery picture over 4 MB whose smaller copy can't be written is uploaded as it is. */
     @Test
     public void aLargePictureIsUploadedWhenItsCopyCantBeWritten() throws Exception {
-        backend.serve(Constants.GET_TRANSACTION_SHEET_FORM, "{\"affair_id\":\"5\",\"affair_name\":\"入库单\",\"noGroups\":["
-                + "{\"column_id\":\"6\",\"column_control\":4,\"column_name\":\"pics\",\"column_title\":\"图片\",\"column_type\":{\"key\":\"image\",\"value\":\"3\"}}]}");
         backend.serve(Constants.COMMON_UPLOAD, "{\"url\":\"http://127.0.0.1/up/big.jpg\"}");
         backend.serve(Constants.TRANSACTION_DATA_ADD, "{\"data_id\":\"35\"}");
-        final TransactionSheetFormEditActivity activity = Robolectric.buildActivity(TransactionSheetFormEditActivity.class,
-                new Intent().putExtra(TransactionSheetFormEditActivity.EXTRA_AFFAIR_ID, "5")).setup().get();
-        settle(() -> text(activity.mListView, "图片:") != null);
-
-        AdapterView<?> pictures = row(activity, "图片:").findViewById(R.id.horizontalListView);
-        pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        ContentValues image = new ContentValues();
-        image.put(MediaStore.Images.Media.DISPLAY_NAME, "big.jpg");
-        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri stored = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
-        File photo;
-        try (Cursor row = activity.getContentResolver().query(stored, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            row.moveToFirst();
-            photo = new File(row.getString(0));
-        }
-        photo.getParentFile().mkdirs();
-        Files.write(photo.toPath(), new byte[5 * 1024 * 1024]);
-        final CopyImageGridActivity gallery = Robolectric.buildActivity(CopyImageGridActivity.class, pick.intent).setup().get();
-        final GridView grid = gallery.findViewById(R.id.gridview);
-        settle(() -> grid.getChildCount() == 2);
-        grid.getChildAt(1).performClick();
-        gallery.findViewById(R.id.iv_origin).performClick();
-        gallery.findViewById(R.id.btn_ok).performClick();
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        final TransactionSheetFormEditActivity activity = pickGalleryPicture("big.jpg", new byte[5 * 1024 * 1024]);
 
         tap(activity.findViewById(R.id.btnSave));
         settle(activity::isFinishing);
@@ -357,6 +305,38 @@ public class TransactionSheetFormEditActivityTest {
     public void formulasDivideLeftToRightAndOpenNestedBrackets() throws Exception {
         assertEquals("1.00000000", SheetAdapter.opt("8/4/2"));
         assertEquals("9", SheetAdapter.opt("((1+2)*3)"));
+    }
+
+    /** Opens a form with one picture column and picks there, kept as original, a gallery picture of this name and content. */
+    private TransactionSheetFormEditActivity pickGalleryPicture(String name, byte[] content) throws Exception {
+        backend.serve(Constants.GET_TRANSACTION_SHEET_FORM, "{\"affair_id\":\"5\",\"affair_name\":\"入库单\",\"noGroups\":["
+                + "{\"column_id\":\"6\",\"column_control\":4,\"column_name\":\"pics\",\"column_title\":\"图片\",\"column_type\":{\"key\":\"image\",\"value\":\"3\"}}]}");
+        final TransactionSheetFormEditActivity activity = Robolectric.buildActivity(TransactionSheetFormEditActivity.class,
+                new Intent().putExtra(TransactionSheetFormEditActivity.EXTRA_AFFAIR_ID, "5")).setup().get();
+        settle(() -> text(activity.mListView, "图片:") != null);
+
+        AdapterView<?> pictures = row(activity, "图片:").findViewById(R.id.horizontalListView);
+        pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        ContentValues image = new ContentValues();
+        image.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri stored = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        File photo;
+        try (Cursor row = activity.getContentResolver().query(stored, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            row.moveToFirst();
+            photo = new File(row.getString(0));
+        }
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), content);
+        final CopyImageGridActivity gallery = Robolectric.buildActivity(CopyImageGridActivity.class, pick.intent).setup().get();
+        final GridView grid = gallery.findViewById(R.id.gridview);
+        settle(() -> grid.getChildCount() == 2);
+        grid.getChildAt(1).performClick();
+        gallery.findViewById(R.id.iv_origin).performClick();
+        gallery.findViewById(R.id.btn_ok).performClick();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        return activity;
     }
 
     static View row(TransactionSheetFormEditActivity activity, String title) {
