@@ -184,7 +184,7 @@ public class HomeItmeHodler extends ViewHolder {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Items are matched by their fixed tag, not their position.
-                CompanySectionNavigateItem item = (CompanySectionNavigateItem) HomeItmeHodler.this.companySectionDataAdapter.getItem(position);
+                CompanySectionNavigateItem item = HomeItmeHodler.this.companySectionDataAdapter.getItem(position);
                 String tag = item.tag;
                 if (tag.equals("findCompany")) {
                 } else if (tag.equals("findUser")) {
