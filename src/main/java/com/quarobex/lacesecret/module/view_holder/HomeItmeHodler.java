@@ -472,7 +472,7 @@ public class HomeItmeHodler extends ViewHolder {
             this.titleView = (TextView)view.findViewById(R.id.textView);
             this.subtitleView = (TextView)view.findViewById(R.id.subtitleTextView);
             this.iconView = (ImageView)view.findViewById(R.id.imageView);
-            this.rightLineView = (View)view.findViewById(R.id.rightLine);
+            this.rightLineView = view.findViewById(R.id.rightLine);
         }
 
         protected TextView titleView;
