@@ -497,10 +497,9 @@ public class TransactionSheetForm {
                     String mCal=column_name_sub_list.replace("\r\n","");
 
                     try {
-                        ArrayList<MyParcelObjectMap> mColumn_name_sub_list_group_modle1=new Gson().fromJson(mCal,new TypeToken<ArrayList<MyParcelObjectMap>>(){}.getType());
                         // Assigned before padding, so a failure during padding still keeps the
                         // parsed groups, partly padded.
-                        column_name_sub_list_group_mocdel=mColumn_name_sub_list_group_modle1;
+                        column_name_sub_list_group_mocdel=new Gson().fromJson(mCal,new TypeToken<ArrayList<MyParcelObjectMap>>(){}.getType());
                         if (column_name_sub_list_group_mocdel.size()>0){
                             for (MyParcelObjectMap model:column_name_sub_list_group_mocdel) {
 
