@@ -547,8 +547,7 @@ public class TransactionSheetForm {
 
                 if (column_name_sub_list_mocdel==null&& !StringUtil.isEmpty(column_name_sub_list)){
                     try {
-                        ArrayList<MyParcelStringMap> mColumn_name_sub_list_modle1=new Gson().fromJson(column_name_sub_list,new TypeToken<ArrayList<MyParcelStringMap>>(){}.getType());
-                        column_name_sub_list_mocdel=mColumn_name_sub_list_modle1;
+                        column_name_sub_list_mocdel=new Gson().fromJson(column_name_sub_list,new TypeToken<ArrayList<MyParcelStringMap>>(){}.getType());
                     }catch (Exception e){
 
                     }
