@@ -625,10 +625,10 @@ public class TransactionSheetForm {
                             num++;
                         }
                         if (num>0){
-                            String s = SheetAdapter.opt(allResualt);
+                            String sumText = SheetAdapter.opt(allResualt);
                             // SheetAdapter.opt must return text that BigDecimal can parse. A
                             // NumberFormatException lands in the catch and clears the value.
-                            BigDecimal b = new BigDecimal(s);
+                            BigDecimal b = new BigDecimal(sumText);
                             // ROUND_DOWN truncates toward zero at two places, so 3.456 becomes
                             // 3.45 and -1.239 becomes -1.23. It never rounds up.
                             BigDecimal f1 =  b.setScale(2, BigDecimal.ROUND_DOWN);
@@ -660,8 +660,8 @@ public class TransactionSheetForm {
                         num++;
                     }
                     if (num>0){
-                        String s = SheetAdapter.opt(allResualt);
-                        BigDecimal b = new BigDecimal(s);
+                        String sumText = SheetAdapter.opt(allResualt);
+                        BigDecimal b = new BigDecimal(sumText);
                         BigDecimal f1 =  b.setScale(2, BigDecimal.ROUND_DOWN);
                         String result = String.valueOf(f1);
                         result = CommonUtil.subZeroAndDot(result);
@@ -701,8 +701,8 @@ public class TransactionSheetForm {
                     }
 
                     if (num>0){
-                        String s = SheetAdapter.opt(allResualt);
-                        BigDecimal b = new BigDecimal(s);
+                        String sumText = SheetAdapter.opt(allResualt);
+                        BigDecimal b = new BigDecimal(sumText);
                         BigDecimal f1 =  b.setScale(2, BigDecimal.ROUND_DOWN);
                         String result = String.valueOf(f1);
                         result = CommonUtil.subZeroAndDot(result);
