@@ -628,10 +628,10 @@ public class TransactionSheetForm {
                             String sumText = SheetAdapter.opt(allResualt);
                             // SheetAdapter.opt must return text that BigDecimal can parse. A
                             // NumberFormatException lands in the catch and clears the value.
-                            BigDecimal b = new BigDecimal(sumText);
+                            BigDecimal sum = new BigDecimal(sumText);
                             // ROUND_DOWN truncates toward zero at two places, so 3.456 becomes
                             // 3.45 and -1.239 becomes -1.23. It never rounds up.
-                            BigDecimal f1 =  b.setScale(2, BigDecimal.ROUND_DOWN);
+                            BigDecimal f1 =  sum.setScale(2, BigDecimal.ROUND_DOWN);
                             String result = String.valueOf(f1);
                             result = CommonUtil.subZeroAndDot(result);
                             modle.put(column_branch_calculation.getCalculation_group_total(),result);
@@ -661,8 +661,8 @@ public class TransactionSheetForm {
                     }
                     if (num>0){
                         String sumText = SheetAdapter.opt(allResualt);
-                        BigDecimal b = new BigDecimal(sumText);
-                        BigDecimal f1 =  b.setScale(2, BigDecimal.ROUND_DOWN);
+                        BigDecimal sum = new BigDecimal(sumText);
+                        BigDecimal f1 =  sum.setScale(2, BigDecimal.ROUND_DOWN);
                         String result = String.valueOf(f1);
                         result = CommonUtil.subZeroAndDot(result);
                         column_name_value = result;
@@ -702,8 +702,8 @@ public class TransactionSheetForm {
 
                     if (num>0){
                         String sumText = SheetAdapter.opt(allResualt);
-                        BigDecimal b = new BigDecimal(sumText);
-                        BigDecimal f1 =  b.setScale(2, BigDecimal.ROUND_DOWN);
+                        BigDecimal sum = new BigDecimal(sumText);
+                        BigDecimal f1 =  sum.setScale(2, BigDecimal.ROUND_DOWN);
                         String result = String.valueOf(f1);
                         result = CommonUtil.subZeroAndDot(result);
                         column_name_value = result;
