@@ -631,8 +631,8 @@ public class TransactionSheetForm {
                             BigDecimal sum = new BigDecimal(sumText);
                             // ROUND_DOWN truncates toward zero at two places, so 3.456 becomes
                             // 3.45 and -1.239 becomes -1.23. It never rounds up.
-                            BigDecimal f1 =  sum.setScale(2, BigDecimal.ROUND_DOWN);
-                            String result = String.valueOf(f1);
+                            BigDecimal truncatedSum =  sum.setScale(2, BigDecimal.ROUND_DOWN);
+                            String result = String.valueOf(truncatedSum);
                             result = CommonUtil.subZeroAndDot(result);
                             modle.put(column_branch_calculation.getCalculation_group_total(),result);
                         }else {
@@ -662,8 +662,8 @@ public class TransactionSheetForm {
                     if (num>0){
                         String sumText = SheetAdapter.opt(allResualt);
                         BigDecimal sum = new BigDecimal(sumText);
-                        BigDecimal f1 =  sum.setScale(2, BigDecimal.ROUND_DOWN);
-                        String result = String.valueOf(f1);
+                        BigDecimal truncatedSum =  sum.setScale(2, BigDecimal.ROUND_DOWN);
+                        String result = String.valueOf(truncatedSum);
                         result = CommonUtil.subZeroAndDot(result);
                         column_name_value = result;
                     }else {
@@ -703,8 +703,8 @@ public class TransactionSheetForm {
                     if (num>0){
                         String sumText = SheetAdapter.opt(allResualt);
                         BigDecimal sum = new BigDecimal(sumText);
-                        BigDecimal f1 =  sum.setScale(2, BigDecimal.ROUND_DOWN);
-                        String result = String.valueOf(f1);
+                        BigDecimal truncatedSum =  sum.setScale(2, BigDecimal.ROUND_DOWN);
+                        String result = String.valueOf(truncatedSum);
                         result = CommonUtil.subZeroAndDot(result);
                         column_name_value = result;
                     }else {
