@@ -794,7 +794,7 @@ public class TransactionSheetForm {
                     for (String url : urls) {
                         MediaBean mediaBean = new MediaBean();
                         mediaBean.url = url;
-                        if (column_control == 5 && mediaBean.url.contains("@")) {
+                        if (column_control == ITEM_VOICE && mediaBean.url.contains("@")) {
                             // Only the text between the first and second "@" is read. The url
                             // keeps everything before the first "@".
                             mediaBean.duration = StringUtils.toInt(url.split("@")[1]);
@@ -823,7 +823,7 @@ public class TransactionSheetForm {
                 String[] urls = new String[mediaBeanList.size()];
                 for (int i = 0; i < mediaBeanList.size(); i++) {
                     String url = mediaBeanList.get(i).url;
-                    if (column_control == 5) {
+                    if (column_control == ITEM_VOICE) {
                         url += "@" + mediaBeanList.get(i).duration;
                     } else if (column_control == 56) {
                         if (!StringUtils.isEmpty(mediaBeanList.get(i).name)) {
@@ -845,7 +845,7 @@ public class TransactionSheetForm {
                 String[] urls = new String[aMediaBeanList.size()];
                 for (int i = 0; i < aMediaBeanList.size(); i++) {
                     String url = aMediaBeanList.get(i).url;
-                    if (column_control == 5) {
+                    if (column_control == ITEM_VOICE) {
                         url += "@" + aMediaBeanList.get(i).duration;
                     } else if (column_control == 56) {
                         if (!StringUtils.isEmpty(aMediaBeanList.get(i).name)) {
