@@ -799,7 +799,7 @@ public class TransactionSheetForm {
                             // keeps everything before the first "@".
                             mediaBean.duration = StringUtils.toInt(url.split("@")[1]);
                             mediaBean.url = mediaBean.url.substring(0, mediaBean.url.indexOf("@"));
-                        } else if (column_control == 56) {
+                        } else if (column_control == ITEM_FILE) {
                             if (mediaBean.url.contains("@")) {
                                 mediaBean.name = url.split("@")[1];
                                 mediaBean.url = mediaBean.url.substring(0, mediaBean.url.indexOf("@"));
@@ -825,7 +825,7 @@ public class TransactionSheetForm {
                     String url = mediaBeanList.get(i).url;
                     if (column_control == ITEM_VOICE) {
                         url += "@" + mediaBeanList.get(i).duration;
-                    } else if (column_control == 56) {
+                    } else if (column_control == ITEM_FILE) {
                         if (!StringUtils.isEmpty(mediaBeanList.get(i).name)) {
                             url += "@" + mediaBeanList.get(i).name;
                         }
@@ -847,7 +847,7 @@ public class TransactionSheetForm {
                     String url = aMediaBeanList.get(i).url;
                     if (column_control == ITEM_VOICE) {
                         url += "@" + aMediaBeanList.get(i).duration;
-                    } else if (column_control == 56) {
+                    } else if (column_control == ITEM_FILE) {
                         if (!StringUtils.isEmpty(aMediaBeanList.get(i).name)) {
                             url += "@" + aMediaBeanList.get(i).name;
                         }
