@@ -728,7 +728,7 @@ public class TransactionSheetForm {
                 for (HashMap<String,String> hashMap:getColumn_name_sub_list_mocdel()){
                     index++;
                     for (ColumnsBean bean:columns){
-                        if (bean.column_control==45){
+                        if (bean.column_control==ITEM_TOTAL_SUB){
                             if (hashMap.containsKey(bean.column_name)){
                                 hashMap.replace(bean.column_name,String.valueOf(index));
                             }else {
