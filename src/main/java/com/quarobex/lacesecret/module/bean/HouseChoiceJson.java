@@ -200,7 +200,7 @@ public class HouseChoiceJson {
                         mediaBean.url = media;
 
                         // 语音类型的url带有 "@时长" 后缀
-                        if (column_control == 5 && mediaBean.url.contains("@")) {
+                        if (column_control == ITEM_VOICE && mediaBean.url.contains("@")) {
                             // Only the text between the first and second "@" becomes the duration.
                             // The url keeps everything before the first "@".
                             mediaBean.duration = StringUtils.toInt(media.split("@")[1]);
@@ -219,7 +219,7 @@ public class HouseChoiceJson {
                 for (int i = 0; i < mediaList.size(); i++) {
                     String url = mediaList.get(i).url;
 
-                    if (column_control == 5) {
+                    if (column_control == ITEM_VOICE) {
                         url += "@" + mediaList.get(i).duration;
                     }
 
@@ -244,7 +244,7 @@ public class HouseChoiceJson {
 
                     String url = olds.get(i).url;
 
-                    if (column_control == 5) {
+                    if (column_control == ITEM_VOICE) {
                         url += "@" + olds.get(i).duration;
                     }
 
