@@ -59,13 +59,13 @@ public class APP extends BaseApp {
         // startup continues either way.
         pushService.register(context, new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 Log.i("APP", "init cloudchannel success");
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                Log.e("APP", "init cloudchannel failed -- errorcode:" + s + " -- errorMessage:" + s1);
+            public void onFailed(String errorCode, String errorMessage) {
+                Log.e("APP", "init cloudchannel failed -- errorcode:" + errorCode + " -- errorMessage:" + errorMessage);
             }
         });
     }
