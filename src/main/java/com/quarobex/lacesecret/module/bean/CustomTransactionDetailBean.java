@@ -325,15 +325,15 @@ public class CustomTransactionDetailBean implements Parcelable {
         int groupStart = 0;
         boolean isStart = false;
         for (int i = 0; i < columns.size(); i++) {
-            GroupsBean.ColumnsBean mColumn1 = columns.get(i);
+            GroupsBean.ColumnsBean column = columns.get(i);
             // The run ends at the first non-column row after the start, such as a group header or
             // an add row.
-            if (isStart && mColumn1.getItemType() != CustomTransactionDetailBean.TYPE_COLUMN) {
+            if (isStart && column.getItemType() != CustomTransactionDetailBean.TYPE_COLUMN) {
                 break;
             }
             // 找到同分组第一个item
-            if (mColumn1.getItemType() == CustomTransactionDetailBean.TYPE_COLUMN && mColumn1.groupId == groupId) {
-                if (mColumn1.groupId == groupId && !isStart) {
+            if (column.getItemType() == CustomTransactionDetailBean.TYPE_COLUMN && column.groupId == groupId) {
+                if (column.groupId == groupId && !isStart) {
                     groupStart = i;
                     isStart = true;
                 }
@@ -342,7 +342,7 @@ public class CustomTransactionDetailBean implements Parcelable {
                     // Order comes from list position, not a counter. A column of another group
                     // inside the run leaves a gap: indices 3 and 5, with another group's column at
                     // 4, give 1 and 3.
-                    mColumn1.column_order = i - groupStart + 1;
+                    column.column_order = i - groupStart + 1;
                 }
             }
         }
