@@ -804,9 +804,9 @@ public class TransactionSheetForm {
                                 mediaBean.name = url.split("@")[1];
                                 mediaBean.url = mediaBean.url.substring(0, mediaBean.url.indexOf("@"));
                             } else {
-                                int index1 = mediaBean.url.lastIndexOf("/");
-                                if (index1 != -1) {
-                                    mediaBean.name = mediaBean.url.substring(index1 + 1);
+                                int slashIndex = mediaBean.url.lastIndexOf("/");
+                                if (slashIndex != -1) {
+                                    mediaBean.name = mediaBean.url.substring(slashIndex + 1);
                                 }
                             }
                         }
