@@ -51,11 +51,11 @@ public class SystemSubColumnActivity extends QuavivioBaseActivity<SystemSubColum
         gvColumn.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                CustomTransactionDetailBean.GroupsBean.ColumnsBean item = (CustomTransactionDetailBean.GroupsBean.ColumnsBean) adapter.getItem(position);
+                CustomTransactionDetailBean.GroupsBean.ColumnsBean item = adapter.getItem(position);
                 // Flips the mark on the adapter's own item, so the confirm step reads it from the
                 // adapter data.
                 item.isSelected = !item.isSelected;
-                view.findViewById(R.id.tvColumnName).setSelected(((CustomTransactionDetailBean.GroupsBean.ColumnsBean) adapter.getItem(position)).isSelected);
+                view.findViewById(R.id.tvColumnName).setSelected(adapter.getItem(position).isSelected);
             }
         });
 
