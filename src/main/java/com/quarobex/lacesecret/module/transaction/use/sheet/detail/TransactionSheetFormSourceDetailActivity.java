@@ -705,7 +705,7 @@ public class TransactionSheetFormSourceDetailActivity extends QuavivioBaseActivi
         if(data != null && !data.isEmpty() && data.get(0) != null){
             for (int i = 0; i < data.size(); i++) {
                 for (int j = 0; j < data.get(i).getMediaBeanList().size(); j++) {
-                    ((MediaBean) data.get(i).getMediaBeanList().get(j)).picIndex = 0;
+                    data.get(i).getMediaBeanList().get(j).picIndex = 0;
                 }
             }
             // showData creates a new adapter and sets data again to the same list.
