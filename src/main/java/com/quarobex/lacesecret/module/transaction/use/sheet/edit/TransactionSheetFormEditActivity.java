@@ -2249,7 +2249,7 @@ public class TransactionSheetFormEditActivity extends QuavivioBaseActivity<Trans
     private void setSelectTags(List<TagFavoriteModel> checkedModels) {
         // The field is replaced, not filled, so the save button reads the new list at click time.
         // The delete handler in TagAdapter removes from this same list.
-        selectTags = (List<TagFavoriteModel>) checkedModels;
+        selectTags = checkedModels;
         tagAdapter.replaceData(selectTags);
     }
 
