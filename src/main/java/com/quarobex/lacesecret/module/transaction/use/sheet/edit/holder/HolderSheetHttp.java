@@ -146,10 +146,10 @@ public class HolderSheetHttp extends HolderSheetSuper{
         recyclerViewDialog.adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                column.column_name_value = (String) recyclerViewDialog.adapter.getItem(position);
+                column.column_name_value = recyclerViewDialog.adapter.getItem(position);
                 // The previously shown text is kept in the view's tag before it is replaced.
                 tvValue.setTag(tvValue.getText().toString());
-                tvValue.setText((String) recyclerViewDialog.adapter.getItem(position));
+                tvValue.setText(recyclerViewDialog.adapter.getItem(position));
                 recyclerViewDialog.dismiss();
             }
 
@@ -159,9 +159,9 @@ public class HolderSheetHttp extends HolderSheetSuper{
                 // no item click follows it.
                 if(!"1".equals(column.column_set_default))
                     return true;
-                final String h = (String) recyclerViewDialog.adapter.getItem(position);
+                final String h = recyclerViewDialog.adapter.getItem(position);
                 String content = "确定设置[ " + h + " ]为默认选项吗？";
-                if(((String)recyclerViewDialog.adapter.getItem(position)).equals(column.column_default)){
+                if(recyclerViewDialog.adapter.getItem(position).equals(column.column_default)){
                     content = "确定取消[ " + h + " ] 的默认选项吗？";
                 }
                 new android.support.v7.app.AlertDialog.Builder(context)
@@ -172,7 +172,7 @@ public class HolderSheetHttp extends HolderSheetSuper{
                             public void onClick(DialogInterface dialog, int which) {
                                 final JSONObject jsonObject = new JSONObject();
                                 try {
-                                    String defaultValue = (String) recyclerViewDialog.adapter.getItem(position);
+                                    String defaultValue = recyclerViewDialog.adapter.getItem(position);
                                     // Long-pressing the current default sends an empty value,
                                     // which clears it. Any other entry becomes the new default.
                                     defaultValue = defaultValue.equals(column.column_default)?"":defaultValue;
