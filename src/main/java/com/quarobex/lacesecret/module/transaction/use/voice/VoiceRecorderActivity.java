@@ -132,8 +132,7 @@ public class VoiceRecorderActivity extends MvpActivity<VoiceRecorderView, VoiceR
         //毫秒为单位
         long pastTime = System.currentTimeMillis() - startRecorderTime;
         // Whole seconds, truncated. For example, 2999 ms gives 2.
-        long todo = pastTime / 1000;
-        bean.duration = (int) todo;
+        bean.duration = (int) (pastTime / 1000);
         mediaList.add(bean);
         notifyList();
         isRecording = false;
