@@ -106,8 +106,7 @@ public class TransactionSheetFormDetailPresenter extends BasePresent<Transaction
   //获取我的收藏
   public void getMyFavoriteListData() {
     view.showProgress();
-    String s = "6";
-    OKHttpUtils.getFavoriteTagList(s, new MyResultCallback<BaseJson<ArrayList<TagFavoriteModel>, ?>>() {
+    OKHttpUtils.getFavoriteTagList("6", new MyResultCallback<BaseJson<ArrayList<TagFavoriteModel>, ?>>() {
 
       @Override
       public void onFinish() {
