@@ -1836,13 +1836,13 @@ public class SuperTransactionFragment extends QuavivioBaseFragment<SuperTransact
                 if (ListUtils.isEmpty(allBills)) {
                     allBills.add(bill);
                 } else {
-                    boolean b = true;
+                    boolean isNew = true;
                     for (BillListResponse.Bill b1 : allBills) {
                         if (b1.bill_id.equals(bill.bill_id)) {
-                            b = false;
+                            isNew = false;
                         }
                     }
-                    if (b) {
+                    if (isNew) {
                         allBills.add(bill);
                     }
                 }
@@ -1858,19 +1858,19 @@ public class SuperTransactionFragment extends QuavivioBaseFragment<SuperTransact
         }
         //判断allBills总的每一条bill_id，是否在所有的allListBills中存在，不存在的设置为false
         for (BillListResponse.Bill aB : allBills) {
-            boolean b = true;
+            boolean inEveryList = true;
             for (List<BillListResponse.Bill> bs : allListBills) {
-                boolean bo = false;
+                boolean inThisList = false;
                 for (BillListResponse.Bill bill : bs) {
                     if (aB.bill_id.equals(bill.bill_id)) {
-                        bo = true;
+                        inThisList = true;
                     }
                 }
-                if (!bo) {
-                    b = false;
+                if (!inThisList) {
+                    inEveryList = false;
                 }
             }
-            aB.isPublic = b;
+            aB.isPublic = inEveryList;
         }
 
         // Step 3 rebuilds bills from the public ones, so the drawer offers only the bills that
