@@ -232,13 +232,13 @@ public class SelectTransactionActivity extends QuavivioBaseActivity<SelectTransa
      */
     private void refreshList() {
         adapter.refreshData(companyTransactionList);
-        boolean b = true;
+        boolean allChosen = true;
         for (CustomTransactionategory.CustomTransaction customTransaction : companyTransactionList) {
             if (!"-1".equals(customTransaction.affair_id) && !customTransaction.choose) {
-                b = false;
+                allChosen = false;
             }
         }
-        if (b) {
+        if (allChosen) {
             btn_choose.setText("反选");
             btn_choose.setTag("false");
         } else {
