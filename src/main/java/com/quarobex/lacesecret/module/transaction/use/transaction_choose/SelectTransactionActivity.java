@@ -304,16 +304,16 @@ public class SelectTransactionActivity extends QuavivioBaseActivity<SelectTransa
                 holder.setVisible(R.id.things_lt2, true);
                 holder.setVisible(R.id.things_lt1, false);
                 holder.setText(R.id.textview_things, customTransaction.affair_name);
-                // The header shares its group id, so it counts itself; hence a - 1. For a header
-                // plus 4 items, a = 5 and the text is "共计4个". Only rows in the adapter are
-                // counted, so during a search only the matches count.
-                int a = 0;
+                // The header shares its group id, so it counts itself; hence groupRowCount - 1. For
+                // a header plus 4 items, groupRowCount = 5 and the text is "共计4个". Only rows in
+                // the adapter are counted, so during a search only the matches count.
+                int groupRowCount = 0;
                 for (int i = 0; i < getDatas().size(); i++) {
                     if (getDatas().get(i).affair_group_id.equals(customTransaction.affair_group_id)) {
-                        a++;
+                        groupRowCount++;
                     }
                 }
-                holder.setText(R.id.nb_textview_things, "共计" + (a - 1) + "个");
+                holder.setText(R.id.nb_textview_things, "共计" + (groupRowCount - 1) + "个");
                 // The header's show flips together with its items. A down arrow marks an expanded
                 // group.
                 if (customTransaction.show) {
