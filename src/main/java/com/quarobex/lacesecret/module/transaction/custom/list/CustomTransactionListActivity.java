@@ -156,16 +156,16 @@ public class CustomTransactionListActivity extends
                     holder.setVisible(R.id.things_lt2, true);
                     holder.setVisible(R.id.things_lt1, false);
                     holder.setText(R.id.textview_things, item.affair_name);
-                    // Counts entries with this group id, including the header itself, hence a - 1.
-                    // Header plus 4 items gives a = 5 and shows 4. The count covers only the
-                    // current, possibly filtered, data.
-                    int a = 0;
+                    // Counts entries with this group id, including the header itself, hence
+                    // groupRowCount - 1. Header plus 4 items gives groupRowCount = 5 and shows 4.
+                    // The count covers only the current, possibly filtered, data.
+                    int groupRowCount = 0;
                     for (int i = 0; i < getDatas().size(); i++) {
                         if ((getDatas().get(i).affair_group_id).equals(item.affair_group_id)) {
-                            a++;
+                            groupRowCount++;
                         }
                     }
-                    holder.setText(R.id.nb_textview_things, "共计" + (a - 1) + "个");
+                    holder.setText(R.id.nb_textview_things, "共计" + (groupRowCount - 1) + "个");
 
 
                     // The arrow follows the header's own show flag, which is toggled together with
