@@ -110,10 +110,10 @@ public class CustomTransactionListPresenter extends BasePresent<CustomTransactio
             // kept, and an item is kept when its name contains the key as a case-sensitive
             // substring. A header with no matches stays and shows a count of 0.
             for (int i = 0; list != null && i < list.size(); i++) {
-                int a = list.get(i).affair_name.indexOf(text);
+                int matchIndex = list.get(i).affair_name.indexOf(text);
                 if (list.get(i).affair_id.equals("-1")){
                     listChange.add(list.get(i));
-                }else if (a != -1) {
+                }else if (matchIndex != -1) {
                     listChange.add(list.get(i));
                 }
             }
