@@ -169,11 +169,11 @@ public class selectTransactionPresenter  extends BasePresent<SelectTransactionVi
         // case-sensitive substring. A header whose group has no match shows "共计0个".
         if (!"".equals(condition)) {
             for (int i = 0; list != null && i < list.size(); i++) {
-                int b = list.get(i).affair_name.indexOf(condition);
+                int matchIndex = list.get(i).affair_name.indexOf(condition);
                 if (list.get(i).affair_id.equals("-1")) {
                     listChange.add(list.get(i));
                 } else {
-                    if (b != -1) {
+                    if (matchIndex != -1) {
                         listChange.add(list.get(i));
                     }
                 }
