@@ -159,10 +159,10 @@ public class HolderSheetHttp extends HolderSheetSuper{
                 // no item click follows it.
                 if(!"1".equals(column.column_set_default))
                     return true;
-                final String h = recyclerViewDialog.adapter.getItem(position);
-                String content = "确定设置[ " + h + " ]为默认选项吗？";
+                final String option = recyclerViewDialog.adapter.getItem(position);
+                String content = "确定设置[ " + option + " ]为默认选项吗？";
                 if(recyclerViewDialog.adapter.getItem(position).equals(column.column_default)){
-                    content = "确定取消[ " + h + " ] 的默认选项吗？";
+                    content = "确定取消[ " + option + " ] 的默认选项吗？";
                 }
                 new android.support.v7.app.AlertDialog.Builder(context)
                         .setTitle("提示")
