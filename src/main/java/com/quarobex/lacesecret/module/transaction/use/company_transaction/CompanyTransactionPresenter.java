@@ -138,11 +138,11 @@ public class CompanyTransactionPresenter extends BasePresent<CompanyTransactionV
      */
     public void changeValue(int transactionCategory) {
         listChange = new ArrayList<>();
-        String s = view.getSearchKey();
-        if (!"".equals(s)) {
+        String searchKey = view.getSearchKey();
+        if (!"".equals(searchKey)) {
             int index = -1;
             for (int i = 0; list != null && i < list.size(); i++) {
-                index = list.get(i).affair_name.indexOf(s);
+                index = list.get(i).affair_name.indexOf(searchKey);
                 if (list.get(i).affair_id.equals("-1")){
                     listChange.add(list.get(i));
                 }else {
