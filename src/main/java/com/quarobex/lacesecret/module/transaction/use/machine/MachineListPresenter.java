@@ -60,8 +60,8 @@ public class MachineListPresenter extends BasePresent<MachineListView> {
      * Matches when the substring is found in machine_number or model_name. An empty key matches
      * every item, and an empty or null data shows an empty list.
      */
-    public void localSearch(String s) {
-        filterKey = s;
+    public void localSearch(String key) {
+        filterKey = key;
         List<MachineResponse.MachineListBean> temp = new ArrayList<>();
         if (!ListUtils.isEmpty(data)) {
             for (MachineResponse.MachineListBean machineListBean : data) {
