@@ -245,7 +245,7 @@ public class HolderSheetHttp extends HolderSheetSuper{
 
 
     //输入框历史记录过滤
-    private List<String> historicalScreen(String s, List<String> list) {
+    private List<String> historicalScreen(String input, List<String> list) {
 
         List<String> data = new ArrayList<>();
         if (ListUtils.isEmpty(list)) {
@@ -254,7 +254,7 @@ public class HolderSheetHttp extends HolderSheetSuper{
 
         // With empty input, every entry is copied unranked, null entries included. Nulls are
         // dropped only on the ranking path below.
-        if (StringUtils.isEmpty(s)) {
+        if (StringUtils.isEmpty(input)) {
             //如果输入框内容为空，则显示当前所有内容
             data.addAll(list);
             return data;
@@ -275,20 +275,20 @@ public class HolderSheetHttp extends HolderSheetSuper{
                 continue;
             }
             int num = 4;
-            if (s.equals(bean)) {
+            if (input.equals(bean)) {
                 //输入框内容与当前内容完全相等
                 num = 0;
             } else {
-                if (bean.contains(s)) {
+                if (bean.contains(input)) {
                     //输入框内容在当前内容范围内
-                    if (bean.indexOf(s) == 0) {
+                    if (bean.indexOf(input) == 0) {
                         //在当前内容头部匹配到
                         num = 1;
                     } else {
                         num = 2;
                     }
                 } else {
-                    if (s.contains(bean)) {
+                    if (input.contains(bean)) {
                         //当前内容在输入框内容范围内
                         num = 3;
                     }
