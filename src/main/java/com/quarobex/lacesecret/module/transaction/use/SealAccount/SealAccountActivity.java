@@ -403,10 +403,10 @@ public class SealAccountActivity extends QuavivioBaseActivity<SealAccountView, S
 
             for (EmployeeUsersBean selectUser : selectUsers) {
                 for (int i = 0; i < sealAccount.special.size(); i++) {
-                    SealAccount.Special test = sealAccount.special.get(i);
-                    if (test.user_id.equals(selectUser.user_id)) {
+                    SealAccount.Special special = sealAccount.special.get(i);
+                    if (special.user_id.equals(selectUser.user_id)) {
                         //此人在已选person中存在
-                        test.isExist = true;
+                        special.isExist = true;
                         selectUser.checked = true;
                     }
                 }
