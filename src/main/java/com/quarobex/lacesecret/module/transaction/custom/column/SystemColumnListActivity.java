@@ -175,8 +175,8 @@ public class SystemColumnListActivity extends QuavivioBaseActivity<SystemColumnL
      */
     private int getAddToPosition() {
         for (int i = 0; i < selectDatas.size(); i++) {
-            CustomTransactionDetailBean.GroupsBean.ColumnsBean temp = selectDatas.get(i);
-            if (temp.getItemType() == 2 && temp.groupId == groupId) {
+            CustomTransactionDetailBean.GroupsBean.ColumnsBean column = selectDatas.get(i);
+            if (column.getItemType() == 2 && column.groupId == groupId) {
                 return i;
             }
         }
