@@ -1052,8 +1052,7 @@ public class SheetAdapter extends BaseAdapter implements PinnedSectionListView.P
                         }
                         String change = step.algebras.get(0).column_value + step.algebras.get(1).algebra_operator + step.algebras.get(1).column_value;
                         try {
-                            String str = opt(change);
-                            calculation_formula = calculation_formula + step.operator + str;
+                            calculation_formula = calculation_formula + step.operator + opt(change);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
