@@ -1366,8 +1366,7 @@ public class SheetAdapter extends BaseAdapter implements PinnedSectionListView.P
                 return operate;
             }
         }
-        String s = opt.trim();
-        operate = new BigDecimal(s).toString();
+        operate = new BigDecimal(opt.trim()).toString();
         return operate;
     }
 
