@@ -62,14 +62,14 @@ public class MachineListPresenter extends BasePresent<MachineListView> {
      */
     public void localSearch(String key) {
         filterKey = key;
-        List<MachineResponse.MachineListBean> temp = new ArrayList<>();
+        List<MachineResponse.MachineListBean> matches = new ArrayList<>();
         if (!ListUtils.isEmpty(data)) {
             for (MachineResponse.MachineListBean machineListBean : data) {
                 if (machineListBean.machine_number.contains(filterKey) || machineListBean.model_name.contains(filterKey)) {
-                    temp.add(machineListBean);
+                    matches.add(machineListBean);
                 }
             }
         }
-        view.showList(temp);
+        view.showList(matches);
     }
 }
