@@ -22,14 +22,14 @@ public class SuperTransactionListPresenter extends BasePresent<SuperTransactionL
     /**
      * Keeps the last value passed to getTransactionBarList.
      */
-    int ac;
+    int affairCategory;
     private String affair_recycle_bin;
     private String affair_all_modify_record_see;
 
-    public void getTransactionBarList(int ac) {
-        this.ac = ac;
+    public void getTransactionBarList(int affairCategory) {
+        this.affairCategory = affairCategory;
         view.showProgress();
-        OKHttpUtils.getFavoriteTransactionBarList(ac,new MyResultCallback<BaseJson<TransactionBarResponse, ExtraIndex>>() {
+        OKHttpUtils.getFavoriteTransactionBarList(affairCategory,new MyResultCallback<BaseJson<TransactionBarResponse, ExtraIndex>>() {
             @Override
             public void onResponse(BaseJson<TransactionBarResponse, ExtraIndex> json) {
                 super.onResponse(json);
