@@ -609,8 +609,7 @@ public class WarehouseEditActivity extends BaseActivity {
             //去除大括号
             String  withoutLastElement = iTem.substring(0, iTem.length() - 1);
             String product = withoutLastElement.substring( 1, withoutLastElement.length());
-            String str = product;
-            String[] arr = convertStrToArray(str);
+            String[] arr = convertStrToArray(product);
             String inventoryID = "";
             String intStatus = "";
             for (int i = 0; i < arr.length; i++) {
