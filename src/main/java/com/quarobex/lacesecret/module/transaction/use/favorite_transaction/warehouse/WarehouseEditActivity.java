@@ -613,9 +613,9 @@ public class WarehouseEditActivity extends BaseActivity {
             String inventoryID = "";
             String intStatus = "";
             for (int i = 0; i < arr.length; i++) {
-                String t = arr[i];
-                Log.d("convert", "convert: "+t);
-                String[] arEq = t.split("=");
+                String token = arr[i];
+                Log.d("convert", "convert: "+token);
+                String[] arEq = token.split("=");
                 for (int j = 0; j < arEq.length; j++) {
                     if (j == 1) {
                         // The key is compared untrimmed, so inventory_id is found only when it is
@@ -944,8 +944,8 @@ public class WarehouseEditActivity extends BaseActivity {
                 String product = withoutLastElement.substring( 1, withoutLastElement.length());
                 String[] arrFG = convertStrToArray(product);
                 for (int i = 0; i < arrFG.length; i++) {
-                    String t = arrFG[i];
-                    String[] arEq = t.split("=");
+                    String token = arrFG[i];
+                    String[] arEq = token.split("=");
                     // gather is trimmed instead of having its first character cut, so it matches
                     // whether or not it is the first pair.
                     if ("gather".equals(arEq[0].trim())) {
@@ -1004,8 +1004,8 @@ public class WarehouseEditActivity extends BaseActivity {
                 String[] arrFG = convertStrToArray(product);
 
                 for (int i = 0; i < arrFG.length; i++) { //arrFG为数组
-                    String t = arrFG[i];
-                    String[] arEq = t.split("=");
+                    String token = arrFG[i];
+                    String[] arEq = token.split("=");
                     if (arEq[0].equals("inventory_id")) {
                         if (!arEq[1].isEmpty()) {
                             inventoryId = arEq[1];
@@ -1119,8 +1119,8 @@ public class WarehouseEditActivity extends BaseActivity {
             String product =withoutLastElement.substring( 1, withoutLastElement.length());
             String[] arrFG = convertStrToArray(product);//convertStrToArray返回一个String数组
             for (int i = 0; i < arrFG.length; i++) {
-                String t = arrFG[i];
-                String[] arEq = t.split("=");
+                String token = arrFG[i];
+                String[] arEq = token.split("=");
                 if (arEq[0].equals("inventory_id")) {
                     if (!arEq[1].isEmpty()) {
                         inventoryId = arEq[1];
