@@ -1763,13 +1763,13 @@ public class SuperTransactionFragment extends QuavivioBaseFragment<SuperTransact
 
             // Guarantees a selection: if no bill in bills is selected, the first one is selected.
             // With an empty bills list the row is left unstyled.
-            boolean no = false;
+            boolean anySelected = false;
             for (BillListResponse.Bill model : bills) {
                 if (model.select == true) {
-                    no = true;
+                    anySelected = true;
                 }
             }
-            if (!no) {
+            if (!anySelected) {
                 if (ListUtils.isEmpty(bills)) {
                     return;
                 }
