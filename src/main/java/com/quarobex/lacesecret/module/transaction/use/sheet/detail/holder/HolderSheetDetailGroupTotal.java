@@ -499,17 +499,17 @@ public class HolderSheetDetailGroupTotal extends HolderSheetDetailSuper {
             LinearLayout editView = holder.getView(R.id.editView);
             View lineView = holder.getView(R.id.line);
 
-            boolean isFlag = true;
+            boolean isFirstVirtual = true;
             for (TransactionSheetForm.GroupsBean.ColumnsBean columnsBean : column.columns) {
                 if (columnsBean.column_is_virtual == 0) continue;
 
-                if (isFlag) {
+                if (isFirstVirtual) {
                     // The first virtual column holds the group's 1-based number, stored into the
                     // group and shown. For example, the third group gets "3".
                     item.put(columnsBean.column_name, (index + 1) + "");
                     tvNum.setText(columnsBean.column_title + ":  ");
                     tvNumValue.setText((index + 1) + "");
-                    isFlag = false;
+                    isFirstVirtual = false;
                     continue;
                 }
 
