@@ -90,9 +90,9 @@ public class CustomTransactionListPresenter extends BasePresent<CustomTransactio
                 if (customTransactionOther.get(i).affairs.size() != 0 ) {
                     customTransactions = customTransactionOther.get(i).affairs;
                 }
-        List<CustomTransactionategory.CustomTransaction> zxs = new ArrayList<>();
-        zxs.add(new CustomTransactionategory.CustomTransaction("-1",customTransactionOther.get(i).affair_group_title,"",customTransactionOther.get(i).affair_group_id,true,true,true,""));
-        list.addAll(zxs);
+        List<CustomTransactionategory.CustomTransaction> headerRows = new ArrayList<>();
+        headerRows.add(new CustomTransactionategory.CustomTransaction("-1",customTransactionOther.get(i).affair_group_title,"",customTransactionOther.get(i).affair_group_id,true,true,true,""));
+        list.addAll(headerRows);
         for (int j = 0 ; j<customTransactions.size();j++) {
             customTransactions.get(j).show = true;
                 list.add(customTransactions.get(j));
