@@ -695,9 +695,9 @@ public class WarehouseEditActivity extends BaseActivity {
                                 // The delete id is the value of the first pair, so the first pair
                                 // must contain "=". Without it, split returns one element and
                                 // index 1 throws.
-                                String item2 = product.split("," )[0];
-                                String alert = item2.split("=")[1];
-                                OKHttpUtils.deleteWarehouse(alert, new MyResultCallback<BaseJson<?, ?>>() {
+                                String firstPair = product.split("," )[0];
+                                String deleteId = firstPair.split("=")[1];
+                                OKHttpUtils.deleteWarehouse(deleteId, new MyResultCallback<BaseJson<?, ?>>() {
                                     @Override
                                     public void onResponse(BaseJson<?, ?> response) {
                                         super.onResponse(response);
