@@ -83,15 +83,13 @@ public class HolderSheetHigh extends HolderSheetSuper {
                         // A unit without children is selected when its key matches, whatever the
                         // object's value is.
                         if(columnUnitBean.column_unit == null){
-                            String s = array.get(i).toString();
-                            JSONObject j = new JSONObject(s);
+                            JSONObject j = new JSONObject(array.get(i).toString());
                             String key = j.keys().next().toString();
                             if (columnUnitBean.key.equals(key)) {
                                 columnUnitBean.selected = true;
                             }
                         }else {
-                            String s = array.get(i).toString();
-                            JSONObject j = new JSONObject(s);
+                            JSONObject j = new JSONObject(array.get(i).toString());
                             String key = j.keys().next().toString();
                             boolean isSelected = false;
                             for (TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean childBean : columnUnitBean.column_unit) {
