@@ -975,7 +975,7 @@ public class WarehouseActivity extends BaseActivity {
                 // 填充
                 convertView = LayoutInflater.from(mInstance).inflate(R.layout.item_house_matching_data, null);
             }
-            View house_list_choose = (View) convertView.findViewById(R.id.house_list_choose);
+            View house_list_choose = convertView.findViewById(R.id.house_list_choose);
 
             //listHouse.get(position)的值转换一下
 
