@@ -88,7 +88,7 @@ public class TagFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (isSelect()) {
-                    JsonTag jsonTag = (JsonTag) madapter.getItem(position);
+                    JsonTag jsonTag = madapter.getItem(position);
                     // Once 8 tags are checked, taps on unchecked tags are ignored; only unchecking
                     // is accepted.
                     if (count == 8 && !jsonTag.isCheck())
@@ -171,14 +171,14 @@ public class TagFragment extends BaseFragment {
             new AlertDialog.Builder(mActivity).setMessage(R.string.hint_delete).setPositiveButton(R.string.queren, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    OKHttpUtils.deleteTag(((JsonTag) madapter.getItem(position)).getTag_id(), new MyResultCallback<BaseJson>() {
+                    OKHttpUtils.deleteTag(madapter.getItem(position).getTag_id(), new MyResultCallback<BaseJson>() {
                         @Override
                         public void onResponse(BaseJson value) {
                             super.onResponse(value);
                             // Code 1 means success; only then is the row removed, otherwise the
                             // server message is shown.
                             if (value.getCode() == 1) {
-                                madapter.removeItem((JsonTag) madapter.getItem(position));
+                                madapter.removeItem(madapter.getItem(position));
                                 madapter.notifyDataSetChanged();
                             } else {
                                 ToastUtil.showToastTest(value.getMessage());
