@@ -165,7 +165,7 @@ public class OrderTransactionDetailActivity extends QuavivioBaseActivity<OrderTr
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
                 for (int j = 0; j < data.get(i).getMediaBeanList().size(); j++) {
-                    ((MediaBean) data.get(i).getMediaBeanList().get(j)).picIndex = 0;
+                    data.get(i).getMediaBeanList().get(j).picIndex = 0;
                 }
             }
             // showData builds a fresh adapter, so every row redraws from picIndex 0.
