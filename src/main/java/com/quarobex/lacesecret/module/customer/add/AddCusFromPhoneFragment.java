@@ -96,7 +96,7 @@ public class AddCusFromPhoneFragment extends BaseFragment implements LoaderManag
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Toggles the model flag and the checkbox together. The row tag must be its
                 // HodlerContacts, as getItemView also assumes.
-                JsonCustomers customers = (JsonCustomers) myAdapter.getItem(position);
+                JsonCustomers customers = myAdapter.getItem(position);
                 customers.setIsCheck(!customers.isCheck());
                 ((HodlerContacts) view.getTag()).cb_check.setChecked(customers.isCheck());
 
@@ -284,7 +284,7 @@ public class AddCusFromPhoneFragment extends BaseFragment implements LoaderManag
                 hodler = new HodlerContacts(convertView);
             } else
                 hodler = (HodlerContacts) convertView.getTag();
-            final JsonCustomers customers = (JsonCustomers) getItem(position);
+            final JsonCustomers customers = getItem(position);
             String name = customers.getName();
             // extData is keyed by the phone as normalised in onLoadFinished. With both keys
             // present, "Ann" becomes "Ann(ann01:Co)". Otherwise each value gets its own
