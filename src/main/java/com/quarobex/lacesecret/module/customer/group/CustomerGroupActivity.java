@@ -92,7 +92,7 @@ public class CustomerGroupActivity extends ToolBarActivity {
                 // In manage mode a tap opens the rename dialog. In pick mode it moves the
                 // selection and redraws the rows to show it.
                 if (isManage) {
-                    final ValueGroup group = (ValueGroup) mAdapter.getItem(position);
+                    final ValueGroup group = mAdapter.getItem(position);
                     showEditDialog(group);
                 } else {
                     mAdapter.setCurPostions(position);
@@ -104,7 +104,7 @@ public class CustomerGroupActivity extends ToolBarActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 if (isManage) {
-                    final ValueGroup group = (ValueGroup) mAdapter.getItem(position);
+                    final ValueGroup group = mAdapter.getItem(position);
                     createDeleteDialog(group);
                     return true;
                 }
