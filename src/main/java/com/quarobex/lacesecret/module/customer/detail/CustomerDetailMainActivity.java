@@ -248,19 +248,19 @@ public class CustomerDetailMainActivity extends QuavivioBaseActivity<CustomerDet
         // Codes 18 and 34 reload and mark this screen's result OK. Codes 33 and 35 read a company
         // picked in CustomerCompanyListActivity.
         switch (requestCode) {
-            case 18:
+            case CustomerUserDetailFragment.REQUEST_EDIT_USER:
                 initData();
                 setResult(RESULT_OK);
                 break;
-            case 34:
+            case CustomerCompanyDetailFragment.REQUEST_EDIT_COMPANY:
                 initData();
                 setResult(RESULT_OK);
                 break;
-            case 33:
+            case CustomerCompanyDetailFragment.REQUEST_SELECT_COMPANY_FOR_USER:
                 CustomerResponse.CustomerCompany company = data.getParcelableExtra(CustomerCompanyListActivity.EXTRA_SELECT_COMPANY);
                 setCompanyToUser(company);
                 break;
-            case 35:
+            case CustomerCompanyDetailFragment.REQUEST_SELECT_COMPANY_FOR_COPY:
                 CustomerResponse.CustomerCompany companyInfo = data.getParcelableExtra(CustomerCompanyListActivity.EXTRA_SELECT_COMPANY);
                 copyTo(companyInfo);
                 break;
