@@ -734,8 +734,8 @@ public class CustomerGroupSettingsListActivity extends QuavivioBaseActivity<Cust
     public void categoryOperation(final CustomerCategoryBean category) {
         // The label offers the opposite of the current mode: turn category moving on in mode 3,
         // off in mode 4.
-        String s5 = enableDragType == 3 ? "启动分类移动" : "关闭分类移动";
-        AlertView mAlertView = new AlertView("设置【" + category.customer_category_title + "】", null, "取消", null, new String[]{"编辑分类", "添加分组", s5, "删除分类"}, mInstance, AlertView.Style.ActionSheet, new OnItemClickListener() {
+        String moveOptionLabel = enableDragType == 3 ? "启动分类移动" : "关闭分类移动";
+        AlertView mAlertView = new AlertView("设置【" + category.customer_category_title + "】", null, "取消", null, new String[]{"编辑分类", "添加分组", moveOptionLabel, "删除分类"}, mInstance, AlertView.Style.ActionSheet, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
                 if (position == -1) {
