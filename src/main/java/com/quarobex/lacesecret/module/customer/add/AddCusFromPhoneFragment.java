@@ -302,16 +302,16 @@ public class AddCusFromPhoneFragment extends BaseFragment implements LoaderManag
                     }
                 }
                 if (mExtData.containsKey("imported")) {
-                    Object obj = mExtData.get("imported");
+                    Object imported = mExtData.get("imported");
                     // "imported" may come as Integer or Boolean. Integer 1 marks the row; any
                     // other Integer leaves the flag unchanged.
-                    if (obj instanceof Integer) {
-                        int i = (Integer) obj;
+                    if (imported instanceof Integer) {
+                        int i = (Integer) imported;
                         if (i == 1) {
                             customers.setIsImport(true);
                         }
-                    } else if (obj instanceof Boolean)
-                        customers.setIsImport((Boolean) obj);
+                    } else if (imported instanceof Boolean)
+                        customers.setIsImport((Boolean) imported);
                 }
             }
             hodler.title.setText(name);
