@@ -425,11 +425,11 @@ public class OrdersChooseActivity extends QuavivioBaseActivity<OrdersChooseView,
      */
     private int countComplete(){
         add_documentary_modulars = "";
-        int a = 0;
+        int chosenCount = 0;
         List<OrderDateBean.DocumentaryBean>  list= adapter.getDatas();
         for(OrderDateBean.DocumentaryBean bean : list){
             if(bean.is_choose){
-                a++;
+                chosenCount++;
                 if(StringUtils.isEmpty(add_documentary_modulars)){
                     add_documentary_modulars = bean.documentary_number;
                 }else{
@@ -437,8 +437,8 @@ public class OrdersChooseActivity extends QuavivioBaseActivity<OrdersChooseView,
                 }
             }
         }
-        tv_complete.setText("完成("+a + ")");
-        return a;
+        tv_complete.setText("完成("+chosenCount + ")");
+        return chosenCount;
     }
     @Override
     public void showSwipeProgress() {
