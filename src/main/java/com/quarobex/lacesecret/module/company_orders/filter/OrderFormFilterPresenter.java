@@ -218,7 +218,6 @@ public class OrderFormFilterPresenter extends BasePresent<OrderFormFilterView> {
                             }
                         }
                     }
-                    String s1 = column_unitArray.toString();
                     try {
                         // Goes straight into json as a nested array instead of through map, so it
                         // is not turned into a plain string value.
