@@ -613,7 +613,7 @@ public class DetachableActivity extends QuavivioBaseActivity<DetachableView, Det
                     }
                 }
             }
-            String str = "";
+            String expression = "";
             // A step with an empty operator sets the running expression to its value, or to its
             // evaluated pair. A step with an operator appends that operator and its value, or its
             // evaluated pair.
@@ -622,21 +622,21 @@ public class DetachableActivity extends QuavivioBaseActivity<DetachableView, Det
 
                     if (bean.algebras.size() == 1) {
                         if (StringUtils.isEmpty(bean.algebras.get(0).column_value)) {
-                            str = null;
+                            expression = null;
                             break;
                         } else {
-                            str = bean.algebras.get(0).column_value;
+                            expression = bean.algebras.get(0).column_value;
                         }
 
                     }
                     if (bean.algebras.size() == 2) {
                         if (StringUtils.isEmpty(bean.algebras.get(0).column_value) || StringUtils.isEmpty(bean.algebras.get(1).column_value)) {
-                            str = null;
+                            expression = null;
                             break;
                         }
-                        str = bean.algebras.get(0).column_value + bean.algebras.get(1).algebra_operator + bean.algebras.get(1).column_value;
+                        expression = bean.algebras.get(0).column_value + bean.algebras.get(1).algebra_operator + bean.algebras.get(1).column_value;
                         try {
-                            str = opt(str);
+                            expression = opt(expression);
                         } catch (Exception e) {
 
                             e.printStackTrace();
@@ -646,15 +646,15 @@ public class DetachableActivity extends QuavivioBaseActivity<DetachableView, Det
                 } else {
                     if (bean.algebras.size() == 1) {
                         if (StringUtils.isEmpty(bean.algebras.get(0).column_value)) {
-                            str = null;
+                            expression = null;
                             break;
                         } else {
-                            str = str + bean.operator + bean.algebras.get(0).column_value;
+                            expression = expression + bean.operator + bean.algebras.get(0).column_value;
                         }
                     }
                     if (bean.algebras.size() == 2) {
                         if (StringUtils.isEmpty(bean.algebras.get(0).column_value) || StringUtils.isEmpty(bean.algebras.get(1).column_value)) {
-                            str = null;
+                            expression = null;
                             break;
                         } else {
                             // A pair that divides by "0" is skipped entirely, so its step
@@ -666,7 +666,7 @@ public class DetachableActivity extends QuavivioBaseActivity<DetachableView, Det
 
                         String s = bean.algebras.get(0).column_value + bean.algebras.get(1).algebra_operator + bean.algebras.get(1).column_value;
                         try {
-                            str = str + bean.operator + opt(s);
+                            expression = expression + bean.operator + opt(s);
                         } catch (Exception e) {
 
                             e.printStackTrace();
@@ -677,10 +677,10 @@ public class DetachableActivity extends QuavivioBaseActivity<DetachableView, Det
             }
             // Example with quantity 3, price 2.5 and accuracy 0: the expression is "3*2.5", which
             // gives 7.5 and is truncated to 7.
-            if (!StringUtils.isEmpty(str)) {
+            if (!StringUtils.isEmpty(expression)) {
                 try {
-                    str = opt(str);
-                    BigDecimal bigDecimal = new BigDecimal(str);
+                    expression = opt(expression);
+                    BigDecimal bigDecimal = new BigDecimal(expression);
                     // calculation_result_accuracy must parse as an integer. ROUND_DOWN truncates
                     // instead of rounding.
                     bigDecimal = bigDecimal.setScale(Integer.valueOf(calculationBean.calculation_result_accuracy), BigDecimal.ROUND_DOWN);
