@@ -545,7 +545,7 @@ public class CustomerListActivity extends QuavivioBaseActivity<CustomerListView,
             adapterGroup = groups.groups;
         }
 
-        CustomerByUserBean temp = new CustomerByUserBean();
+        CustomerByUserBean kept = new CustomerByUserBean();
         for (CustomerByUserBean.Group group : adapterGroup) {
             int size = 0;
             if (group.getSubItems() != null) {
@@ -556,18 +556,18 @@ public class CustomerListActivity extends QuavivioBaseActivity<CustomerListView,
             group.title = group.title + "（" + size + "）";
             // Empty groups are kept only if they were marked as selected.
             if (size > 0) {
-                temp.groups.add(group);
+                kept.groups.add(group);
             } else {
                 if (group.isSelect){
-                    temp.groups.add(group);
+                    kept.groups.add(group);
                 }
             }
             // In selection or filter modes only the kept groups are shown. In plain browsing every
             // group is shown, including empty ones.
             if (isChoose()) {
-                adapterGroup = temp.groups;
+                adapterGroup = kept.groups;
             } else if (isFilter()) {
-                adapterGroup = temp.groups;
+                adapterGroup = kept.groups;
             }
         }
         adapter = new CustomerByUserAdapter(new ArrayList<MultiItemEntity>(adapterGroup), isMults, isChoose, mInstance, backString);
