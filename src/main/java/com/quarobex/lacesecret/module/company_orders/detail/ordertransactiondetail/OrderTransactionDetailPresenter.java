@@ -31,18 +31,18 @@ public class OrderTransactionDetailPresenter extends BasePresent<OrderTransactio
 
 
 	private List<TagFavoriteModel> transferTags(List<TransactionSheetForm.TagBean> list) {
-		List<TagFavoriteModel> temp = new ArrayList<>();
+		List<TagFavoriteModel> tags = new ArrayList<>();
 		if (ListUtils.isEmpty(list)) {
-			return temp;
+			return tags;
 		}
 		for (TransactionSheetForm.TagBean bean : list) {
 			TagFavoriteModel tagFavoriteModel = new TagFavoriteModel();
 			tagFavoriteModel.tag_id = bean.tag_id;
 			tagFavoriteModel.check = true;
 			tagFavoriteModel.tag_title = bean.tag_title;
-			temp.add(tagFavoriteModel);
+			tags.add(tagFavoriteModel);
 		}
-		return temp;
+		return tags;
 	}
 
 	/**
