@@ -51,21 +51,21 @@ public class OrderTransactionDetailPresenter extends BasePresent<OrderTransactio
 	 * c, G2. noGroups must be non-null because addAll rejects null.
 	 */
 	private List<TransactionSheetForm.GroupsBean.ColumnsBean> transferToColumns(TransactionSheetForm form){
-		List<TransactionSheetForm.GroupsBean.ColumnsBean> temp = new ArrayList<>();
-		temp.addAll(form.noGroups);
+		List<TransactionSheetForm.GroupsBean.ColumnsBean> columns = new ArrayList<>();
+		columns.addAll(form.noGroups);
 		if(!ListUtils.isEmpty(form.groups)){
 			for(TransactionSheetForm.GroupsBean bean : form.groups){
 				TransactionSheetForm.GroupsBean.ColumnsBean columnsBean = new TransactionSheetForm.GroupsBean.ColumnsBean();
 				columnsBean.column_control = -1;
 				columnsBean.column_id = bean.group_id;
 				columnsBean.column_name = bean.group_name;
-				temp.add(columnsBean);
+				columns.add(columnsBean);
 				if(!ListUtils.isEmpty(bean.columns)) {
-					temp.addAll(bean.columns);
+					columns.addAll(bean.columns);
 				}
 			}
 		}
-		return temp;
+		return columns;
 	}
 
 
