@@ -549,8 +549,8 @@ public class OrdersChooseActivity extends QuavivioBaseActivity<OrdersChooseView,
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             tagRecyclerView.setLayoutManager(layoutManager);
             // Uses R.dimen.dip6 for left, top and bottom padding, with none on the right.
-            int tenDp = (int) getResources().getDimension(R.dimen.dip6);
-            tagRecyclerView.setPadding(tenDp, tenDp, 0, tenDp);
+            int padding = (int) getResources().getDimension(R.dimen.dip6);
+            tagRecyclerView.setPadding(padding, padding, 0, padding);
             if (ListUtils.isEmpty(documentaryBean.tags)) {
                 tagRecyclerView.setVisibility(View.GONE);
             } else {
