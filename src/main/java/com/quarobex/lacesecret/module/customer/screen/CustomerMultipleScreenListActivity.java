@@ -702,14 +702,14 @@ public class CustomerMultipleScreenListActivity extends QuavivioBaseActivity<Cus
             try {
                 JSONObject jsonObject=new JSONObject(screen);
                 Iterator iterator=jsonObject.keys();
-                boolean s=false;
+                boolean hasValue=false;
                 while(iterator.hasNext()){
                     if (!StringUtils.isEmpty(jsonObject.getString((String) iterator.next()))){
-                        s=true;
+                        hasValue=true;
                         break;
                     }
                 }
-                return s;
+                return hasValue;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
