@@ -240,8 +240,6 @@ public class OrderFormFilterPresenter extends BasePresent<OrderFormFilterView> {
             }
         }
 
-        String s = json.toString();
-
-        return s;
+        return json.toString();
     }
 }
