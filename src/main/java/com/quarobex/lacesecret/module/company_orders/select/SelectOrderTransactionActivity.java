@@ -314,13 +314,13 @@ public class SelectOrderTransactionActivity extends QuavivioBaseActivity<SelectO
      * Counts chosen rows across every loaded page, not just the visible ones.
      */
     private int getSize() {
-        int i = 0;
+        int chosenCount = 0;
         for (TransactionDataSimple data : adapter.getDatas()) {
             if (data.is_choose) {
-                i++;
+                chosenCount++;
             }
         }
-        return i;
+        return chosenCount;
     }
 
     public void refreshData() {
