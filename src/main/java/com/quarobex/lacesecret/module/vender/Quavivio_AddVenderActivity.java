@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Quavivio_AddVenderActivity extends ToolBarActivity implements View.OnClickListener, VenderContactsAdapter.delete {
-    private List<JsonLinkman> datas2;
+    private List<JsonLinkman> removedContacts;
     private RelativeLayout layout_linkman;
     private ImageView ib_linkman;
     private NoScrollListView lv_contacts;
@@ -88,7 +88,7 @@ public class Quavivio_AddVenderActivity extends ToolBarActivity implements View.
     }
 
     private void initView() {
-        datas2 = new ArrayList<>();
+        removedContacts = new ArrayList<>();
         Intent intent = getIntent();
         // flag 1 means edit an existing vendor passed as "vender". Any other value, including a
         // missing extra, means add a new one.
@@ -498,11 +498,11 @@ public class Quavivio_AddVenderActivity extends ToolBarActivity implements View.
             Log.e("zzx", "data=" + venderContactsAdapter.getData());
             // Contacts removed in deleteContact are sent again with isDeleted "1" and appended
             // after the live ones, so the update request carries both kept and deleted rows.
-            for (JsonLinkman j : datas2) {
+            for (JsonLinkman j : removedContacts) {
                 j.setIsDeleted("1");
             }
             List<JsonLinkman> data = venderContactsAdapter.getData();
-            data.addAll(datas2);
+            data.addAll(removedContacts);
             OKHttpUtils.vender_updata(productId, id, vender, image_name, image_height, image_width, data, new MyResultCallback<BaseJson>() {
                 @Override
                 public void onResponse(BaseJson baseJson) {
@@ -732,12 +732,12 @@ public class Quavivio_AddVenderActivity extends ToolBarActivity implements View.
     }
 
     /**
-     * Keeps the removed contact in datas2 so an edit save can send it flagged as deleted. Only
-     * load1 sends datas2; an add save drops it.
+     * Keeps the removed contact in removedContacts so an edit save can send it flagged as deleted. Only
+     * load1 sends removedContacts; an add save drops it.
      */
     @Override
     public void deleteContact(List<JsonLinkman> data, int i) {
-        datas2.add(data.get(i));
+        removedContacts.add(data.get(i));
         // The rows are copied before clear, so they survive even if data is the adapter's own
         // list.
         List<JsonLinkman> newdata = new ArrayList<JsonLinkman>();
