@@ -21,7 +21,7 @@ import okhttp3.Request;
  * time.
  */
 public class SelectOrderTransactionListPresenter extends BasePresent<SelectOrderTransactionListView> {
-    int ac;
+    int affairCategory;
     /**
      * Counts items added successfully in the current batch. It is reset to 0 when a batch runs
      * through all items or stops on a failure.
@@ -60,11 +60,11 @@ public class SelectOrderTransactionListPresenter extends BasePresent<SelectOrder
     /**
      * An unsuccessful response is toasted. A request error calls showLoadBarFailed instead.
      */
-    public void getTransactionBarList(int ac) {
+    public void getTransactionBarList(int affairCategory) {
 
-        this.ac = ac;
+        this.affairCategory = affairCategory;
         view.showProgress();
-        OKHttpUtils.getFavoriteTransactionBarList(ac, new MyResultCallback<BaseJson<TransactionBarResponse, ?>>() {
+        OKHttpUtils.getFavoriteTransactionBarList(affairCategory, new MyResultCallback<BaseJson<TransactionBarResponse, ?>>() {
             @Override
             public void onResponse(BaseJson<TransactionBarResponse, ?> response) {
                 super.onResponse(response);
