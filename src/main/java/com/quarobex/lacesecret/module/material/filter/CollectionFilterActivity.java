@@ -391,7 +391,7 @@ public class CollectionFilterActivity extends QuavivioBaseActivity<OrderFormFilt
      */
     private void getFileter() {
         saveColumns();
-        String value = ((OrderFormFilterPresenter) presenter).transactionData(adapter.getDatas());
+        String value = presenter.transactionData(adapter.getDatas());
         Intent intent = new Intent();
         intent.putExtra(BACK_TO_STRING, value);
         intent.putExtra(BACK_TO_PRODUCT, new ArrayList<Parcelable>(columns));
