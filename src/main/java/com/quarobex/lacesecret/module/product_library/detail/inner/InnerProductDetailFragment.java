@@ -19,7 +19,6 @@ import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.bases.QuavivioBaseFragment;
 import com.quarobex.lacesecret.module.bean.JsonTag;
 import com.quarobex.lacesecret.module.bean.JsonUnit;
-import com.quarobex.lacesecret.module.bean.JsonVender;
 import com.quarobex.lacesecret.module.bean.Photo;
 import com.quarobex.lacesecret.module.bean.ValueIndex;
 import com.quarobex.lacesecret.module.bean.ValueShopProductDetail;
@@ -397,12 +396,12 @@ public class InnerProductDetailFragment extends QuavivioBaseFragment<BaseView, B
                     if (product.getVender() != null && product.getVender().size() > 0) {
                         if (product.getVender().get(0) != null) {
                             iv_vender1.setImageResource(com.quarobex.lacemi.R.mipmap.suppliers_icon);
-                            tv_vender1.setText(((JsonVender) product.getVender().get(0)).getPattribute_cname());
+                            tv_vender1.setText(product.getVender().get(0).getPattribute_cname());
                         }
                         if (product.getVender().size() > 1) {
                             if (product.getVender().get(1) != null) {
                                 iv_vender2.setImageResource(com.quarobex.lacemi.R.mipmap.suppliers_icon);
-                                tv_vender2.setText(((JsonVender) product.getVender().get(1)).getPattribute_cname());
+                                tv_vender2.setText(product.getVender().get(1).getPattribute_cname());
                                 iv_vender2.setVisibility(View.VISIBLE);
                                 tv_vender2.setVisibility(View.VISIBLE);
                             }
