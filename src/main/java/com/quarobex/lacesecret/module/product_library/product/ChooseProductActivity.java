@@ -277,7 +277,7 @@ public class ChooseProductActivity extends QuavivioBaseActivity<ProductView, Pro
                     if (position > -1) {
                         ReminderBean reminderBean = new ReminderBean();
                         reminderBean.setProduct_image_shear(position + 1 + "");
-                        ((ProductPresenter) presenter).updateReminder(reminderBean);
+                        presenter.updateReminder(reminderBean);
                     }
                 }
             }).setCancelable(false).show();
@@ -1049,7 +1049,7 @@ public class ChooseProductActivity extends QuavivioBaseActivity<ProductView, Pro
                 break;
             //查询全部
             case R.id.btn_chooseAll:
-                ((ProductPresenter) presenter).getAllproduct(screen, columns, share);
+                presenter.getAllproduct(screen, columns, share);
                 break;
 
             case R.id.tv_edit_batch:        //批量
