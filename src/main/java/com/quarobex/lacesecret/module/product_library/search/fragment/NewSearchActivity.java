@@ -124,8 +124,8 @@ public class NewSearchActivity extends BaseActivity implements ProductPhotoBrows
                 if (210 != psb.getScrop()) {
                     if (productAdapter.isList()) {//列表模式
                         Intent intent = new Intent(mInstance, ModelDetailActivity.class);
-                        intent.putExtra("collection_id", ((ValueProductDetail) productAdapter.getItem(position)).getItemId());
-                        intent.putExtra("collection_name", ((ValueProductDetail) productAdapter.getItem(position)).getItemName());
+                        intent.putExtra("collection_id", productAdapter.getItem(position).getItemId());
+                        intent.putExtra("collection_name", productAdapter.getItem(position).getItemName());
                         startActivityForResult(intent, 5);
                     } else {
                         onProductItemClickedInGrid(position);
