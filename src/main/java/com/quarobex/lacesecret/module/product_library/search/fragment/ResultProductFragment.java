@@ -143,7 +143,7 @@ public class ResultProductFragment extends BaseFragment implements View.OnClickL
     AdapterView.OnItemClickListener mListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            ValueSearchProduct.ModelsEntity entity = (ValueSearchProduct.ModelsEntity) mAdapter.getData().get(position);
+            ValueSearchProduct.ModelsEntity entity = mAdapter.getData().get(position);
             Intent intent = new Intent();
             // Scope 2 passes the whole entity. Scope 5 passes the vid as "productId" with flag 1.
             // Scope 4 and all other values pass the vid as "data".
@@ -155,7 +155,7 @@ public class ResultProductFragment extends BaseFragment implements View.OnClickL
                 case 5:
                     intent.setClass(mActivity, ProductDetailActivity.class);
                     intent.putExtra("flag", 1);
-                    intent.putExtra("productId", ((ValueSearchProduct.ModelsEntity) mAdapter.getItem(position)).getVid());
+                    intent.putExtra("productId", mAdapter.getItem(position).getVid());
                     break;
                 case 4:
                     intent.setClass(mActivity, ModelDetailActivity.class);
