@@ -66,7 +66,7 @@ public class ResultShopFragment extends BaseFragment implements View.OnClickList
                     if (json.getCode() == 1) {
                         // The click listener keeps this response's list, so positions map onto the
                         // list that is currently shown.
-                        final ArrayList<CompanyEntity> list = (ArrayList<CompanyEntity>) json.getValue().getList();
+                        final ArrayList<CompanyEntity> list = json.getValue().getList();
                         if (list.size() > 0) {
                             noDataViewUtils.setVisibility(View.GONE);
                             mAdapter = new ShopPageAdapter(list, getActivity());
