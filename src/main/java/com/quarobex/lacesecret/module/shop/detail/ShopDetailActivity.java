@@ -157,7 +157,7 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
                         spinnerAdapter.setTitle(spinnerBean.getKey());
                         ArrayList<Spinner_Item> items = new ArrayList<>();
                         for (int i = 0; i < spinnerBean.getValue().size(); i++) {
-                            Spinner_Item spinner_item = new Spinner_Item(((JsonOfferTitle.ValueBean) spinnerBean.getValue().get(i)).getKey(), ((JsonOfferTitle.ValueBean) spinnerBean.getValue().get(i)).getValue());
+                            Spinner_Item spinner_item = new Spinner_Item(spinnerBean.getValue().get(i).getKey(), spinnerBean.getValue().get(i).getValue());
                             items.add(spinner_item);
                         }
                         spinnerAdapter.setDatas(items);
