@@ -1406,10 +1406,10 @@ public class ProductChooseActivity extends QuavivioBaseActivity<OrderFormFilterV
     /**
      * An empty name clears both the text and the key here.
      */
-    private void setProductMoreResult(int position, String data, String d1) {
+    private void setProductMoreResult(int position, String data, String key) {
         if (!"".equals(data)) {
             adapter.getItem(position).setColumn_name_value(data);
-            adapter.getItem(position).column_unit_key = d1;
+            adapter.getItem(position).column_unit_key = key;
             adapter.notifyDataSetChanged();
         } else {
             adapter.getItem(position).setColumn_name_value("");
@@ -1435,10 +1435,10 @@ public class ProductChooseActivity extends QuavivioBaseActivity<OrderFormFilterV
     /**
      * An empty result keeps the row's previous value and key.
      */
-    private void setMachineMoreResult(int position, String data, String d1) {
+    private void setMachineMoreResult(int position, String data, String key) {
         if (!"".equals(data)) {
             adapter.getItem(position).setColumn_name_value(data);
-            adapter.getItem(position).column_unit_key = d1;
+            adapter.getItem(position).column_unit_key = key;
             adapter.notifyDataSetChanged();
         }
     }
@@ -1466,9 +1466,9 @@ public class ProductChooseActivity extends QuavivioBaseActivity<OrderFormFilterV
 
     }
 
-    private void setMachineResult(int position, String data, String d1) {
+    private void setMachineResult(int position, String data, String key) {
         adapter.getItem(position).setColumn_name_value(data);
-        adapter.getItem(position).column_unit_key = d1;
+        adapter.getItem(position).column_unit_key = key;
         adapter.notifyDataSetChanged();
     }
 
@@ -1478,9 +1478,9 @@ public class ProductChooseActivity extends QuavivioBaseActivity<OrderFormFilterV
         adapter.notifyDataSetChanged();
     }
 
-    private void setModelResult(int position, String data, String d1) {
+    private void setModelResult(int position, String data, String key) {
         adapter.getItem(position).setColumn_name_value(data);
-        adapter.getItem(position).column_unit_key = d1;
+        adapter.getItem(position).column_unit_key = key;
         adapter.notifyDataSetChanged();
     }
 
@@ -1505,27 +1505,27 @@ public class ProductChooseActivity extends QuavivioBaseActivity<OrderFormFilterV
 
     }
 
-    private void setCustomerResult(int position, String data, String d1) {
+    private void setCustomerResult(int position, String data, String key) {
         adapter.getItem(position).setColumn_name_value(data);
-        adapter.getItem(position).column_unit_key = d1;
+        adapter.getItem(position).column_unit_key = key;
         adapter.notifyDataSetChanged();
     }
 
-    private void setTagResult(int position, String data, String d1) {
+    private void setTagResult(int position, String data, String key) {
         adapter.getItem(position).setColumn_name_value(data);
-        adapter.getItem(position).column_unit_key = d1;
+        adapter.getItem(position).column_unit_key = key;
         adapter.notifyDataSetChanged();
     }
 
-    private void setStaffResult(int position, String data, String d1) {
+    private void setStaffResult(int position, String data, String key) {
         adapter.getItem(position).setColumn_name_value(data);
-        adapter.getItem(position).column_unit_key = d1;
+        adapter.getItem(position).column_unit_key = key;
         adapter.notifyDataSetChanged();
     }
 
-    private void setTransactionResult(int position, String data, String d1) {
+    private void setTransactionResult(int position, String data, String key) {
         adapter.getItem(position).setColumn_name_value(data);
-        adapter.getItem(position).column_unit_key = d1;
+        adapter.getItem(position).column_unit_key = key;
         adapter.notifyDataSetChanged();
     }
 
