@@ -177,13 +177,13 @@ public class ProductWaterMarkInfoEditActivity extends QuavivioBaseActivity {
                 // Only "#RRGGBB" (7 chars) and "#AARRGGBB" (9 chars) are parsed; any other length
                 // leaves the swatch unchanged, and a parse failure is swallowed by the catch.
                 if (this.model.watermark.watermark_colour.length() == 7) {
-                    int colorValue1 =Color.parseColor(this.model.watermark.watermark_colour);
-                    this.colorValueView.setBackgroundColor(colorValue1);
-                    this.colorValueView.setTextColor(colorValue1);
+                    int colorValue =Color.parseColor(this.model.watermark.watermark_colour);
+                    this.colorValueView.setBackgroundColor(colorValue);
+                    this.colorValueView.setTextColor(colorValue);
                 }else if(this.model.watermark.watermark_colour.length()== 9){
-                    int colorValue1 =Color.parseColor(this.model.watermark.watermark_colour);
-                    this.colorValueView.setBackgroundColor(colorValue1);
-                    this.colorValueView.setTextColor(colorValue1);
+                    int colorValue =Color.parseColor(this.model.watermark.watermark_colour);
+                    this.colorValueView.setBackgroundColor(colorValue);
+                    this.colorValueView.setTextColor(colorValue);
                 }
             }
         } catch (Exception ignored) {
