@@ -987,7 +987,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
                 // Request code 8 is shared by every image picker. picture_flag, set just before
                 // launch, says whether the result is the detail image or the product image.
                 case 8:
-                    if (resultCode == -1 && data != null) {
+                    if (resultCode == RESULT_OK && data != null) {
                         switch (picture_flag) {
                             case C_FLAG:
                                 // The picked list replaces any earlier detail image. Only the
