@@ -1,5 +1,6 @@
 package com.quarobex.lacesecret.module.material.detail;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -389,8 +390,8 @@ public class ModelDetailFragment extends QuavivioBaseFragment<BaseView, BasePres
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled edit keeps the current data without a new request.
-        if (resultCode != -1) {
+        // A cancelled edit keeps the current data without a new request.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         initData();
