@@ -845,8 +845,7 @@ public class ProductChooseActivity extends QuavivioBaseActivity<OrderFormFilterV
                         } else if (column.column_value_name.indexOf("至") == column.column_value_name.length() - 1) {
                             et_31.setText(column.column_value_name.substring(0, column.column_value_name.length() - 1));
                         } else if (column.column_value_name.contains("至")) {
-                            String s = column.column_value_name;
-                            String[] split = s.split("至");
+                            String[] split = column.column_value_name.split("至");
                             et_31.setText(split[0]);
                             et_32.setText(split[1]);
                         }
@@ -864,8 +863,7 @@ public class ProductChooseActivity extends QuavivioBaseActivity<OrderFormFilterV
                         } else if (column.column_value_name.indexOf("至") == column.column_value_name.length() - 1) {
                             et_21.setText(column.column_value_name.substring(0, column.column_value_name.length() - 1));
                         } else if (column.column_value_name.contains("至")) {
-                            String s = column.column_value_name;
-                            String[] split = s.split("至");
+                            String[] split = column.column_value_name.split("至");
                             et_21.setText(split[0]);
                             et_22.setText(split[1]);
                         }
@@ -881,8 +879,7 @@ public class ProductChooseActivity extends QuavivioBaseActivity<OrderFormFilterV
                         } else if (column.column_value_name.indexOf("至") == column.column_value_name.length() - 1) {
                             et_41.setText(column.column_value_name.substring(0, column.column_value_name.length() - 1));
                         } else if (column.column_value_name.contains("至")) {
-                            String s = column.column_value_name;
-                            String[] split = s.split("至");
+                            String[] split = column.column_value_name.split("至");
                             et_41.setText(split[0]);
                             et_42.setText(split[1]);
                         }
@@ -898,8 +895,7 @@ public class ProductChooseActivity extends QuavivioBaseActivity<OrderFormFilterV
                         } else if (column.column_value_name.indexOf("至") == column.column_value_name.length() - 1) {
                             et_11.setText(column.column_value_name.substring(0, column.column_value_name.length() - 1));
                         } else if (column.column_value_name.contains("至")) {
-                            String s = column.column_value_name;
-                            String[] split = s.split("至");
+                            String[] split = column.column_value_name.split("至");
                             et_11.setText(split[0]);
                             et_12.setText(split[1]);
                         }
@@ -954,8 +950,7 @@ public class ProductChooseActivity extends QuavivioBaseActivity<OrderFormFilterV
                         } else if (column.column_value_name.indexOf("至") == column.column_value_name.length() - 1) {
                             et_101.setText(column.column_value_name.substring(0, column.column_value_name.length() - 1));
                         } else if (column.column_value_name.contains("至")) {
-                            String s = column.column_value_name;
-                            String[] split = s.split("至");
+                            String[] split = column.column_value_name.split("至");
                             et_101.setText(split[0]);
                             et_102.setText(split[1]);
                         }
@@ -999,8 +994,7 @@ public class ProductChooseActivity extends QuavivioBaseActivity<OrderFormFilterV
                         } else if (column.column_value_name.indexOf("至") == column.column_value_name.length() - 1) {
                             productWeight01.setText(column.column_value_name.substring(0, column.column_value_name.length() - 1));
                         } else if (column.column_value_name.contains("至")) {
-                            String s = column.column_value_name;
-                            String[] split = s.split("至");
+                            String[] split = column.column_value_name.split("至");
                             productWeight01.setText(split[0]);
                             productWeight02.setText(split[1]);
                         }
