@@ -48,8 +48,8 @@ public class ClippingPageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         backColor = getResources().getColor(R.color.white);
         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        int m = am.getMemoryClass();
-        Log.e("currentActivity::::::: ", "launch(" + this.getClass().getSimpleName() + ".java:" + "1)" + am.getMemoryClass() + m);
+        int memoryClass = am.getMemoryClass();
+        Log.e("currentActivity::::::: ", "launch(" + this.getClass().getSimpleName() + ".java:" + "1)" + am.getMemoryClass() + memoryClass);
         setContentView(com.quarobex.lacemi.R.layout.activity_clipping_page);
         topBar = findViewById(com.quarobex.lacemi.R.id.topBar);
         initTitle();
@@ -60,7 +60,7 @@ public class ClippingPageActivity extends AppCompatActivity {
         cuttingFrameView = (CuttingFrameView) findViewById(com.quarobex.lacemi.R.id.cutingFrame);
         imageView = (PerfectControlImageView) findViewById(com.quarobex.lacemi.R.id.targetImage);
         // Passes the heap limit from getMemoryClass(), in megabytes, on to the image view.
-        imageView.setMemory(m);
+        imageView.setMemory(memoryClass);
         image = (ImageView) findViewById(cn.jiguang.imui.R.id.image);
         image.setVisibility(View.GONE);
         // The "type" extra must be present, since getStringExtra returns null for a missing key
