@@ -56,7 +56,6 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,8 +147,7 @@ public class AddModelActivity extends BaseActivity implements View.OnClickListen
         // UploudCollection.
         flag = intent.getIntExtra("flag", 0);
         if (flag == 1) {
-            Serializable serializableExtra = intent.getSerializableExtra("data");
-            collection = (UploudCollection) serializableExtra;
+            collection = (UploudCollection) intent.getSerializableExtra("data");
             topBar.setText(getString(R.string.edit_modle1));
         } else {
             collection = new UploudCollection();
