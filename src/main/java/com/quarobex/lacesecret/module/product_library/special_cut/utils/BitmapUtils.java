@@ -87,8 +87,7 @@ public class BitmapUtils {
             opt.inSampleSize = scaleX;
         }
         opt.inJustDecodeBounds = false;
-        Bitmap bmp = BitmapFactory.decodeFile(path, opt);
-        return bmp;
+        return BitmapFactory.decodeFile(path, opt);
     }
 
 }
