@@ -79,12 +79,10 @@ public class ShopProductDetailAdapter extends BaseAdapter<ValueProductDetail, Re
         // and this flag alone picks the layout.
         if (isList()) {//列表显示
 
-            ListViewHolder listViewHolder = new ListViewHolder(inflater.inflate(R.layout.recyclerview_list_item, parent, false));
-            return listViewHolder;
+            return new ListViewHolder(inflater.inflate(R.layout.recyclerview_list_item, parent, false));
         } else {
 
-            GridViewHolder gridViewHolder = new GridViewHolder(inflater.inflate(R.layout.recyclerview_grid_item, parent, false));
-            return gridViewHolder;
+            return new GridViewHolder(inflater.inflate(R.layout.recyclerview_grid_item, parent, false));
         }
 
 
