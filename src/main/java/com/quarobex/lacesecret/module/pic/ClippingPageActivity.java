@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -176,13 +177,12 @@ public class ClippingPageActivity extends AppCompatActivity {
         iv_add.setOnClickListener(v -> imageView.setRotate(scale + (float) 0.5));
         // The touch listener returns false, so the click listener still fires on a tap.
         iv_add.setOnTouchListener((v, event) -> {
-            // 0 is MotionEvent.ACTION_DOWN and 2 is ACTION_MOVE. After more than 20 move events in
-            // one press, every further move repeats the step, so holding the button acts like
-            // repeated taps.
-            if (event.getAction() == 0) {
+            // After more than 20 move events in one press, every further move repeats the step, so
+            // holding the button acts like repeated taps.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 mode = 0;
             }
-            if (event.getAction() == 2) {
+            if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 mode++;
                 if (mode > 20) {
                     imageView.setRotate(scale + (float) 0.5);
@@ -192,10 +192,10 @@ public class ClippingPageActivity extends AppCompatActivity {
         });
         iv_reduce.setOnClickListener(v -> imageView.setRotate(scale - (float) 0.5));
         iv_reduce.setOnTouchListener((v, event) -> {
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 mode = 0;
             }
-            if (event.getAction() == 2) {
+            if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 mode++;
                 if (mode > 20) {
                     imageView.setRotate(scale - (float) 0.5);
