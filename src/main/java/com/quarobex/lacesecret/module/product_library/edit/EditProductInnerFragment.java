@@ -868,9 +868,9 @@ public class EditProductInnerFragment extends BaseFragment implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or any other result codes are ignored entirely.
+        // Cancelled or any other result codes are ignored entirely.
         switch (resultCode) {
-            case -1: {
+            case Activity.RESULT_OK: {
                 switch (requestCode) {
                     // 7 is REQUESTCODE_REMARK. Likewise, 4 matches the picker started from
                     // layout_22 and 5 matches jumpTags, so each literal must change together with
