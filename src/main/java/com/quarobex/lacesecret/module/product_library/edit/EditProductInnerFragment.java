@@ -872,10 +872,9 @@ public class EditProductInnerFragment extends BaseFragment implements View.OnCli
         switch (resultCode) {
             case Activity.RESULT_OK: {
                 switch (requestCode) {
-                    // 7 is REQUESTCODE_REMARK. Likewise, 4 matches the picker started from
-                    // layout_22 and 5 matches jumpTags, so each literal must change together with
-                    // its request.
-                    case 7://备注
+                    // 4 matches the picker started from layout_22 and 5 matches jumpTags, so each
+                    // literal must change together with its request.
+                    case REQUESTCODE_REMARK://备注
 
                     {
                         if (data != null) {
