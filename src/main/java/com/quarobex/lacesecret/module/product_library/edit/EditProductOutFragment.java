@@ -334,11 +334,11 @@ public class EditProductOutFragment extends BaseFragment implements View.OnClick
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
             // The position is stored on the adapter before getSpinnnerId is read.
-            SpinnerAdapter s = (SpinnerAdapter) adapterView.getAdapter();
-            s.setCurPostions(i);
+            SpinnerAdapter adapter = (SpinnerAdapter) adapterView.getAdapter();
+            adapter.setCurPostions(i);
             switch (adapterView.getId()){
                 case R.id.spinner_price_unit:
-                    product.setProduct_price_unit(s.getSpinnnerId());
+                    product.setProduct_price_unit(adapter.getSpinnnerId());
                     break;
                 default:
                     break;
