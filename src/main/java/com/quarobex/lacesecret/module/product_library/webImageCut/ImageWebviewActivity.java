@@ -139,12 +139,12 @@ public class ImageWebviewActivity extends BaseActivity {
                             public void onItemClick(Object o, int position) {
                                 if (position == 0) {
                                     String cameraImgPath = LocalImageHelper.getInstance().setCameraImgPath();
-                                    File tempUri = new File(cameraImgPath);
+                                    File cameraFile = new File(cameraImgPath);
                                     //调用拍照程序
                                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                     ContentValues contentValues = new ContentValues(1);
                                     contentValues.put(MediaStore.Images.Media.DATA,
-                                            tempUri.getAbsolutePath());
+                                            cameraFile.getAbsolutePath());
                                     intent.putExtra(MediaStore.EXTRA_OUTPUT, getContentResolver()
                                             .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues));
                                     startActivityForResult(intent, REQUEST_CODE_GETIMAGE_BYCAMERA);
@@ -459,14 +459,14 @@ public class ImageWebviewActivity extends BaseActivity {
                     public void onItemClick(Object o, int position) {
                         if (position == 0) {
                             String cameraImgPath = LocalImageHelper.getInstance().setCameraImgPath();
-                            File tempUri = new File(cameraImgPath);
+                            File cameraFile = new File(cameraImgPath);
                             //调用拍照程序
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             // The MediaStore row records cameraImgPath as its DATA, so the content
                             // Uri given as EXTRA_OUTPUT makes the camera save to that path.
                             ContentValues contentValues = new ContentValues(1);
                             contentValues.put(MediaStore.Images.Media.DATA,
-                                    tempUri.getAbsolutePath());
+                                    cameraFile.getAbsolutePath());
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, getContentResolver()
                                     .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues));
                             startActivityForResult(intent, FILECHOOSER_RESULTCODE_BYCAMERA);
