@@ -53,7 +53,7 @@ public class AddPicActivityBak extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void initView(Bundle paramBundle) {
+	protected void initView(Bundle savedInstanceState) {
 		this.findViewById(R.id.addPiccancle).setOnClickListener(this);
 		this.findViewById(R.id.addPicCamera).setOnClickListener(this);
 		this.isCROP = this.getIntent().getBooleanExtra("flag", false);
@@ -69,9 +69,9 @@ public class AddPicActivityBak extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		Intent localIntent = null;
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 
 			case R.id.addPicCamera://相机
 				this.populateAutoComplete();
