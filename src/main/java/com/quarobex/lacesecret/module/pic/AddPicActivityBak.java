@@ -70,7 +70,7 @@ public class AddPicActivityBak extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onClick(View view) {
-		Intent localIntent = null;
+		Intent intent = null;
 		switch (view.getId()) {
 
 			case R.id.addPicCamera://相机
@@ -78,20 +78,20 @@ public class AddPicActivityBak extends BaseActivity implements View.OnClickListe
 				break;
 			case R.id.addPicGallery: // 相册
 				if (this.isCROP) {
-					localIntent = new Intent(this.mInstance, LocalAlbum.class);
-					localIntent.putExtra("max_num", 1);
-					startActivityForResult(localIntent, 0);
+					intent = new Intent(this.mInstance, LocalAlbum.class);
+					intent.putExtra("max_num", 1);
+					startActivityForResult(intent, 0);
 				} else {
-					localIntent = new Intent(this.mInstance, LocalAlbum.class);
-					localIntent.putExtra("max_num", getIntent().getIntExtra("max_num",maxNum ));
-					startActivityForResult(localIntent, 0);
+					intent = new Intent(this.mInstance, LocalAlbum.class);
+					intent.putExtra("max_num", getIntent().getIntExtra("max_num",maxNum ));
+					startActivityForResult(intent, 0);
 				}
 
 				break;
 			case R.id.addPicPro:
-				localIntent = new Intent(this.mInstance, ChooseProductActivity.class);
-				localIntent.putExtra("max_num", getIntent().getIntExtra("max_num",maxNum ));
-				this.startActivityForResult(localIntent, 4);
+				intent = new Intent(this.mInstance, ChooseProductActivity.class);
+				intent.putExtra("max_num", getIntent().getIntExtra("max_num",maxNum ));
+				this.startActivityForResult(intent, 4);
 				break;
 			case R.id.addPiccancle: // 取消
 				finish();
@@ -173,13 +173,13 @@ public class AddPicActivityBak extends BaseActivity implements View.OnClickListe
 		// camera returns.
 		String cameraImgpath = LocalImageHelper.getInstance().setCameraImgPath();
 		File vFile = new File(cameraImgpath);
-		Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-		ContentValues localContentValues = new ContentValues(1);
-		localContentValues.put(MediaStore.Images.Media.DATA, vFile.getAbsolutePath());
+		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+		ContentValues contentValues = new ContentValues(1);
+		contentValues.put(MediaStore.Images.Media.DATA, vFile.getAbsolutePath());
 		// The camera writes into this MediaStore row, whose DATA column points at the stored path.
-		Uri localUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
-		localIntent.putExtra(MediaStore.EXTRA_OUTPUT, localUri);
-		startActivityForResult(localIntent, 1);
+		Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+		startActivityForResult(intent, 1);
 	}
 
 	@Override
