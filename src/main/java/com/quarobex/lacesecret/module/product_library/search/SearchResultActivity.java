@@ -131,9 +131,9 @@ public class SearchResultActivity extends ToolBarActivity {
                 break;
 
             case 4:
-                String data4 = intent.getStringExtra("data");
-                if (data4 != null) {
-                    showCompany(data4);
+                String companydata = intent.getStringExtra("data");
+                if (companydata != null) {
+                    showCompany(companydata);
                 }
                 break;
         }
