@@ -179,8 +179,7 @@ public class ProductWaterMarkEditActivity extends QuavivioBaseActivity{
                 try{
                     // Shows progress+deviation. The angle bar passes -90, the inverse of the +90
                     // used for typing, so progress 0 reads "-90".
-                    String _d = (progress+deviation)+"";
-                    et.setText(_d);
+                    et.setText((progress+deviation)+"");
                 }catch (Exception err){
 
                 }
