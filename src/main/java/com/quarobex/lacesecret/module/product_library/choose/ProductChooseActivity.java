@@ -1528,9 +1528,9 @@ public class ProductChooseActivity extends QuavivioBaseActivity<OrderFormFilterV
         adapter.notifyDataSetChanged();
     }
 
-    private void setCollectiionResult(int position, String data, String d) {
+    private void setCollectiionResult(int position, String data, String key) {
         adapter.getItem(position).setColumn_name_value(data);
-        adapter.getItem(position).column_unit_key = d;
+        adapter.getItem(position).column_unit_key = key;
         adapter.notifyDataSetChanged();
     }
 
