@@ -58,7 +58,7 @@ public class ResultProductFragment extends BaseFragment implements View.OnClickL
     private ImageView iv_picture;
     private ImageView iv_list_grid;
 
-    private boolean isHash = true;
+    private boolean isPagedSearch = true;
 
     private ArrayList<ValueSearchProduct.ModelsEntity> mList = new ArrayList<>();
 
@@ -133,9 +133,9 @@ public class ResultProductFragment extends BaseFragment implements View.OnClickL
                     request_Product(false);
                 }
             };
-            isHash = true;
+            isPagedSearch = true;
         } else {
-            isHash = false;
+            isPagedSearch = false;
         }
         initSpinnerData();
     }
@@ -227,7 +227,7 @@ public class ResultProductFragment extends BaseFragment implements View.OnClickL
                         adapters.add(adapter);
                     }
                 }
-                if (isHash) {
+                if (isPagedSearch) {
                     request_Product(true);
                 } else {
                     request_Hash();
@@ -413,7 +413,7 @@ public class ResultProductFragment extends BaseFragment implements View.OnClickL
         mSwipeRefreshViewUtil.setSwipeRefreshLoadingState();
         // Uses the same branch as the initial load, so pull-to-refresh repeats the paged search or
         // the hash lookup.
-        if (isHash) {
+        if (isPagedSearch) {
             request_Product(true);
         } else {
             request_Hash();
@@ -429,7 +429,7 @@ public class ResultProductFragment extends BaseFragment implements View.OnClickL
             adapter.setCurPostions(position);
             if (!isSpinner) {
                 mSwipeRefreshViewUtil.setSwipeRefreshLoadingState();
-                if (isHash) {
+                if (isPagedSearch) {
                     request_Product(true);
                 } else {
                     request_Hash();
