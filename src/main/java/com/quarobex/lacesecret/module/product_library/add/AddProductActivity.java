@@ -260,7 +260,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
         product_product_price = (EditText) this.findViewById(com.quarobex.lacemi.R.id.product_product_price);
         product_inventory = (EditText) this.findViewById(com.quarobex.lacemi.R.id.product_inventory);
         ll_inventory_unit = (LinearLayout) this.findViewById(com.quarobex.lacemi.R.id.ll_inventory_unit);
-        v_view = (View) this.findViewById(com.quarobex.lacemi.R.id.v_view);
+        v_view = this.findViewById(com.quarobex.lacemi.R.id.v_view);
         ll_inventory_unit.setVisibility(View.GONE);
         v_view.setVisibility(View.GONE);
         product_freeheight = (EditText) this.findViewById(com.quarobex.lacemi.R.id.product_freeheight);
