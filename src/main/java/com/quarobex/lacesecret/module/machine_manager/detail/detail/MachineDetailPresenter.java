@@ -38,7 +38,7 @@ public class MachineDetailPresenter extends BasePresent<MachineDetailView> {
                     // detail.machine_state to name the ungrouped section header.
                     detail = response.getValue();
                     view.showMachineState(response.getValue().machine_state, detail.Surplus, detail.wait_production, detail.affair_id, detail.machine_number, detail.rule, detail.pause);
-                    ((MachineDetailView) view).showTransactionList(transferToColumns(response.getValue().affairInfo));
+                    view.showTransactionList(transferToColumns(response.getValue().affairInfo));
                 } else {
                     view.toast(response.getMessage());
                 }
