@@ -312,8 +312,8 @@ public class CompanyInfoActivity extends QuavivioBaseActivity<CompanyInfoView, C
                     // max_num is 1.
                     ArrayList<Local_AddImage> list = (ArrayList<Local_AddImage>) data.getSerializableExtra("data");
                     if (list.size() > 0) {
-                        Local_AddImage local_addImage = (Local_AddImage) list.get(0);
-                        ImageLoader.getInstance().displayImage("file:///" + ((Local_AddImage) list.get(0)).getImagePath(), ivRoutine);
+                        Local_AddImage local_addImage = list.get(0);
+                        ImageLoader.getInstance().displayImage("file:///" + list.get(0).getImagePath(), ivRoutine);
                         presenter.uploadImage(local_addImage);
                     }
                 }
@@ -324,9 +324,9 @@ public class CompanyInfoActivity extends QuavivioBaseActivity<CompanyInfoView, C
                     ArrayList<Local_AddImage> list = (ArrayList<Local_AddImage>) data.getSerializableExtra("data");
                     if (list.size() > 0) {
                         // The avatar is kept locally here and uploaded only when saveData runs.
-                        addimage = (Local_AddImage) list.get(0);
+                        addimage = list.get(0);
 
-                        ImageLoader.getInstance().displayImage("file:///" + ((Local_AddImage) list.get(0)).getImagePath(), ivAvatar);
+                        ImageLoader.getInstance().displayImage("file:///" + list.get(0).getImagePath(), ivAvatar);
                     }
                 }
                 break;
