@@ -137,7 +137,7 @@ public class WorkActivity extends QuavivioBaseActivity<WorkListView, WorkListPre
                 // notice title. The position is passed so the detail screen can return it for the
                 // read-state update.
                 String title = "通知";
-                switch (((WorkListBean) WorkActivity.this.adapter.getItem(position)).work_type) {
+                switch (WorkActivity.this.adapter.getItem(position).work_type) {
                     case "1":
                         title = "通知";
                         break;
