@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.bases.QuavivioBaseActivity;
-import com.quarobex.lacesecret.module.bean.MediaBean;
 import com.quarobex.lacesecret.module.bean.TagFavoriteModel;
 import com.quarobex.lacesecret.module.bean.TransactionSheetForm;
 import com.quarobex.lacesecret.module.tag.favorite.edit.EditFavoriteTransactionTagActivity;
@@ -429,7 +428,7 @@ public class WorkAffairDetailActivity extends QuavivioBaseActivity<WorkAffairDet
 	 	if (data != null && !data.isEmpty() && data.get(0)!=null) {
 			for (int k = 0; k < data.size(); k++) {
 				for (int j = 0; j < data.get(k).getMediaBeanList().size(); j++) {
-					((MediaBean) data.get(k).getMediaBeanList().get(j)).picIndex = 0;
+					data.get(k).getMediaBeanList().get(j).picIndex = 0;
 				}
 			}
 			showData(data);
