@@ -152,7 +152,7 @@ public class WorkFragment extends QuavivioBaseFragment<WorkListView, WorkListPre
                 // Type "1" is notice, "2" request, "3" assign. Unknown types keep the notice
                 // title.
                 String tvTitle = "通知";
-                switch (((WorkListBean)WorkFragment.this.adapter.getItem(position)).work_type){
+                switch (WorkFragment.this.adapter.getItem(position).work_type){
                     case "1":
                         tvTitle = "通知";
                         break;
@@ -165,7 +165,7 @@ public class WorkFragment extends QuavivioBaseFragment<WorkListView, WorkListPre
                 }
 
                 // The row position is passed so the returned result can mark that row as read.
-                WorkDetailActivity.launch(getActivity(), tvTitle, ((WorkListBean)WorkFragment.this.adapter.getItem(position)).work_id, position, REQUEST_VIEW_DETAIL);
+                WorkDetailActivity.launch(getActivity(), tvTitle, WorkFragment.this.adapter.getItem(position).work_id, position, REQUEST_VIEW_DETAIL);
             }
         });
 
@@ -263,7 +263,7 @@ public class WorkFragment extends QuavivioBaseFragment<WorkListView, WorkListPre
                 // The row is marked read locally instead of reloading. Setting is_read to "1"
                 // hides its unread dot.
                 if(position < 0){ return; }
-                ((WorkListBean)adapter.getItem(position)).news.is_read = "1";
+                adapter.getItem(position).news.is_read = "1";
                 adapter.notifyDataSetChanged();
                 break;
         }
