@@ -330,12 +330,12 @@ public class WorkAffairEditPresenter extends BasePresent<WorkAffairEditView> {
                         map.put(bean.column_name, "");
                     } else {
                         String[] path = bean.getColumn_name_value().split(",");
-                        String[] temp = new String[path.length];
+                        String[] fileNames = new String[path.length];
                         for (int i = 0; i < path.length; i++) {
-                            temp[i] = URLUtil.guessFileName(path[i], "", "");
+                            fileNames[i] = URLUtil.guessFileName(path[i], "", "");
                         }
                         StringBuilder builder = new StringBuilder();
-                        for (String s : temp) {
+                        for (String s : fileNames) {
                             builder.append(s);
                             builder.append(",");
                         }
