@@ -168,11 +168,11 @@ public class EditTagActivity extends QuavivioBaseActivity<EditTagView, EditTagPr
             public void onResponse(BaseJson<ArrayList<TagModelGroup>, ?> response) {
                 if (response.isSuccess()) {
                     groups = new ArrayList<>();
-                    TagModelGroup temp = new TagModelGroup();
-                    temp.tag_group_title = "未分组";
+                    TagModelGroup ungrouped = new TagModelGroup();
+                    ungrouped.tag_group_title = "未分组";
                     // An empty id, so picking "未分组" sets groupId to "".
-                    temp.tag_group_id = "";
-                    groups.add(temp);
+                    ungrouped.tag_group_id = "";
+                    groups.add(ungrouped);
                     groups.addAll(response.getValue());
                     etGroup.setOnClickListener(new View.OnClickListener() {
                         @Override
