@@ -100,18 +100,18 @@ public class TagMangerWithGroupActivity extends QuavivioBaseActivity<TagManagerL
             ArrayList<TagModelGroup> filters = new ArrayList<>();
             isSearch = true;
             if (searchSources != null) {
-                for (TagModelGroup temp : searchSources) {
+                for (TagModelGroup group : searchSources) {
                     ArrayList<TagModel> filterRows = new ArrayList<>();
-                    if (!ListUtils.isEmpty(temp.tags)) {
-                        for (TagModel model : temp.tags) {
+                    if (!ListUtils.isEmpty(group.tags)) {
+                        for (TagModel model : group.tags) {
                             if (model.tag_title.contains(key)) {
                                 filterRows.add(model);
                             }
                         }
                     }
                     if (filterRows.size() > 0) {
-                        temp.setSubItems(filterRows);
-                        filters.add(temp);
+                        group.setSubItems(filterRows);
+                        filters.add(group);
                     }
                 }
                 // The adapter gets a new list, so removals and moves on screen do not touch
