@@ -225,7 +225,7 @@ public class TagMangerWithGroupActivity extends QuavivioBaseActivity<TagManagerL
                 }
 
                 // 按拖动后的顺序拼接同一分组内的标签 id
-                String str = "";
+                String tagIds = "";
 
                 // Walks the flattened rows in their new on-screen order and joins the ids of tags
                 // in the starting group. For example, tags 3, 8 and 5 give "3,8,5". Only children
@@ -235,15 +235,15 @@ public class TagMangerWithGroupActivity extends QuavivioBaseActivity<TagManagerL
                     if (multiItemEntity.getItemType() == 1) {
                         TagModel tagModel = (TagModel) multiItemEntity;
                         if (tagModel.tag_group_id.equals(startGroupId)) {
-                            if (StringUtils.isEmpty(str)) {
-                                str = tagModel.tag_id;
+                            if (StringUtils.isEmpty(tagIds)) {
+                                tagIds = tagModel.tag_id;
                             } else {
-                                str = str + "," + tagModel.tag_id;
+                                tagIds = tagIds + "," + tagModel.tag_id;
                             }
                         }
                     }
                 }
-                presenter.positionUpdate(tag_category, str, startGroupId);
+                presenter.positionUpdate(tag_category, tagIds, startGroupId);
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
