@@ -202,10 +202,10 @@ public class TagMangerWithGroupPresenter extends BasePresent<TagManagerListWithG
         });
     }
 
-    public void positionUpdate(String tag_id, String position, String group_id) {
+    public void positionUpdate(String tag_category, String tagIds, String group_id) {
         // Only a failure is reported to the user. On success the view keeps its local order.
         // onFinish hides the progress whatever the outcome.
-        OKHttpUtils.positionUpdate(tag_id, position, group_id, new MyResultCallback<BaseJson>() {
+        OKHttpUtils.positionUpdate(tag_category, tagIds, group_id, new MyResultCallback<BaseJson>() {
             @Override
             public void onResponse(BaseJson response) {
                 super.onResponse(response);
