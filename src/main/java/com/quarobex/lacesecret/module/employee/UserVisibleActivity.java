@@ -430,8 +430,7 @@ public class UserVisibleActivity extends BaseActivity {
         }
         // Written back only when something matched; otherwise the keys stay as cleared above.
         if (!ListUtils.isEmpty(selectedKeys)) {
-            String str = ListUtils.toString(selectedKeys.toArray());
-            customerVisibleBean.setObjectKeys(str);
+            customerVisibleBean.setObjectKeys(ListUtils.toString(selectedKeys.toArray()));
         }
     }
 
