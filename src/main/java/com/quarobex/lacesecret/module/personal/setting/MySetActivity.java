@@ -379,8 +379,8 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
             // The grant array can be empty when the permission request is interrupted. Reading
             // index 0 then would throw.
             if (grantResults.length < 1) return;
-            boolean boo = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            if (boo) {
+            boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 checkUpdate();
             }
         }
