@@ -553,8 +553,8 @@ public class MySetActivity extends BaseActivity implements View.OnClickListener 
                                 // is caught, nothing is sent, and the keyboard is not hidden. Any
                                 // int that parses, including 0 or a negative number, is sent as
                                 // is.
-                                int s = Integer.parseInt(dialogEditText.getText().toString());
-                                setLogin_Mode("" + (position + 1), "" + s);
+                                int hours = Integer.parseInt(dialogEditText.getText().toString());
+                                setLogin_Mode("" + (position + 1), "" + hours);
                                 SoftInputUtils.hideSoftInput(mInstance, dialogEditText);
                                 return;
                             } catch (Exception e) {
