@@ -91,10 +91,10 @@ public class FindPasswordSetActivity extends QuavivioBaseActivity {
                 }
 
                 ClipboardManager manager = (ClipboardManager) mInstance.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData mdata = ClipData.newPlainText(null, tvRegistrationCode.getText().toString());
+                ClipData clipData = ClipData.newPlainText(null, tvRegistrationCode.getText().toString());
                 // If the clipboard service is null, nothing is copied and no toast is shown.
                 if (manager != null) {
-                    manager.setPrimaryClip(mdata);
+                    manager.setPrimaryClip(clipData);
                     toast("拷贝注册码成功");
                 }
             }
