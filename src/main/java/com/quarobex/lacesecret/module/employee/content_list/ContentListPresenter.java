@@ -95,7 +95,7 @@ public class ContentListPresenter extends BasePresent<ContentListView> {
      * Filters the loaded groups by item name; an empty key reloads the list from the server.
      */
     public void changeValue(String user_id, int type) {
-        List<ContentValue.ContentBeanGroup> tempList = new ArrayList<>();
+        List<ContentValue.ContentBeanGroup> filteredGroups = new ArrayList<>();
         String key = view.getSearchKey();
         Log.d("key", "changeValue: "+key);
         // Matching is a case-sensitive substring test on itemName. For example, key "ab" keeps
@@ -123,17 +123,17 @@ public class ContentListPresenter extends BasePresent<ContentListView> {
                         bean.group_title=s.group_title;
                         bean.show=s.show;
                         bean.group_id=s.group_id;
-                        tempList.add(bean);
+                        filteredGroups.add(bean);
                     }
                 }
             }
         }else {
-            // The empty tempList is still shown below, so the screen is blank until the reload
+            // The empty filteredGroups is still shown below, so the screen is blank until the reload
             // responds.
             getContentList( user_id,  type);
         }
 
-        view.showCompanyTransactionList(tempList);
+        view.showCompanyTransactionList(filteredGroups);
     }
 
     /**
