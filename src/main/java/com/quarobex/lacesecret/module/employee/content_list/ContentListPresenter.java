@@ -108,18 +108,18 @@ public class ContentListPresenter extends BasePresent<ContentListView> {
                     if (s.items == null) {
                         continue;
                     }
-                    List<ContentValue.Item>tempList2=new ArrayList<>();
+                    List<ContentValue.Item>matchedItems=new ArrayList<>();
                     for (ContentValue.Item item : s.items) {
                         if (item.itemName.contains(key)) {
-                            tempList2.add(item);
+                            matchedItems.add(item);
                         }
                     }
 
-                    if (tempList2.size()>0){
+                    if (matchedItems.size()>0){
                         // A new group is built so that filtering never trims the groups stored in
                         // list.
                         ContentValue.ContentBeanGroup bean = new ContentValue.ContentBeanGroup();
-                        bean.items=tempList2;
+                        bean.items=matchedItems;
                         bean.group_title=s.group_title;
                         bean.show=s.show;
                         bean.group_id=s.group_id;
