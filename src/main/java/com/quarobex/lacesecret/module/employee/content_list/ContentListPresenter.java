@@ -102,14 +102,14 @@ public class ContentListPresenter extends BasePresent<ContentListView> {
         // "xaby" but not "AB".
         if (!"".equals(key)) {
             if (list != null) {
-                for (ContentValue.ContentBeanGroup s : list) {
+                for (ContentValue.ContentBeanGroup group : list) {
                     // Groups with null items, or with no matching item, are left out of the
                     // result.
-                    if (s.items == null) {
+                    if (group.items == null) {
                         continue;
                     }
                     List<ContentValue.Item>matchedItems=new ArrayList<>();
-                    for (ContentValue.Item item : s.items) {
+                    for (ContentValue.Item item : group.items) {
                         if (item.itemName.contains(key)) {
                             matchedItems.add(item);
                         }
@@ -120,9 +120,9 @@ public class ContentListPresenter extends BasePresent<ContentListView> {
                         // list.
                         ContentValue.ContentBeanGroup bean = new ContentValue.ContentBeanGroup();
                         bean.items=matchedItems;
-                        bean.group_title=s.group_title;
-                        bean.show=s.show;
-                        bean.group_id=s.group_id;
+                        bean.group_title=group.group_title;
+                        bean.show=group.show;
+                        bean.group_id=group.group_id;
                         filteredGroups.add(bean);
                     }
                 }
