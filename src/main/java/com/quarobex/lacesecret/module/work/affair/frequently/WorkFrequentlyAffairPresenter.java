@@ -64,21 +64,21 @@ public class WorkFrequentlyAffairPresenter extends BasePresent<WorkFrequentlyAff
         // Appends to the list field, so callers must reset it first. Example: group A with 2
         // affairs and group B with none gives [headerA, a1, a2, headerB].
         for (int i = 0; i < customTransactionList.size(); i++) {
-            List<CustomTransactionategory.CustomTransaction> list2 = new ArrayList<>();
+            List<CustomTransactionategory.CustomTransaction> groupAffairs = new ArrayList<>();
             // A group's affairs list must not be null.
             if (customTransactionList.get(i).affairs.size() != 0) {
-                list2 = customTransactionList.get(i).affairs;
+                groupAffairs = customTransactionList.get(i).affairs;
             }
             List<CustomTransactionategory.CustomTransaction> list3 = new ArrayList<>();
             // Synthetic header row marked by affair_id "-1" and carrying the group title and group
             // id.
             list3.add(new CustomTransactionategory.CustomTransaction("-1", customTransactionList.get(i).affair_group_title, "", customTransactionList.get(i).affair_group_id, true,true, true, ""));
             list.addAll(list3);
-            for (int j = 0; j < list2.size(); j++) {
+            for (int j = 0; j < groupAffairs.size(); j++) {
                 // Marks every affair shown and chosen, changing the response objects themselves.
-                list2.get(j).show = true;
-                list2.get(j).choose = true;
-                list.add(list2.get(j));
+                groupAffairs.get(j).show = true;
+                groupAffairs.get(j).choose = true;
+                list.add(groupAffairs.get(j));
             }
         }
     }
