@@ -69,11 +69,11 @@ public class WorkFrequentlyAffairPresenter extends BasePresent<WorkFrequentlyAff
             if (customTransactionList.get(i).affairs.size() != 0) {
                 groupAffairs = customTransactionList.get(i).affairs;
             }
-            List<CustomTransactionategory.CustomTransaction> list3 = new ArrayList<>();
+            List<CustomTransactionategory.CustomTransaction> headerRows = new ArrayList<>();
             // Synthetic header row marked by affair_id "-1" and carrying the group title and group
             // id.
-            list3.add(new CustomTransactionategory.CustomTransaction("-1", customTransactionList.get(i).affair_group_title, "", customTransactionList.get(i).affair_group_id, true,true, true, ""));
-            list.addAll(list3);
+            headerRows.add(new CustomTransactionategory.CustomTransaction("-1", customTransactionList.get(i).affair_group_title, "", customTransactionList.get(i).affair_group_id, true,true, true, ""));
+            list.addAll(headerRows);
             for (int j = 0; j < groupAffairs.size(); j++) {
                 // Marks every affair shown and chosen, changing the response objects themselves.
                 groupAffairs.get(j).show = true;
