@@ -75,22 +75,20 @@ public class EditTagPresenter extends BasePresent<EditTagView> {
         }
 
         if(!ListUtils.isEmpty(view.getViews())) {
-            // The loop variable shadows the view field. view.getViews() in the header still means
-            // the field, and in the body this.view reaches it.
-            for(EmployeeUsersBean view : view.getViews()) {
-                if(view.user_id != null) {
+            for(EmployeeUsersBean viewer : view.getViews()) {
+                if(viewer.user_id != null) {
                     // An id goes into views only when it is not also in users. Users 1,2 and views
                     // 2,3 give "1,2," and "3,".
                     boolean flag = true;
 
                     for (EmployeeUsersBean user : this.view.getUsers()) {
-                        if (user.user_id != null && view.user_id.equals(user.user_id)) {
+                        if (user.user_id != null && viewer.user_id.equals(user.user_id)) {
                             flag = false;
                         }
                     }
 
                     if (flag) {
-                        views.append(view.user_id);
+                        views.append(viewer.user_id);
                         views.append(",");
                     }
                 }
@@ -153,9 +151,9 @@ public class EditTagPresenter extends BasePresent<EditTagView> {
         if(!ListUtils.isEmpty(view.getViews())) {
             // Views are not filtered against users here, so an id in both lists is sent in both
             // strings.
-            for(EmployeeUsersBean view : view.getViews()) {
-                if(!StringUtil.isEmpty(view.user_id)) {
-                    views.append(view.user_id);
+            for(EmployeeUsersBean viewer : view.getViews()) {
+                if(!StringUtil.isEmpty(viewer.user_id)) {
+                    views.append(viewer.user_id);
                     views.append(",");
                 }
             }
