@@ -146,16 +146,16 @@ public class TagManagerActivity extends QuavivioBaseActivity<TagManagerListView,
                 if (startPosition == pos) return;
                 // Sends every tag id of the current tab in its new order, comma-joined, e.g.
                 // "12,5,8". A drop at the start position sends nothing.
-                String group_ids = "";
+                String tagIds = "";
                 List<TagModel> data = adapter.getData();
                 for (TagModel bean : data) {
-                    if (StringUtils.isEmpty(group_ids)) {
-                        group_ids = bean.tag_id;
+                    if (StringUtils.isEmpty(tagIds)) {
+                        tagIds = bean.tag_id;
                     } else {
-                        group_ids = group_ids + "," + bean.tag_id;
+                        tagIds = tagIds + "," + bean.tag_id;
                     }
                 }
-                presenter.positionUpdate(types[tabLayout.getSelectedTabPosition()], group_ids);
+                presenter.positionUpdate(types[tabLayout.getSelectedTabPosition()], tagIds);
             }
         });
     }
