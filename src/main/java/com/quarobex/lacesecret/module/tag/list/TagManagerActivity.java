@@ -54,7 +54,7 @@ public class TagManagerActivity extends QuavivioBaseActivity<TagManagerListView,
     String[] types = new String[]{"5", "4", "6"};
     String[] titles = new String[]{"客户标签", "产品标签", "事务标签"};
     int startPosition;
-    int startGroupId;
+    int startCompanyId;
 
     @Override
     public TagManagerPresenter initPresenter() {
@@ -133,7 +133,7 @@ public class TagManagerActivity extends QuavivioBaseActivity<TagManagerListView,
                 startPosition = pos;
                 // company_id must be an integer string, or parseInt throws as soon as a drag
                 // begins.
-                startGroupId = Integer.parseInt(adapter.getItem(pos).company_id);
+                startCompanyId = Integer.parseInt(adapter.getItem(pos).company_id);
             }
 
             @Override
