@@ -163,8 +163,8 @@ public class SelectEmployeeActivity extends EmployeeListActivity {
 
     private void setSelected(String ids) {
         // ids is comma-separated. Matching users are only ever checked here, never unchecked.
-        String[] id = ids.split(",");
-        for (String s : id) {
+        String[] userIds = ids.split(",");
+        for (String s : userIds) {
             // only the first matching user is checked for each id
             search:
             for (DepartmentsBean bean1 : superAdapter.getDatas()) {
