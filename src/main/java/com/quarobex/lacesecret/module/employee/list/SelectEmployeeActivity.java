@@ -164,19 +164,19 @@ public class SelectEmployeeActivity extends EmployeeListActivity {
     private void setSelected(String ids) {
         // ids is comma-separated. Matching users are only ever checked here, never unchecked.
         String[] userIds = ids.split(",");
-        for (String s : userIds) {
+        for (String userId : userIds) {
             // only the first matching user is checked for each id
             search:
             for (DepartmentsBean bean1 : superAdapter.getDatas()) {
                 for (EmployeeUsersBean bean2 : bean1.users) {
-                    if (bean2.getUser_id().equals(s)) {
+                    if (bean2.getUser_id().equals(userId)) {
                         bean2.checked = true;
                         break search;
                     }
                 }
                 for (DepartmentsBean bean3 : bean1.departments) {
                     for (EmployeeUsersBean bean2 : bean3.users) {
-                        if (bean2.getUser_id().equals(s)) {
+                        if (bean2.getUser_id().equals(userId)) {
                             bean2.checked = true;
                             break search;
                         }
