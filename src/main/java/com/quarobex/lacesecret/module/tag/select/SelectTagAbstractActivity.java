@@ -95,9 +95,9 @@ public abstract class SelectTagAbstractActivity extends QuavivioBaseActivity<Sel
         column_unit_key = getIntent().getStringExtra("column_unit_key");
         if (column_unit_key != null && column_unit_key.length() > 0) {
             strArr = column_unit_key.split(",");
-            for (String str : strArr) {
+            for (String tagId : strArr) {
                 TagFavoriteModel moedl = new TagFavoriteModel();
-                moedl.tag_id = str;
+                moedl.tag_id = tagId;
                 favoriteTags.add(moedl);
             }
         }
