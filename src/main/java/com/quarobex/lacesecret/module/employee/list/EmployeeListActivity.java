@@ -258,8 +258,8 @@ public class EmployeeListActivity extends QuavivioBaseActivity<EmployeeListView,
             return -1;
         }
         int length = 0;
-        char[] RomanLetters = str.toCharArray();
-        for (char s : RomanLetters) {
+        char[] chars = str.toCharArray();
+        for (char s : chars) {
             if (s > 0x7f) {
                 length = length + 2;
             } else {
