@@ -259,8 +259,8 @@ public class EmployeeListActivity extends QuavivioBaseActivity<EmployeeListView,
         }
         int length = 0;
         char[] chars = str.toCharArray();
-        for (char s : chars) {
-            if (s > 0x7f) {
+        for (char ch : chars) {
+            if (ch > 0x7f) {
                 length = length + 2;
             } else {
                 length++;
