@@ -33,7 +33,7 @@ public class WorkTimeActivity extends QuavivioBaseActivity<WorkTimeView, WorkTim
      * Request codes for the edit and add screens; onActivityResult does not check which one
      * returned.
      */
-    public final int RESULT_ATTENDANCE_EDIT = 1;
+    public final int REQUEST_ATTENDANCE_EDIT = 1;
     public final int RESULT_ATTENDANCE_ADD = 2;
     @BindView(R.id.tvNoSet)
     TextView tvNoSet;
@@ -156,7 +156,7 @@ public class WorkTimeActivity extends QuavivioBaseActivity<WorkTimeView, WorkTim
                 public void onClick(View v) {
                     Intent intent = new Intent(mInstance, WorkTimeInfoInfoActivity.class);
                     intent.putExtra("EXTRA_ATTENDANCE_ID", attendanceBean.attendance_id);
-                    startActivityForResult(intent, RESULT_ATTENDANCE_EDIT);
+                    startActivityForResult(intent, REQUEST_ATTENDANCE_EDIT);
                 }
             });
         }
