@@ -34,7 +34,7 @@ public class WorkTimeActivity extends QuavivioBaseActivity<WorkTimeView, WorkTim
      * returned.
      */
     public final int REQUEST_ATTENDANCE_EDIT = 1;
-    public final int RESULT_ATTENDANCE_ADD = 2;
+    public final int REQUEST_ATTENDANCE_ADD = 2;
     @BindView(R.id.tvNoSet)
     TextView tvNoSet;
     @BindView(R.id.topBar)
@@ -65,7 +65,7 @@ public class WorkTimeActivity extends QuavivioBaseActivity<WorkTimeView, WorkTim
             @Override
             public void onClick() {
                 Intent intent = new Intent(mInstance, WorkTimeInfoInfoActivity.class);
-                startActivityForResult(intent, RESULT_ATTENDANCE_ADD);
+                startActivityForResult(intent, REQUEST_ATTENDANCE_ADD);
             }
         });
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
