@@ -191,7 +191,7 @@ public class EmployeeDetailActivity extends QuavivioBaseActivity<EmployeeDetailV
 
                 // On API 23 and above CALL_PHONE is a runtime permission. The dial intent is only
                 // started from onRequestPermissionsResult, under request code 200.
-                if (Build.VERSION.SDK_INT > 22){
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1){
                     //申请拨号权限
                     String PermissionList[] = new String[]{Manifest.permission.CALL_PHONE};
                     mInstance.requestPermissions(PermissionList, 200);
