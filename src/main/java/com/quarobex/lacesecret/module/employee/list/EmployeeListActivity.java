@@ -411,7 +411,7 @@ public class EmployeeListActivity extends QuavivioBaseActivity<EmployeeListView,
                     if (StringUtils.isEmpty(number)) {
                         return;
                     }
-                    if (Build.VERSION.SDK_INT > 22) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         String[] permissions = {Manifest.permission.CALL_PHONE};
                         mInstance.requestPermissions(permissions, 200);
                     } else {
