@@ -415,11 +415,11 @@ public class EmployeeListActivity extends QuavivioBaseActivity<EmployeeListView,
                         String[] permissions = {Manifest.permission.CALL_PHONE};
                         mInstance.requestPermissions(permissions, 200);
                     } else {
-                        Intent in1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item.user_phonenum));
+                        Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item.user_phonenum));
                         if (ActivityCompat.checkSelfPermission(mInstance, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
-                        startActivity(in1);
+                        startActivity(dialIntent);
                     }
                 }
             });
