@@ -20,7 +20,7 @@ public class MachineSettingsListPresenter extends BasePresent<MachineSettingsLis
     /**
      * The activity is used directly to show the toast and to finish on the two denied codes.
      */
-    public void getFormList(String manager,Activity machineManagerActivity) {
+    public void getFormList(String manager,Activity activity) {
         view.showProgress();
         OKHttpUtils.getMachineList("", manager, new MyResultCallback<BaseJson<MachineResponse, ExtraIndex>>() {
 
@@ -32,8 +32,8 @@ public class MachineSettingsListPresenter extends BasePresent<MachineSettingsLis
                     // Codes 2255 and 2931 show a toast and close the screen. Any other failure
                     // only toasts the server message.
                     if(response.getCode()==2255||response.getCode()==2931){
-                        Toast.makeText(machineManagerActivity,"无权限访问",Toast.LENGTH_SHORT).show();
-                        machineManagerActivity.finish();
+                        Toast.makeText(activity,"无权限访问",Toast.LENGTH_SHORT).show();
+                        activity.finish();
                     }else{
                         view.toast(response.getMessage());
                     }
