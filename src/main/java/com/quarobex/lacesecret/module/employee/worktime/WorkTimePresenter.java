@@ -44,9 +44,9 @@ public class WorkTimePresenter extends BasePresent<WorkTimeView> {
         });
     }
 
-    public void deleteAtendance(String user_id){
+    public void deleteAtendance(String attendance_id){
         view.showProgress();
-        OKHttpUtils.deleteAttendance(user_id,new MyResultCallback<BaseJson<?,?>>(){
+        OKHttpUtils.deleteAttendance(attendance_id,new MyResultCallback<BaseJson<?,?>>(){
 
             @Override
             public void onResponse(BaseJson<?, ?> json) {
