@@ -14,11 +14,11 @@ import okhttp3.Request;
  */
 public class WorkTimeInfoPresenter extends BasePresent<WorkTimeInfoView> {
     /**
-     * Loads a single AttendanceInfoBean for user_id, not a list.
+     * Loads a single AttendanceInfoBean for attendance_id, not a list.
      */
-    public void getAttendanceList(String user_id){
+    public void getAttendanceList(String attendance_id){
         view.showProgress();
-        OKHttpUtils.getAttendanceInfo(user_id,new MyResultCallback<BaseJson<AttendanceInfoBean,?>>(){
+        OKHttpUtils.getAttendanceInfo(attendance_id,new MyResultCallback<BaseJson<AttendanceInfoBean,?>>(){
 
             @Override
             public void onResponse(BaseJson<AttendanceInfoBean, ?> json) {
