@@ -27,8 +27,8 @@ public class SuperTransactionListPresenter extends BasePresent<SuperTransactionL
      * through ToastUtil instead of the view. onFinish is empty because no progress indicator is
      * shown for this call.
      */
-    public void settingTransaction(String machineId, final String value) {
-        OKHttpUtils.setMachineSetWait(machineId, value, new MyResultCallback<BaseJson<ArrayList<?>, ?>>() {
+    public void settingTransaction(String machineId, final String dataId) {
+        OKHttpUtils.setMachineSetWait(machineId, dataId, new MyResultCallback<BaseJson<ArrayList<?>, ?>>() {
 
             @Override
             public void onResponse(BaseJson<ArrayList<?>, ?> json) {
