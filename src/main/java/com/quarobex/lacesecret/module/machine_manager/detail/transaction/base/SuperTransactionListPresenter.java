@@ -58,7 +58,7 @@ public class SuperTransactionListPresenter extends BasePresent<SuperTransactionL
     /**
      * 交易列表
      */
-    public void refreshTransactionDataList(final int page, String ac) {
+    public void refreshTransactionDataList(final int page, String machineId) {
         // Page 1 uses the swipe indicator and later pages use the plain one. onFinish hides
         // whichever one was shown here, so these two branches must stay in step.
         if (page == 1) {
@@ -66,8 +66,7 @@ public class SuperTransactionListPresenter extends BasePresent<SuperTransactionL
         } else {
             view.showProgress();
         }
-        // The ac parameter shadows the field of the same name. The field is not read here.
-        OKHttpUtils.getTransactionaffairList(page, ac, new MyResultCallback<BaseJson<ArrayList<TransactionDataSimple>, ?>>() {
+        OKHttpUtils.getTransactionaffairList(page, machineId, new MyResultCallback<BaseJson<ArrayList<TransactionDataSimple>, ?>>() {
             @Override
             public void onResponse(BaseJson<ArrayList<TransactionDataSimple>, ?> json) {
                 super.onResponse(json);
