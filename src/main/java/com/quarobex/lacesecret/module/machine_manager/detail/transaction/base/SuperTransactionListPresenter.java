@@ -98,14 +98,14 @@ public class SuperTransactionListPresenter extends BasePresent<SuperTransactionL
      * error calls showLoadBarFailed, while a server-side failure only toasts. Progress shown here
      * is always hidden in onFinish.
      */
-    public void getransactionDataBlock(String order_id, final SuperTransactionActivity superTransactionFragment) {
+    public void getransactionDataBlock(String order_id, final SuperTransactionActivity superTransactionActivity) {
         view.showProgress();
         OKHttpUtils.transactionDataBlock(order_id, "-1", new MyResultCallback<BaseJson<TransactionBarResponse, ?>>() {
             @Override
             public void onResponse(BaseJson<TransactionBarResponse, ?> json) {
                 super.onResponse(json);
                 if (json.isSuccess()) {
-                    superTransactionFragment.refreshData();
+                    superTransactionActivity.refreshData();
                     ToastUtil.showToastTest(json.getMessage());
                 } else {
                     ToastUtil.showToastTest(json.getMessage());
