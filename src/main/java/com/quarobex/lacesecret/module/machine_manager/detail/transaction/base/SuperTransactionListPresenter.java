@@ -98,9 +98,9 @@ public class SuperTransactionListPresenter extends BasePresent<SuperTransactionL
      * error calls showLoadBarFailed, while a server-side failure only toasts. Progress shown here
      * is always hidden in onFinish.
      */
-    public void getransactionDataBlock(String order_id, final SuperTransactionActivity superTransactionActivity) {
+    public void getransactionDataBlock(String data_id, final SuperTransactionActivity superTransactionActivity) {
         view.showProgress();
-        OKHttpUtils.transactionDataBlock(order_id, "-1", new MyResultCallback<BaseJson<TransactionBarResponse, ?>>() {
+        OKHttpUtils.transactionDataBlock(data_id, "-1", new MyResultCallback<BaseJson<TransactionBarResponse, ?>>() {
             @Override
             public void onResponse(BaseJson<TransactionBarResponse, ?> json) {
                 super.onResponse(json);
