@@ -18,9 +18,9 @@ import okhttp3.Request;
  * hides that same indicator.
  */
 public class WorkDetailPresenter extends BasePresent<WorkDetailView> {
-    public void getWorkDetail(String reminder_id) {
+    public void getWorkDetail(String work_id) {
         view.showProgress();
-        OKHttpUtils.getWorkDetail(reminder_id, new MyResultCallback<BaseJson<WorkDetailBean, ?>>() {
+        OKHttpUtils.getWorkDetail(work_id, new MyResultCallback<BaseJson<WorkDetailBean, ?>>() {
 
             @Override
             public void onResponse(BaseJson<WorkDetailBean, ?> response) {
