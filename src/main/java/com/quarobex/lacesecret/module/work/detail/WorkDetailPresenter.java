@@ -75,9 +75,9 @@ public class WorkDetailPresenter extends BasePresent<WorkDetailView> {
      * On success and on failure the server message is toasted. Only success calls sendSuccess. A
      * request exception toasts its own message.
      */
-    public void replyAdd(String log_id, String reply_txt, String reply_voice, String reply_image) {
+    public void replyAdd(String work_id, String reply_txt, String reply_voice, String reply_image) {
         view.showProgress();
-        OKHttpUtils.addWorkReply(log_id, reply_txt, reply_image, reply_voice, new MyResultCallback<BaseJson<?, ?>>() {
+        OKHttpUtils.addWorkReply(work_id, reply_txt, reply_image, reply_voice, new MyResultCallback<BaseJson<?, ?>>() {
             @Override
             public void onResponse(BaseJson<?, ?> response) {
                 super.onResponse(response);
