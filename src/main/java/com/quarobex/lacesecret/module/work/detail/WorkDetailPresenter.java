@@ -43,13 +43,13 @@ public class WorkDetailPresenter extends BasePresent<WorkDetailView> {
      * the progress view. onFinish checks the same final value, so the indicator cleared is always
      * the one shown. refresh is also sent to the server.
      */
-    public void getReplyList(int page, final int refresh, String work_id) {
+    public void getReplyList(int orderDir, final int refresh, String work_id) {
         if (refresh == 0) {
             view.setRefreshing(true);
         } else {
             view.showProgress();
         }
-        OKHttpUtils.getWorkReplyList(work_id, page, refresh, 8, new MyResultCallback<BaseJson<List<WorkReplyBean>, ?>>() {
+        OKHttpUtils.getWorkReplyList(work_id, orderDir, refresh, 8, new MyResultCallback<BaseJson<List<WorkReplyBean>, ?>>() {
 
             @Override
             public void onResponse(BaseJson<List<WorkReplyBean>, ?> response) {
