@@ -39,17 +39,17 @@ public class WorkDetailPresenter extends BasePresent<WorkDetailView> {
     }
 
     /**
-     * The refresh flag picks the indicator: 0 uses the swipe-refresh spinner, any other value uses
+     * The page picks the indicator: 0 uses the swipe-refresh spinner, any other value uses
      * the progress view. onFinish checks the same final value, so the indicator cleared is always
-     * the one shown. refresh is also sent to the server.
+     * the one shown. page is also sent to the server.
      */
-    public void getReplyList(int orderDir, final int refresh, String work_id) {
-        if (refresh == 0) {
+    public void getReplyList(int orderDir, final int page, String work_id) {
+        if (page == 0) {
             view.setRefreshing(true);
         } else {
             view.showProgress();
         }
-        OKHttpUtils.getWorkReplyList(work_id, orderDir, refresh, 8, new MyResultCallback<BaseJson<List<WorkReplyBean>, ?>>() {
+        OKHttpUtils.getWorkReplyList(work_id, orderDir, page, 8, new MyResultCallback<BaseJson<List<WorkReplyBean>, ?>>() {
 
             @Override
             public void onResponse(BaseJson<List<WorkReplyBean>, ?> response) {
@@ -62,7 +62,7 @@ public class WorkDetailPresenter extends BasePresent<WorkDetailView> {
 
             @Override
             public void onFinish() {
-                if (refresh == 0) {
+                if (page == 0) {
                     view.setRefreshing(false);
                 } else {
                     view.hideProgress();
