@@ -11,10 +11,10 @@ import com.quavivio.library.base.BaseJson;
  */
 public class WorkNoticeDetailPresenter extends BasePresent<WorkNoticeDetailView> {
 
-    public void getWorkReminderInfo(String setId) {
+    public void getWorkReminderInfo(String work_id) {
         // Progress is hidden in onFinish so it closes whether the request succeeds or fails.
         view.showProgress();
-        OKHttpUtils.getWorkReminderInfo(setId, new MyResultCallback<BaseJson<WorkSubmitBean.ReminderBean, ?>>() {
+        OKHttpUtils.getWorkReminderInfo(work_id, new MyResultCallback<BaseJson<WorkSubmitBean.ReminderBean, ?>>() {
 
             @Override
             public void onResponse(BaseJson<WorkSubmitBean.ReminderBean, ?> response) {
