@@ -19,10 +19,10 @@ public class EmployeeTagListPresenter extends BasePresent<EmployeeTagListView> {
   /**
    * 获取员工的标签列表
    */
-  public void getEmployeeTagListModual(String tag_category, String tag_group_type) {
+  public void getEmployeeTagListModual(String tag_category, String user_id) {
     // Switched off again in onFinish below, not in the response or error branches.
     view.refreshing(true);
-    OKHttpUtils.getEmployeeTagList(tag_category, tag_group_type, new MyResultCallback<BaseJson<ArrayList<TagModelGroup>, ?>>() {
+    OKHttpUtils.getEmployeeTagList(tag_category, user_id, new MyResultCallback<BaseJson<ArrayList<TagModelGroup>, ?>>() {
       @Override
       public void onResponse(BaseJson<ArrayList<TagModelGroup>, ?> response) {
         if (response.isSuccess()) {
