@@ -58,9 +58,9 @@ public class EmployeeTagListPresenter extends BasePresent<EmployeeTagListView> {
     });
   }
 
-  public void updateEmployeeTag(String tag_category, String user_id, String tag_value){
+  public void updateEmployeeTag(String tag_category, String user_id, String tag_id){
     view.refreshing(true);
-    OKHttpUtils.updateEmployeeTag(tag_category, user_id, tag_value,"2", new MyResultCallback<BaseJson<Object, ?>>() {
+    OKHttpUtils.updateEmployeeTag(tag_category, user_id, tag_id,"2", new MyResultCallback<BaseJson<Object, ?>>() {
       @Override
       public void onResponse(BaseJson<Object, ?> response) {
         if (response.isSuccess()) {
