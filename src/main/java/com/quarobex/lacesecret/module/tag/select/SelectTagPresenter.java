@@ -18,9 +18,9 @@ import okhttp3.Request;
  */
 public class SelectTagPresenter extends BasePresent<SelectTagView> {
 
-    public void getTags(String keyword) {
+    public void getTags(String tag_category) {
         view.startRefresh();
-        OKHttpUtils.searchTag(keyword, new MyResultCallback<BaseJson<ArrayList<TagModelGroup>, ?>>() {
+        OKHttpUtils.searchTag(tag_category, new MyResultCallback<BaseJson<ArrayList<TagModelGroup>, ?>>() {
             @Override
             public void onResponse(BaseJson<ArrayList<TagModelGroup>, ?> baseJson) {
                 if (baseJson.isSuccess()) {
