@@ -59,9 +59,9 @@ public class SelectTagPresenter extends BasePresent<SelectTagView> {
     /**
      * Same flow as getTags, with the request also scoped by permission.
      */
-    public void getTagsList(String permission, String keyword) {
+    public void getTagsList(String tag_category, String keyword) {
         view.startRefresh();
-        OKHttpUtils.getTagListWithGroup(permission, keyword, new MyResultCallback<BaseJson<ArrayList<TagModelGroup>, ?>>() {
+        OKHttpUtils.getTagListWithGroup(tag_category, keyword, new MyResultCallback<BaseJson<ArrayList<TagModelGroup>, ?>>() {
             @Override
             public void onResponse(BaseJson<ArrayList<TagModelGroup>, ?> baseJson) {
                 if (baseJson.isSuccess()) {
