@@ -57,11 +57,11 @@ public class SelectTagPresenter extends BasePresent<SelectTagView> {
     }
 
     /**
-     * Same flow as getTags, with the request also scoped by permission.
+     * Same flow as getTags, with the request also scoped by modular.
      */
-    public void getTagsList(String tag_category, String keyword) {
+    public void getTagsList(String tag_category, String modular) {
         view.startRefresh();
-        OKHttpUtils.getTagListWithGroup(tag_category, keyword, new MyResultCallback<BaseJson<ArrayList<TagModelGroup>, ?>>() {
+        OKHttpUtils.getTagListWithGroup(tag_category, modular, new MyResultCallback<BaseJson<ArrayList<TagModelGroup>, ?>>() {
             @Override
             public void onResponse(BaseJson<ArrayList<TagModelGroup>, ?> baseJson) {
                 if (baseJson.isSuccess()) {
