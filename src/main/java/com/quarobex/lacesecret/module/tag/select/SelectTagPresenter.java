@@ -97,17 +97,17 @@ public class SelectTagPresenter extends BasePresent<SelectTagView> {
      * This is a toggle: a checked tag is deleted from favorites and an unchecked one is added.
      * tagModel.checked is not changed here.
      */
-    public void updateFavoriteTag(TagModel tagModel, String permission) {
+    public void updateFavoriteTag(TagModel tagModel, String tag_category) {
         if (tagModel.checked) {
             deleteFavoriteTag(tagModel);
         } else {
-            addFavoriteTag(tagModel, permission);
+            addFavoriteTag(tagModel, tag_category);
         }
     }
 
-    private void addFavoriteTag(final TagModel tagModel, String permission) {
+    private void addFavoriteTag(final TagModel tagModel, String tag_category) {
         view.showProgress();
-        OKHttpUtils.addFavoriteTagWithType(tagModel.tag_id, permission, new MyResultCallback<BaseJson<Void, ?>>() {
+        OKHttpUtils.addFavoriteTagWithType(tagModel.tag_id, tag_category, new MyResultCallback<BaseJson<Void, ?>>() {
             @Override
             public void onResponse(BaseJson<Void, ?> baseJson) {
                 if (baseJson.isSuccess()) {
