@@ -143,13 +143,13 @@ public class SelectTagPresenter extends BasePresent<SelectTagView> {
         });
     }
 
-    public void updateEmployeeTag(String tag_category, String associate_type, final TagModel tagModel) {
+    public void updateEmployeeTag(String tag_category, String user_id, final TagModel tagModel) {
         // A checked tag sends "2" and an unchecked one sends "1". This matches the toggle rule in
         // updateFavoriteTag.
         String action = tagModel.checked ? "2" : "1";
         view.showProgress();
 
-        OKHttpUtils.updateEmployeeTag(tag_category, associate_type, tagModel.tag_id, action, new MyResultCallback<BaseJson<Object, ?>>() {
+        OKHttpUtils.updateEmployeeTag(tag_category, user_id, tagModel.tag_id, action, new MyResultCallback<BaseJson<Object, ?>>() {
 
             @Override
             public void onResponse(BaseJson<Object, ?> baseJson) {
