@@ -417,9 +417,9 @@ public class WorkAffairEditPresenter extends BasePresent<WorkAffairEditView> {
      * Loads a saved record. Unlike getSheetForm, it shows the columns without merging earlier
      * input and also shows the record's tags.
      */
-    public void getTransactionData(String addID) {
+    public void getTransactionData(String dataId) {
         view.showProgress();
-        OKHttpUtils.getTransactionDataDetail(addID, new MyResultCallback<BaseJson<TransactionSheetForm, ?>>() {
+        OKHttpUtils.getTransactionDataDetail(dataId, new MyResultCallback<BaseJson<TransactionSheetForm, ?>>() {
             @Override
             public void onResponse(BaseJson<TransactionSheetForm, ?> json) {
                 if (json.isSuccess()) {
