@@ -287,11 +287,11 @@ public class WorkAffairEditPresenter extends BasePresent<WorkAffairEditView> {
     }
 
     //提交
-    public void submit(String addFlag, String dataId, List<TransactionSheetForm.GroupsBean.ColumnsBean> beanList, List<TagFavoriteModel> check_tag) {
+    public void submit(String affairId, String dataId, List<TransactionSheetForm.GroupsBean.ColumnsBean> beanList, List<TagFavoriteModel> check_tag) {
         // While any column still has files to upload, an upload starts and nothing is sent.
         // Submission happens only on a call that finds no pending files.
         if (checkUploadFinish(beanList)) {
-            transactionData(addFlag, dataId, beanList, check_tag);
+            transactionData(affairId, dataId, beanList, check_tag);
         }
     }
 
@@ -317,7 +317,7 @@ public class WorkAffairEditPresenter extends BasePresent<WorkAffairEditView> {
         return true;
     }
 
-    private void transactionData(String addFlag, String dataId, List<TransactionSheetForm.GroupsBean.ColumnsBean> beanList, List<TagFavoriteModel> check_tag) {
+    private void transactionData(String affairId, String dataId, List<TransactionSheetForm.GroupsBean.ColumnsBean> beanList, List<TagFavoriteModel> check_tag) {
         Map<String, Object> map = new HashMap<>();
         for (TransactionSheetForm.GroupsBean.ColumnsBean bean: beanList) {
             if (bean.column_control == -1) {
