@@ -140,9 +140,9 @@ public class WorkAffairDetailPresenter extends BasePresent<WorkAffairDetailView>
     /**
      * 更新标签
      */
-    public void updateTag(String bookingId, final int opr, final TagFavoriteModel tag) {
+    public void updateTag(String dataId, final int opr, final TagFavoriteModel tag) {
         view.showProgress();
-        OKHttpUtils.updateTransactionDataTag(bookingId, opr, tag.tag_id, new MyResultCallback<BaseJson<JsonUpdateTags, ?>>() {
+        OKHttpUtils.updateTransactionDataTag(dataId, opr, tag.tag_id, new MyResultCallback<BaseJson<JsonUpdateTags, ?>>() {
             @Override
             public void onResponse(BaseJson<JsonUpdateTags, ?> response) {
                 if (response.isSuccess()) {
