@@ -10,7 +10,7 @@ import java.util.List;
 
 public class WorkListPresenter extends BasePresent<WorkListView> {
 
-    public void getWorkList(int categoryPosition, int pageNo, String workTime) {
+    public void getWorkList(int categoryPosition, int pageNo, String affair_data_id) {
         // Page 0 is a fresh load and uses the swipe spinner. Later pages use the progress
         // indicator.
         if (pageNo == 0) {
@@ -19,7 +19,7 @@ public class WorkListPresenter extends BasePresent<WorkListView> {
             view.showProgress();
         }
         // Requests 8 items per page for the given category position.
-        OKHttpUtils.getWorkList(categoryPosition, pageNo, 8, workTime, new MyResultCallback<BaseJson<List<WorkListBean>, ?>>() {
+        OKHttpUtils.getWorkList(categoryPosition, pageNo, 8, affair_data_id, new MyResultCallback<BaseJson<List<WorkListBean>, ?>>() {
             @Override
             public void onResponse(BaseJson<List<WorkListBean>, ?> response) {
                 if (response.isSuccess()) {
