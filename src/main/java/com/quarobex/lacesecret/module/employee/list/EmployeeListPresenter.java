@@ -19,11 +19,11 @@ import java.util.List;
  * locally stored user list.
  */
 public class EmployeeListPresenter extends BasePresent<EmployeeListView> {
-    public void getEmployeeList(String keyword, String runBy) {
+    public void getEmployeeList(String modular, String runBy) {
         if (view != null)
             view.showProgress();
 
-        OKHttpUtils.getEmployeeList(keyword, runBy, new MyResultCallback<BaseJson<EmployeeBean, EmployeeBean.ExtraBean>>() {
+        OKHttpUtils.getEmployeeList(modular, runBy, new MyResultCallback<BaseJson<EmployeeBean, EmployeeBean.ExtraBean>>() {
             @Override
             public void onResponse(BaseJson<EmployeeBean, EmployeeBean.ExtraBean> response) {
                 if (response.isSuccess()) {
