@@ -52,11 +52,11 @@ public class EmployeeListPresenter extends BasePresent<EmployeeListView> {
 
         });
     }
-    public void getEmployeeList1(String runBy) {
+    public void getEmployeeList1(String modular) {
         if (view != null)
             view.showProgress();
 
-        OKHttpUtils.getEmployeeList1(runBy, "1", new MyResultCallback<BaseJson<EmployeeBean, EmployeeBean.ExtraBean>>() {
+        OKHttpUtils.getEmployeeList1(modular, "1", new MyResultCallback<BaseJson<EmployeeBean, EmployeeBean.ExtraBean>>() {
             @Override
             public void onResponse(BaseJson<EmployeeBean, EmployeeBean.ExtraBean> response) {
                 if (response.isSuccess()) {
@@ -80,11 +80,11 @@ public class EmployeeListPresenter extends BasePresent<EmployeeListView> {
 
         });
     }
-    public void getEmployeeList2(String runBy) {
+    public void getEmployeeList2(String modular) {
         if (view != null)
             view.showProgress();
 
-        OKHttpUtils.getEmployeeList2(runBy, "1", new MyResultCallback<BaseJson<EmployeeBean, EmployeeBean.ExtraBean>>() {
+        OKHttpUtils.getEmployeeList2(modular, "1", new MyResultCallback<BaseJson<EmployeeBean, EmployeeBean.ExtraBean>>() {
             @Override
             public void onResponse(BaseJson<EmployeeBean, EmployeeBean.ExtraBean> response) {
                 if (response.isSuccess()) {
