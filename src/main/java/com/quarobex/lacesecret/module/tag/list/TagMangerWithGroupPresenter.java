@@ -16,12 +16,12 @@ import okhttp3.Request;
  */
 public class TagMangerWithGroupPresenter extends BasePresent<TagManagerListWithGroupView> {
     /**
-     * Loads groups for the given module keys and type. On a failed response or an error, the
-     * view's data is cleared so an old list is not left showing.
+     * Loads groups for the given tag category and modular flag. On a failed response or an error,
+     * the view's data is cleared so an old list is not left showing.
      */
-    public void getTagsListWithModual(String modeul_keys, String type) {
+    public void getTagsListWithModual(String tag_category, String modular) {
         view.refreshing(true);
-        OKHttpUtils.getTagListWithGroup(modeul_keys, type, new MyResultCallback<BaseJson<ArrayList<TagModelGroup>, ?>>() {
+        OKHttpUtils.getTagListWithGroup(tag_category, modular, new MyResultCallback<BaseJson<ArrayList<TagModelGroup>, ?>>() {
 
             @Override
             public void onResponse(BaseJson<ArrayList<TagModelGroup>, ?> response) {
