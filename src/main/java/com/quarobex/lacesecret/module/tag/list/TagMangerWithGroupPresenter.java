@@ -176,10 +176,10 @@ public class TagMangerWithGroupPresenter extends BasePresent<TagManagerListWithG
         });
     }
 
-    public void changeTagGroupPosition(String position, String id) {
-        // The parameters arrive as (position, id) but are passed on as (id, position). Unlike the
-        // other requests, this one shows no refreshing indicator.
-        OKHttpUtils.changePosition(id, position, new MyResultCallback<BaseJson<?, ?>>() {
+    public void changeTagGroupPosition(String positionType, String groupIds) {
+        // The parameters arrive as (positionType, groupIds) but are passed on as (groupIds,
+        // positionType). Unlike the other requests, this one shows no refreshing indicator.
+        OKHttpUtils.changePosition(groupIds, positionType, new MyResultCallback<BaseJson<?, ?>>() {
 
             @Override
             public void onResponse(BaseJson<?, ?> response) {
