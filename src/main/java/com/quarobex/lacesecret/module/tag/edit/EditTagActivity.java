@@ -573,8 +573,8 @@ public class EditTagActivity extends QuavivioBaseActivity<EditTagView, EditTagPr
                 boolean has;
                 for (EmployeeUsersBean user : perUses) {
                     has = false;
-                    for (EmployeeUsersBean view: perViews) {
-                        if (user.user_id.equals(view.user_id)) {
+                    for (EmployeeUsersBean viewer: perViews) {
+                        if (user.user_id.equals(viewer.user_id)) {
                             has = true;
                         }
                     }
