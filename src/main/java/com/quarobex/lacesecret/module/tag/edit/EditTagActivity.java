@@ -641,9 +641,9 @@ public class EditTagActivity extends QuavivioBaseActivity<EditTagView, EditTagPr
                         if (perUses.isEmpty() || !StringUtils.isEmpty(perUses.get(perUses.size() - 1).user_id)) return;
                         perUses.remove(perUses.size() - 1);
                         intent.putParcelableArrayListExtra("EXTRA_SELECTED_LIST", new ArrayList<>(perUses));
-                        for (EmployeeUsersBean _data : perUses) {
+                        for (EmployeeUsersBean user : perUses) {
                             // Clears isHide on the use-tab users; the view tab sets it.
-                            _data.isHide = false;
+                            user.isHide = false;
                         }
                         startActivityForResult(intent, REQUEST_SELECT_USER);
                     } else {
