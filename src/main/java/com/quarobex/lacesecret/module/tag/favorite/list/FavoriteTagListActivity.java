@@ -222,13 +222,13 @@ public class FavoriteTagListActivity extends QuavivioBaseActivity<FavoriteTagLis
         }
 
         ArrayList<TagFavoriteModel> changeValue = new ArrayList<>();
-        for (TagFavoriteModel user : value) {
+        for (TagFavoriteModel tag : value) {
 
             String key = searchView.getText().toString();
 
             if (!"".equals(key)) {
-                if (user.tag_title != null && user.tag_title.indexOf(key) != -1) {
-                    changeValue.add(user);
+                if (tag.tag_title != null && tag.tag_title.indexOf(key) != -1) {
+                    changeValue.add(tag);
                 }
             } else {
                 presenter.getData(tag_category);
