@@ -1108,7 +1108,7 @@ public class FastInputEditActivity extends QuavivioBaseActivity<FastInputEditVie
 			case REQUEST_CHOOSE_USERS: {
 				// The returned choices replace the current list before the same checkUpload /
 				// add-or-update step that the dialog uses.
-				fastInfobean.setOther_choices((ArrayList<FastInfobean.ChoiceBean>) data.<FastInfobean.ChoiceBean>getParcelableArrayListExtra("other_choices"));
+				fastInfobean.setOther_choices(data.<FastInfobean.ChoiceBean>getParcelableArrayListExtra("other_choices"));
 				boolean show = presenter.checkUpload(fast_input_id, customized_id, fastInfobean, delete_datas);
 				if (!show)
 					if (StringUtils.isEmpty(fast_input_id))
@@ -1206,7 +1206,7 @@ public class FastInputEditActivity extends QuavivioBaseActivity<FastInputEditVie
 			SheetAdapter sheetAdapter = adapters.get(pos).get(posi);
 			// 数量变化后重新计算
 			SheetAdapter.setCalculations(sheetAdapter.getCalculationBeans(), sheetAdapter.getDatas(),
-					(TransactionSheetForm.GroupsBean.ColumnsBean) sheetAdapter.getDatas().get(position), sheetAdapter, null);
+					sheetAdapter.getDatas().get(position), sheetAdapter, null);
 		}
 	}
 
