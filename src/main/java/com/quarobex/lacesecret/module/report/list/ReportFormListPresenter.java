@@ -106,7 +106,7 @@ public class ReportFormListPresenter extends BasePresent<ReportFormListView>{
 	 */
 	public void changeValue(){
 		listChange = new ArrayList<>();
-		String key = ((ReportFormListView)view).getSearchKey();
+		String key = view.getSearchKey();
 		if (ListUtils.isEmpty(list)) return;
 		for (int i = 0;i < list.size();i++){
 			if (list.get(i).report_forms_id.equals("-1")){
@@ -115,6 +115,6 @@ public class ReportFormListPresenter extends BasePresent<ReportFormListView>{
 				listChange.add(list.get(i));
 			}
 		}
-		((ReportFormListView)view).showFormList(listChange,list);
+		view.showFormList(listChange,list);
 	}
 }
