@@ -38,7 +38,7 @@ public class AddCustomerActivity extends EmployeeListActivity {
         llyCheck.setVisibility(View.VISIBLE);
         tvSelectAll.setVisibility(View.GONE);
         topBar.setText("选择员工(多选)");
-        ((View) topBar.getRightBtnList().get(0)).setVisibility(View.GONE);
+        topBar.getRightBtnList().get(0).setVisibility(View.GONE);
         tvComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
