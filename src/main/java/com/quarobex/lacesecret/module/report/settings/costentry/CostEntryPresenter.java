@@ -25,7 +25,7 @@ public class CostEntryPresenter extends BasePresent<CostEntryView> {
             @Override
             public void onResponse(BaseJson<List<CostEntryBean>, ?> response) {
                 if (response.isSuccess()) {
-                    ((CostEntryView) view).showValue(response.getValue());
+                    view.showValue(response.getValue());
                 } else {
                     view.toast(response.getMessage());
                 }
