@@ -313,8 +313,8 @@ public class ReportSettingBeginActivity extends QuavivioBaseActivity<ReportSetti
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                double toString = StringUtils.toDouble(dialogEditText.getText().toString());
-                presenter.updateBegin(begin_id, toString);
+                double amount = StringUtils.toDouble(dialogEditText.getText().toString());
+                presenter.updateBegin(begin_id, amount);
                 SoftInputUtils.hideSoftInput(mInstance, dialogEditText);
             }
         });
