@@ -357,8 +357,8 @@ public class ReportSettingBeginAddActivity extends CustomerListActivity {
         alertDialog.setMessage(message);
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, int which) {
-                double fv = StringUtils.toDouble(dialogEditText.getText().toString());
-                addBegin(id, fv);
+                double amount = StringUtils.toDouble(dialogEditText.getText().toString());
+                addBegin(id, amount);
                 SoftInputUtils.hideSoftInput(mInstance, dialogEditText);
             }
         });
