@@ -178,13 +178,13 @@ public class AccountHistoryActivity extends QuavivioBaseActivity<AccountHistoryV
      */
     private void setBtn() {
         //false表示全选，true表示全不选
-        boolean fo = false;
+        boolean anyUnchosen = false;
         for (HistoryBean historyBean : adapter.getDatas()) {
             if (!historyBean.isChoose()) {
-                fo = true;
+                anyUnchosen = true;
             }
         }
-        if (fo) {
+        if (anyUnchosen) {
             btn_clear.setText("全选");
             btn_clear.setTag("false");
         } else {
