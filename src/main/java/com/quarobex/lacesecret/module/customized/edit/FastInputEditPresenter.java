@@ -520,11 +520,11 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
                 booleans.add(checkUpload(parentIndex, index, columnsBeanList.columns));
             }
         }
-        boolean cust = booleans.contains(true);
-        if (cust) {
+        boolean hasUploads = booleans.contains(true);
+        if (hasUploads) {
             view.showProgress();
         }
-        return cust;
+        return hasUploads;
 
     }
 
