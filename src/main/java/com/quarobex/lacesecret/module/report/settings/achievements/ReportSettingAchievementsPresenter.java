@@ -81,8 +81,7 @@ public class ReportSettingAchievementsPresenter extends BasePresent<ReportSettin
 
     private String toJsonStr(List<ReportAchievementsSetting.AchievementGroups> list){
         Gson gson=new GsonBuilder().excludeFieldsWithoutExposeAnnotation().serializeNulls().disableHtmlEscaping().create();
-        String str=gson.toJson(list);
-        return str;
+        return gson.toJson(list);
     }
 
     /**
@@ -90,8 +89,7 @@ public class ReportSettingAchievementsPresenter extends BasePresent<ReportSettin
      */
     private String toJsonStr1(List<ReportAchievementsSetting.CustomerTag> list){
         Gson gson=new GsonBuilder().excludeFieldsWithoutExposeAnnotation().serializeNulls().disableHtmlEscaping().create();
-        String str=gson.toJson(list);
-        return str;
+        return gson.toJson(list);
     }
 
 }
