@@ -101,7 +101,7 @@ public class ReportSettingBeginAddActivity extends CustomerListActivity {
         //先遍历，再内部判断是否重复添加
 
         for (MultiItemEntity multiItemEntity : data) {
-            boolean b = true;
+            boolean isNew = true;
             switch (multiItemEntity.getItemType()) {
                 // 组
                 case 0:
@@ -119,15 +119,15 @@ public class ReportSettingBeginAddActivity extends CustomerListActivity {
                                 } else {
                                     addString("2@" + superInfo.id, superInfo.name + "(个人)");
                                 }
-                                boolean b1 = true;
+                                boolean isNewMember = true;
                                 // Linear scan by id, so a member reached through several groups is
                                 // kept once.
                                 for (CustomerByCompanyBean.SuperInfo tempInfo : superInfos) {
                                     if (superInfo.id.equals(tempInfo.id)) {
-                                        b1 = false;
+                                        isNewMember = false;
                                     }
                                 }
-                                if (b1) {
+                                if (isNewMember) {
                                     superInfos.add(superInfo);
                                 }
                             }
@@ -136,12 +136,12 @@ public class ReportSettingBeginAddActivity extends CustomerListActivity {
                         // 多选公司选择组
                         if (isFromUserVisible) {
                             for (CustomerByCompanyBean.SuperInfo superInfo : group.getSubItems()) {
-                                boolean b2 = true;
+                                boolean isNewMember = true;
                                 for (CustomerByCompanyBean.SuperInfo superInfo2 : superInfos)
                                     if (superInfo.id.equals(superInfo2.id)) {
-                                        b2 = false;
+                                        isNewMember = false;
                                     }
-                                if (b2) {
+                                if (isNewMember) {
                                     superInfos.add(superInfo);
                                 }
                             }
@@ -168,10 +168,10 @@ public class ReportSettingBeginAddActivity extends CustomerListActivity {
                             addString("1@" + user.id, user.name + "(公司)");
                             for (CustomerByCompanyBean.SuperInfo superInfo : superInfos) {
                                 if (user.id.equals(superInfo.id)) {
-                                    b = false;
+                                    isNew = false;
                                 }
                             }
-                            if (b) {
+                            if (isNew) {
                                 superInfos.add(user);
                             }
                         }
@@ -181,11 +181,11 @@ public class ReportSettingBeginAddActivity extends CustomerListActivity {
 
                             for (CustomerByCompanyBean.SuperInfo superInfo : superInfos) {
                                 if (user.id.equals(superInfo.id)) {
-                                    b = false;
+                                    isNew = false;
                                 }
                             }
 
-                            if (b) {
+                            if (isNew) {
                                 superInfos.add(user);
                             }
                         }
@@ -225,8 +225,8 @@ public class ReportSettingBeginAddActivity extends CustomerListActivity {
         List<CustomerByUserBean.CustomerUser> customerUsers = new ArrayList<>();
 
         for (MultiItemEntity multiItemEntity : data) {
-            // b starts false here and is set true per member before the duplicate scan.
-            boolean b = false;
+            // isNew starts false here and is set true per member before the duplicate scan.
+            boolean isNew = false;
             switch (multiItemEntity.getItemType()) {
                 // 组
                 case 0:
@@ -238,13 +238,13 @@ public class ReportSettingBeginAddActivity extends CustomerListActivity {
                         if (isFilter) {
                             for (CustomerByUserBean.CustomerUser superInfo : group.getSubItems()) {
                                 addString("2@" + superInfo.id, superInfo.customer_name);
-                                b = true;
+                                isNew = true;
                                 for (CustomerByUserBean.CustomerUser tempInfo : customerUsers) {
                                     if (tempInfo.id.equals(superInfo.id)) {
-                                        b = false;
+                                        isNew = false;
                                     }
                                 }
-                                if (b) {
+                                if (isNew) {
                                     customerUsers.add(superInfo);
                                 }
                             }
@@ -268,14 +268,14 @@ public class ReportSettingBeginAddActivity extends CustomerListActivity {
                         String id = "2@" + user.id;
                         String nameUser = user.customer_name + "(个人)";
                         addString(id, nameUser);
-                        b = true;
+                        isNew = true;
                         for (CustomerByUserBean.CustomerUser superInfo : customerUsers) {
                             if (superInfo.id.equals(user.id)) {
-                                b = false;
+                                isNew = false;
                             }
                         }
 
-                        if (b) {
+                        if (isNew) {
                             customerUsers.add(user);
                         }
                     }
