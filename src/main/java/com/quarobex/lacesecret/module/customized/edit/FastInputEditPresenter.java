@@ -244,9 +244,9 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
             if (strucutre) {
                 // The blank template row goes first; it is added only when strucutre is true.
                 if ("0".equals(group.getGroup_type()) || "1".equals(group.group_unfold)) {
-                    FastInfobean.ColumnsBeanList qs = new FastInfobean.ColumnsBeanList();
-                    qs.columns = columnsBeanCopy(group.getColumns(), customized_id);
-                    group.columnsBeanLists.add(qs);
+                    FastInfobean.ColumnsBeanList row = new FastInfobean.ColumnsBeanList();
+                    row.columns = columnsBeanCopy(group.getColumns(), customized_id);
+                    group.columnsBeanLists.add(row);
                 }
             }
             for (FastInfobean.GroupValueBean group_value : group.getGroup_values()) {
@@ -279,21 +279,21 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
                         }
                     }
                 }
-                FastInfobean.ColumnsBeanList qs = new FastInfobean.ColumnsBeanList();
-                qs.columns = copy;
+                FastInfobean.ColumnsBeanList row = new FastInfobean.ColumnsBeanList();
+                row.columns = copy;
 
-                qs.data_id = group_value.getData_id();
-                qs.batch_choice_names = group_value.getBatch_choice_names();
+                row.data_id = group_value.getData_id();
+                row.batch_choice_names = group_value.getBatch_choice_names();
 
-                qs.sign = group_value.getSign();
+                row.sign = group_value.getSign();
 
-                qs.tags = group_value.tags;
-                qs.editOption = group_value.editOption;
-                qs.editOptionMessage = group_value.editOptionMessage;
+                row.tags = group_value.tags;
+                row.editOption = group_value.editOption;
+                row.editOptionMessage = group_value.editOptionMessage;
 
-                qs.inventory_notice_change = group_value.inventory_notice_change;
+                row.inventory_notice_change = group_value.inventory_notice_change;
 
-                group.columnsBeanLists.add(qs);
+                group.columnsBeanLists.add(row);
             }
         }
         // The view receives the same froms object, now holding the built rows.
