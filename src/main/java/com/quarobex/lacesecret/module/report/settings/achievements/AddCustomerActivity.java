@@ -119,14 +119,14 @@ public class AddCustomerActivity extends EmployeeListActivity {
             employeeUsersBean.checked = !employeeUsersBean.checked;
             viewHolder.setChecked(R.id.cbCheck, employeeUsersBean.checked);
             if (!ListUtils.isEmpty(selectedList)) {
-                int po = -1;
+                int index = -1;
                 for (int i = 0; i < selectedList.size(); i++) {
                     if (selectedList.get(i).getUser_id().equals(employeeUsersBean.getUser_id())) {
-                        po = i;
+                        index = i;
                     }
                 }
-                if (po > -1) {
-                    selectedList.remove(po);
+                if (index > -1) {
+                    selectedList.remove(index);
                 }
             }
             setSelectNum();
@@ -174,11 +174,11 @@ public class AddCustomerActivity extends EmployeeListActivity {
         if (ListUtils.isEmpty(selectedUsers)) {
             return;
         }
-        List<EmployeeBean.DepartmentsBean> light = superAdapter.getDatas();
+        List<EmployeeBean.DepartmentsBean> departments = superAdapter.getDatas();
 
         out:
         for (EmployeeUsersBean checkedUser : selectedUsers) {
-            for (EmployeeBean.DepartmentsBean beanchild : light) {
+            for (EmployeeBean.DepartmentsBean beanchild : departments) {
                 for (EmployeeUsersBean user : beanchild.users) {
                     if (user.equals(checkedUser)) {
                         user.checked = true;
