@@ -471,8 +471,7 @@ public class ReportBillActivity extends QuavivioBaseActivity<ReportBillView, Rep
             return;
         }
         //适应手机屏幕
-        LinearLayout.LayoutParams led = new LinearLayout.LayoutParams(webView.getMeasuredWidth(), webView.getMeasuredHeight());
-        webView.setLayoutParams(led);
+        webView.setLayoutParams(new LinearLayout.LayoutParams(webView.getMeasuredWidth(), webView.getMeasuredHeight()));
         hasChanged = true;
     }
 
