@@ -431,12 +431,12 @@ public class ReportBillActivity extends QuavivioBaseActivity<ReportBillView, Rep
                         return;
                     }
 
-                    String value1 = value;
+                    String json = value;
                     if (value.indexOf("{") != 0) {
-                        value1 = value.substring(1, value.length() - 1);
+                        json = value.substring(1, value.length() - 1);
                     }
-                    value1 = value1.replace("\\", "");
-                    reportPasswordInfoBean = new Gson().fromJson(value1, ReportPasswordInfoBean.class);
+                    json = json.replace("\\", "");
+                    reportPasswordInfoBean = new Gson().fromJson(json, ReportPasswordInfoBean.class);
                     can_download = reportPasswordInfoBean.can_download;
                     can_print = reportPasswordInfoBean.can_print;
                     can_picture = reportPasswordInfoBean.can_picture;
