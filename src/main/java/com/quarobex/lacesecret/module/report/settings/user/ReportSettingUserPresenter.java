@@ -15,12 +15,12 @@ import com.quavivio.library.utils.ListUtils;
  * Sends the chosen user permission string to the server, either for a report or for a bill.
  */
 public class ReportSettingUserPresenter extends BasePresent<ReportSettingUserView> {
-    public void save(ReportFormDetailResponse f, final View save) {
+    public void save(ReportFormDetailResponse detail, final View save) {
         view.showProgress();
         StringBuilder sb = new StringBuilder();
         // Joins user ids with commas; a null or empty list leaves the string empty.
-        if (!ListUtils.isEmpty(f.perUsers)) {
-            for (EmployeeUsersBean user : f.perUsers) {
+        if (!ListUtils.isEmpty(detail.perUsers)) {
+            for (EmployeeUsersBean user : detail.perUsers) {
                 sb.append(user.user_id);
                 sb.append(",");
             }
@@ -28,7 +28,7 @@ public class ReportSettingUserPresenter extends BasePresent<ReportSettingUserVie
             sb.deleteCharAt(sb.length() - 1);
         }
         String premission = sb.toString();
-        OKHttpUtils.updateReport(f.report_forms_id, null, null, premission, null, null, new MyResultCallback<BaseJson<?, ?>>() {
+        OKHttpUtils.updateReport(detail.report_forms_id, null, null, premission, null, null, new MyResultCallback<BaseJson<?, ?>>() {
             @Override
             public void onResponse(BaseJson<?, ?> resultRe) {
                 // On failure the server's message is shown as a toast and the screen stays open.
@@ -48,20 +48,20 @@ public class ReportSettingUserPresenter extends BasePresent<ReportSettingUserVie
     }
 
     /**
-     * Same flow as the report save, but updates the bill identified by f.bill_id.
+     * Same flow as the report save, but updates the bill identified by detail.bill_id.
      */
-    public void save(BillFormDetailResponse f, final View save) {
+    public void save(BillFormDetailResponse detail, final View save) {
         view.showProgress();
         StringBuilder sb = new StringBuilder();
-        if (!ListUtils.isEmpty(f.perUsers)) {
-            for (EmployeeUsersBean user : f.perUsers) {
+        if (!ListUtils.isEmpty(detail.perUsers)) {
+            for (EmployeeUsersBean user : detail.perUsers) {
                 sb.append(user.user_id);
                 sb.append(",");
             }
             sb.deleteCharAt(sb.length() - 1);
         }
         String premission = view.getPremisson();
-        OKHttpUtils.updateBill(f.bill_id, null, null, premission, null, new MyResultCallback<BaseJson<?, ?>>() {
+        OKHttpUtils.updateBill(detail.bill_id, null, null, premission, null, new MyResultCallback<BaseJson<?, ?>>() {
             @Override
             public void onResponse(BaseJson<?, ?> resultRe) {
                 if (resultRe.isSuccess()) {
