@@ -354,10 +354,10 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
                     columnsBean.editOption = block.editOption;
                     columnsBean.editOptionMessage = block.editOptionMessage;
                 }
-                TransactionSheetForm.GroupsBean.ColumnsBean columns1 = new TransactionSheetForm.GroupsBean.ColumnsBean();
-                columns1.column_control = -1;
-                columns1.column_name = block.block_name;
-                columns.add(columns1);
+                TransactionSheetForm.GroupsBean.ColumnsBean blockHeader = new TransactionSheetForm.GroupsBean.ColumnsBean();
+                blockHeader.column_control = -1;
+                blockHeader.column_name = block.block_name;
+                columns.add(blockHeader);
                 if (!ListUtils.isEmpty(block.columns)) {
                     columns.addAll(block.columns);
                 }
