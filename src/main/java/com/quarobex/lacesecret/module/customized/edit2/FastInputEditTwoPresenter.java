@@ -338,12 +338,12 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
     public List<TransactionSheetForm.GroupsBean.ColumnsBean> transferToColumns(FastInfobean fastInfobean, String customized_id) {
         List<TransactionSheetForm.GroupsBean.ColumnsBean> columns = new ArrayList<>();
         if (!StringUtils.isEmpty(fastInfobean.documentary_numbers)) {
-            TransactionSheetForm.GroupsBean.ColumnsBean c = new TransactionSheetForm.GroupsBean.ColumnsBean();
-            c.column_control = -1002;
-            c.column_title = "订单号";
-            c.column_name = "订单号";
-            c.column_name_value = fastInfobean.documentary_numbers;
-            columns.add(c);
+            TransactionSheetForm.GroupsBean.ColumnsBean orderNumber = new TransactionSheetForm.GroupsBean.ColumnsBean();
+            orderNumber.column_control = -1002;
+            orderNumber.column_title = "订单号";
+            orderNumber.column_name = "订单号";
+            orderNumber.column_name_value = fastInfobean.documentary_numbers;
+            columns.add(orderNumber);
         }
         if (!ListUtils.isEmpty(fastInfobean.getBlocks())) {
             for (FastInfobean.BlockBean block : fastInfobean.getBlocks()) {
