@@ -47,10 +47,10 @@ public class TimeChooseActivity extends BaseActivity {
         String time = getIntent().getStringExtra("value");
         title = getIntent().getStringExtra("title");
         if (time != null) {
-            String[] time1 = time.split("至");
-            if (time1.length > 1) {
-                begin = time1[0];
-                end = time1[1];
+            String[] dates = time.split("至");
+            if (dates.length > 1) {
+                begin = dates[0];
+                end = dates[1];
             }
         }
     }
