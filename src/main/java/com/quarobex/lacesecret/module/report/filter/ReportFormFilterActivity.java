@@ -661,11 +661,11 @@ public class ReportFormFilterActivity extends QuavivioBaseActivity<ReportFormFil
      * 选择账户(单)
      *
      * @param position
-     * @param bill_order_number
+     * @param account_name
      */
-    private void setAccount(int position, String bill_order_number) {
+    private void setAccount(int position, String account_name) {
 
-        adapter.getItem(position).setColumn_name_value(bill_order_number);
+        adapter.getItem(position).setColumn_name_value(account_name);
         adapter.notifyDataSetChanged();
     }
     /**
