@@ -672,12 +672,12 @@ public class ReportFormFilterActivity extends QuavivioBaseActivity<ReportFormFil
      * 选择账户(多)
      *
      * @param position
-     * @param bill_order_number
+     * @param accounts
      */
-    private void setAccountMultis(int position, List<CompanyAccountBean>   bill_order_number) {
+    private void setAccountMultis(int position, List<CompanyAccountBean>   accounts) {
 
         // No accounts selected clears the row's value.
-        if(ListUtils.isEmpty(bill_order_number)){
+        if(ListUtils.isEmpty(accounts)){
             adapter.getItem(position).setColumn_name_value("");
             adapter.notifyDataSetChanged();
         }else {
@@ -685,8 +685,8 @@ public class ReportFormFilterActivity extends QuavivioBaseActivity<ReportFormFil
             // and B become {"0":"A","1":"B"}.
             JSONObject js = new JSONObject();
             try {
-                for (int i = 0; i < bill_order_number.size(); i++) {
-                    CompanyAccountBean companyAccountBean1 = bill_order_number.get(i);
+                for (int i = 0; i < accounts.size(); i++) {
+                    CompanyAccountBean companyAccountBean1 = accounts.get(i);
                     js.put( i+"", companyAccountBean1.getAccount_name());
                 }
 
