@@ -702,11 +702,11 @@ public class ReportFormFilterActivity extends QuavivioBaseActivity<ReportFormFil
      * 产品高级搜索
      *
      * @param position
-     * @param bill_order_number
+     * @param backValue
      */
-    private void setHistory(int position, String bill_order_number) {
+    private void setHistory(int position, String backValue) {
 
-        adapter.getItem(position).setColumn_name_value(bill_order_number);
+        adapter.getItem(position).setColumn_name_value(backValue);
         adapter.notifyDataSetChanged();
     }
 
