@@ -525,12 +525,12 @@ public class ReportFormFilterActivity extends QuavivioBaseActivity<ReportFormFil
      * 更多机台刷新
      *
      * @param position
-     * @param product_name
+     * @param machine_nub
      */
-    private void setMachineMoreResult(int position, String product_name,String id) {
+    private void setMachineMoreResult(int position, String machine_nub,String id) {
         // Unlike the product case, an empty name leaves the row unchanged instead of clearing it.
-        if (!"".equals(product_name)) {
-        adapter.getItem(position).setColumn_name_value(product_name);
+        if (!"".equals(machine_nub)) {
+        adapter.getItem(position).setColumn_name_value(machine_nub);
         adapter.getItem(position).column_unit_key = id;
         adapter.notifyDataSetChanged();
         }
