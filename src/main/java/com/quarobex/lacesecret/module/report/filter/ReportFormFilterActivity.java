@@ -539,10 +539,10 @@ public class ReportFormFilterActivity extends QuavivioBaseActivity<ReportFormFil
      * 机台单选刷新
      *
      * @param position
-     * @param product_name
+     * @param machine_no
      */
-    private void setMachineResult(int position, String product_name,String id) {
-        adapter.getItem(position).setColumn_name_value(product_name);
+    private void setMachineResult(int position, String machine_no,String id) {
+        adapter.getItem(position).setColumn_name_value(machine_no);
         adapter.getItem(position).column_unit_key = id;
         adapter.notifyDataSetChanged();
     }
