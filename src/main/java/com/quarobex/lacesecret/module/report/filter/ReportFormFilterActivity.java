@@ -637,11 +637,11 @@ public class ReportFormFilterActivity extends QuavivioBaseActivity<ReportFormFil
      * 基本模式切换
      *
      * @param position
-     * @param back_value_id_rate
+     * @param name
      */
-    private void setCollectiionResult(int position, String back_value_id_rate, String id) {
+    private void setCollectiionResult(int position, String name, String id) {
 
-        adapter.getItem(position).setColumn_name_value(back_value_id_rate);
+        adapter.getItem(position).setColumn_name_value(name);
         adapter.getItem(position).column_unit_key = id;
         adapter.notifyDataSetChanged();
     }
