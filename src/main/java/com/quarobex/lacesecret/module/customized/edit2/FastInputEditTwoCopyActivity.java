@@ -1042,10 +1042,10 @@ public class FastInputEditTwoCopyActivity
     }
 
 
-    private void setMachineResult(int position, String machineName, String columnId) {
+    private void setMachineResult(int position, String machineName, String machineId) {
         TransactionSheetForm.GroupsBean.ColumnsBean item = adapter.getItem(position);
         item.setColumn_name_value(machineName);
-        item.column_unit_key = columnId;
+        item.column_unit_key = machineId;
         adapter.notifyDataSetChanged();
     }
 
