@@ -1121,11 +1121,11 @@ public class FastInputEditTwoCopyActivity
      * Only an exact "" clears the column. Any other name, null included, is written together with
      * its ids.
      */
-    private void setProductMoreResult(int position, String modelNames, String modelIds) {
-        if (!"".equals(modelNames)) {
+    private void setProductMoreResult(int position, String productNames, String productIds) {
+        if (!"".equals(productNames)) {
             TransactionSheetForm.GroupsBean.ColumnsBean columnsBean = adapter.getItem(position);
-            columnsBean.setColumn_name_value(modelNames);
-            columnsBean.column_unit_key = modelIds;
+            columnsBean.setColumn_name_value(productNames);
+            columnsBean.column_unit_key = productIds;
             adapter.notifyDataSetChanged();
         } else {
             TransactionSheetForm.GroupsBean.ColumnsBean columnsBean = adapter.getItem(position);
