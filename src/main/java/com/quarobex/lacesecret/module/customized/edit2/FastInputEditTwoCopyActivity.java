@@ -1138,11 +1138,11 @@ public class FastInputEditTwoCopyActivity
     /**
      * Unlike the product variant, an empty result leaves the column as it was.
      */
-    private void setMachineMoreResult(int position, String modelNub, String modelId) {
-        if (!"".equals(modelNub)) {
+    private void setMachineMoreResult(int position, String machineNub, String machineId) {
+        if (!"".equals(machineNub)) {
             TransactionSheetForm.GroupsBean.ColumnsBean columnsBean = adapter.getItem(position);
-            columnsBean.setColumn_name_value(modelNub);
-            columnsBean.column_unit_key = modelId;
+            columnsBean.setColumn_name_value(machineNub);
+            columnsBean.column_unit_key = machineId;
             adapter.notifyDataSetChanged();
         }
     }
