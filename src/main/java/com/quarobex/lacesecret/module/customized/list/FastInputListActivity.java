@@ -164,15 +164,14 @@ public class FastInputListActivity extends QuavivioBaseActivity<FastInputListVie
                         intent.putExtra("customized_title", customized_title);
                         intent.putExtra("customized_id", customized_id);
                         intent.putExtra("role_id", role_id);
-                        // 1 is REQUEST_CUSTOMIZED_EDIT.
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(intent, REQUEST_CUSTOMIZED_EDIT);
                         break;
                     case "2":
                         Intent intent2 = new Intent(mInstance, FastInputEditTwoActivity.class);
                         intent2.putExtra("customized_title", customized_title);
                         intent2.putExtra("customized_id", customized_id);
                         intent2.putExtra("role_id", role_id);
-                        startActivityForResult(intent2, 1);
+                        startActivityForResult(intent2, REQUEST_CUSTOMIZED_EDIT);
                         break;
                 }
 
@@ -347,7 +346,7 @@ public class FastInputListActivity extends QuavivioBaseActivity<FastInputListVie
                                 intent.putExtra("customized_id", customized_id);
                                 intent.putExtra("position", position);
                                 intent.putExtra("role_id", role_id);
-                                startActivityForResult(intent, 1);
+                                startActivityForResult(intent, REQUEST_CUSTOMIZED_EDIT);
                                 break;
                             case "2":
                                 Intent intent2 = new Intent(mInstance, FastInputEditTwoActivity.class);
@@ -356,7 +355,7 @@ public class FastInputListActivity extends QuavivioBaseActivity<FastInputListVie
                                 intent2.putExtra("customized_id", customized_id);
                                 intent2.putExtra("position", position);
                                 intent2.putExtra("role_id", role_id);
-                                startActivityForResult(intent2, 1);
+                                startActivityForResult(intent2, REQUEST_CUSTOMIZED_EDIT);
                                 break;
                         }
                         break;
