@@ -291,8 +291,8 @@ public class FastInputListActivity extends QuavivioBaseActivity<FastInputListVie
             case "1": {
                 Intent intent = new Intent(mInstance, SettingActivity.class);
                 intent.putExtra("customized_id", customized_id);
-                // 2 is REQUEST_CUSTOMIZED_SET. Its result reloads the list.
-                startActivityForResult(intent, 2);
+                // Its result reloads the list.
+                startActivityForResult(intent, REQUEST_CUSTOMIZED_SET);
                 break;
             }
             case "2": {
