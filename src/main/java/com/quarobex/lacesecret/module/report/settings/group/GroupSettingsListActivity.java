@@ -295,17 +295,17 @@ public class GroupSettingsListActivity
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String departMentName = dialogEditText.getText().
+                        String title = dialogEditText.getText().
                                 toString();
-                        String departMentName1 = dialogEditText1.getText().
+                        String notes = dialogEditText1.getText().
                                 toString();
                         // An empty title shows a toast and sends nothing. The dialog still closes,
                         // because AlertDialog buttons dismiss it after the click.
-                        if (StringUtils.isEmpty(departMentName)) {
+                        if (StringUtils.isEmpty(title)) {
                             Toast.makeText(mInstance, "请输入组名", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        presenter.addGroup(departMentName, departMentName1);
+                        presenter.addGroup(title, notes);
                         // Hides the keyboard that the dialog's EditText left open.
                         SoftInputUtils.hideSoftInput(mInstance, dialogEditText);
                     }
@@ -343,13 +343,13 @@ public class GroupSettingsListActivity
                     @Override
                     public void onClick(DialogInterface dialog,
                                         int which) {
-                        String departMentName = dialogEditText.getText().
+                        String title = dialogEditText.getText().
                                 toString();
-                        String departMentName1 = dialogEditText1.getText().
+                        String notes = dialogEditText1.getText().
                                 toString();
                         // Unlike the add dialog, there is no empty-title check here. The title is
                         // sent exactly as typed.
-                        presenter.editGoups(report_forms_group_id, departMentName, departMentName1);
+                        presenter.editGoups(report_forms_group_id, title, notes);
                         SoftInputUtils.hideSoftInput(mInstance, dialogEditText);
                     }
                 });

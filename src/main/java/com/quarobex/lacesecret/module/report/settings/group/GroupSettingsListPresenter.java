@@ -114,9 +114,9 @@ public class GroupSettingsListPresenter extends BasePresent<GroupSettingsListVie
     /**
      * 编辑分组
      */
-    public void editGoups(String report_forms_group_id, String departMentName, String departMentName1) {
+    public void editGoups(String report_forms_group_id, String title, String notes) {
         view.showProgress();
-        OKHttpUtils.editGoups(report_forms_group_id, departMentName, departMentName1,
+        OKHttpUtils.editGoups(report_forms_group_id, title, notes,
                 new MyResultCallback<BaseJson<?, ?>>() {
 
                     @Override
