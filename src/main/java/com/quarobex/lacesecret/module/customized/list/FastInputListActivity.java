@@ -461,27 +461,27 @@ public class FastInputListActivity extends QuavivioBaseActivity<FastInputListVie
     /**
      * 跳转到打印预览并传递参数
      */
-    public void jumpPreview(BillOrderResponse ho) {
-        if (ho == null) {//没有返回对象不进行跳转
+    public void jumpPreview(BillOrderResponse billOrderResponse) {
+        if (billOrderResponse == null) {//没有返回对象不进行跳转
             return;
         }
         // A missing flag, a missing preview id, or "0" means no preview. "1" opens the single bill
         // and "2" opens the preview list. Any other value does nothing.
-        if (StringUtil.isEmpty(ho.jump_bill_preview) || StringUtil.isEmpty(ho.preview_id) || ho.jump_bill_preview.equals("0")) {
+        if (StringUtil.isEmpty(billOrderResponse.jump_bill_preview) || StringUtil.isEmpty(billOrderResponse.preview_id) || billOrderResponse.jump_bill_preview.equals("0")) {
             return;//参数为否之时不进行跳转
         }
-        if ("1".equals(ho.jump_bill_preview)) {
+        if ("1".equals(billOrderResponse.jump_bill_preview)) {
             Intent intent = new Intent(mInstance, BillReportDetailActivity.class);
-            intent.putExtra("orderId", ho.preview_id);
+            intent.putExtra("orderId", billOrderResponse.preview_id);
             intent.putExtra("is_preview", 1);
-            intent.putExtra("landscape", ho.landscape);
+            intent.putExtra("landscape", billOrderResponse.landscape);
             startActivity(intent);
-        } else if ("2".equals(ho.jump_bill_preview)) {
+        } else if ("2".equals(billOrderResponse.jump_bill_preview)) {
             Intent filterIntent = new Intent(mInstance, BillOrderListActivity.class);
             filterIntent.putExtra("billId", "");
             filterIntent.putExtra("recycle", 0);
             filterIntent.putExtra("BillType", 2);//预览票据
-            filterIntent.putExtra("preview_id", ho.preview_id);
+            filterIntent.putExtra("preview_id", billOrderResponse.preview_id);
             filterIntent.putExtra("title", "预览的票据");
             startActivity(filterIntent);
         }
