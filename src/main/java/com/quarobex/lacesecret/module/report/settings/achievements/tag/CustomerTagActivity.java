@@ -175,16 +175,16 @@ public class CustomerTagActivity extends QuavivioBaseActivity<CustomerTagView, C
         }
 
         @Override
-        public void addData(List<ReportAchievementsSetting.CustomerTag> Word) {
+        public void addData(List<ReportAchievementsSetting.CustomerTag> datas) {
             // Appends to whatever list the adapter currently holds.
-            mDatas.addAll(Word);
+            mDatas.addAll(datas);
             notifyDataSetChanged();
         }
 
         @Override
-        public void refreshData(List<ReportAchievementsSetting.CustomerTag> Word) {
+        public void refreshData(List<ReportAchievementsSetting.CustomerTag> datas) {
             // Replaces the adapter's list reference instead of copying into it.
-            mDatas = Word;
+            mDatas = datas;
             notifyDataSetChanged();
         }
 
