@@ -180,14 +180,14 @@ public class InventoryRecordList extends QuavivioBaseActivity<InventoryRecordLis
     }
 
     @Override
-    public void showData(List<JsonInventoryList.RecordList> list1) {
+    public void showData(List<JsonInventoryList.RecordList> records) {
         // Index 0 is a null placeholder for the header. GalleryAdapter never reads mDatas.get(0),
         // so the records start at index 1.
         this.list = new ArrayList<>();
 
         //首项为头部信息占位
         list.add(0, null);
-        list.addAll(1, list1);
+        list.addAll(1, records);
         LinearLayoutManager layout = new LinearLayoutManager(mInstance);
         // Replaced by the manager set two lines below; only the last setLayoutManager takes
         // effect.
