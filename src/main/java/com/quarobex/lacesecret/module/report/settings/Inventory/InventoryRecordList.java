@@ -252,9 +252,9 @@ public class InventoryRecordList extends QuavivioBaseActivity<InventoryRecordLis
         if (StringUtils.isEmpty(title)) {
             OKHttpUtils.houseListOne(inventoryId, "1", "0", new MyResultCallback<HouseFormsJson>() {
                 @Override
-                public void onResponse(HouseFormsJson houseFormsJson1) {
-                    if (houseFormsJson1.isSuccess()) {
-                        List<?> temporary = houseFormsJson1.getValue();
+                public void onResponse(HouseFormsJson response) {
+                    if (response.isSuccess()) {
+                        List<?> temporary = response.getValue();
                         if (ListUtils.isEmpty(temporary)) {
                             return;
                         }
@@ -264,16 +264,16 @@ public class InventoryRecordList extends QuavivioBaseActivity<InventoryRecordLis
                             updateColumns(temporaryString);
                         }
                     } else {
-                        ToastUtil.showToastTest(houseFormsJson1.getMessage());
+                        ToastUtil.showToastTest(response.getMessage());
                     }
                 }
             });
         } else {
             OKHttpUtils.priceListOne(inventoryId, "1", new MyResultCallback<HouseFormsJson>() {
                 @Override
-                public void onResponse(HouseFormsJson houseFormsJson1) {
-                    if (houseFormsJson1.isSuccess()) {
-                        List<?> temporary = houseFormsJson1.getValue();
+                public void onResponse(HouseFormsJson response) {
+                    if (response.isSuccess()) {
+                        List<?> temporary = response.getValue();
                         if (ListUtils.isEmpty(temporary)) {
                             return;
                         }
@@ -282,7 +282,7 @@ public class InventoryRecordList extends QuavivioBaseActivity<InventoryRecordLis
                             updateColumns(temporaryString);
                         }
                     } else {
-                        ToastUtil.showToastTest(houseFormsJson1.getMessage());
+                        ToastUtil.showToastTest(response.getMessage());
                     }
                 }
             });
