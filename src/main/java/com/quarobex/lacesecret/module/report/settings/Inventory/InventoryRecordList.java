@@ -260,8 +260,7 @@ public class InventoryRecordList extends QuavivioBaseActivity<InventoryRecordLis
                         }
                         if (temporary.size() > 0) {
                             // Only the first element is used, parsed from its toString form.
-                            String temporaryString = temporary.get(0).toString();
-                            updateColumns(temporaryString);
+                            updateColumns(temporary.get(0).toString());
                         }
                     } else {
                         ToastUtil.showToastTest(response.getMessage());
@@ -278,8 +277,7 @@ public class InventoryRecordList extends QuavivioBaseActivity<InventoryRecordLis
                             return;
                         }
                         if (temporary.size() > 0) {
-                            String temporaryString = temporary.get(0).toString();
-                            updateColumns(temporaryString);
+                            updateColumns(temporary.get(0).toString());
                         }
                     } else {
                         ToastUtil.showToastTest(response.getMessage());
