@@ -254,13 +254,13 @@ public class InventoryRecordList extends QuavivioBaseActivity<InventoryRecordLis
                 @Override
                 public void onResponse(HouseFormsJson response) {
                     if (response.isSuccess()) {
-                        List<?> temporary = response.getValue();
-                        if (ListUtils.isEmpty(temporary)) {
+                        List<?> values = response.getValue();
+                        if (ListUtils.isEmpty(values)) {
                             return;
                         }
-                        if (temporary.size() > 0) {
+                        if (values.size() > 0) {
                             // Only the first element is used, parsed from its toString form.
-                            updateColumns(temporary.get(0).toString());
+                            updateColumns(values.get(0).toString());
                         }
                     } else {
                         ToastUtil.showToastTest(response.getMessage());
@@ -272,12 +272,12 @@ public class InventoryRecordList extends QuavivioBaseActivity<InventoryRecordLis
                 @Override
                 public void onResponse(HouseFormsJson response) {
                     if (response.isSuccess()) {
-                        List<?> temporary = response.getValue();
-                        if (ListUtils.isEmpty(temporary)) {
+                        List<?> values = response.getValue();
+                        if (ListUtils.isEmpty(values)) {
                             return;
                         }
-                        if (temporary.size() > 0) {
-                            updateColumns(temporary.get(0).toString());
+                        if (values.size() > 0) {
+                            updateColumns(values.get(0).toString());
                         }
                     } else {
                         ToastUtil.showToastTest(response.getMessage());
