@@ -263,10 +263,10 @@ public class EditPriceActivity extends QuavivioBaseActivity<EditPriceView, EditP
                     // result paths in onActivityResult append it again.
                     perUses.remove(perUses.size()-1);
                     intent.putParcelableArrayListExtra("EXTRA_SELECTED_LIST", new ArrayList<>(perUses));
-                    for (EmployeeUsersBean da: perUses) {
+                    for (EmployeeUsersBean user: perUses) {
                         // isHide is cleared on the same objects that stay in perUses, because the
                         // copied list shares them.
-                        da.isHide = false;
+                        user.isHide = false;
                     }
                     startActivityForResult(intent, REQUEST_SELECT_USER);
                 }
