@@ -412,13 +412,13 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
                         // Full paths become bare file names; for example ".../a.jpg,.../b.mp4"
                         // becomes "a.jpg,b.mp4".
                         String[] split = bean.getColumn_name_value().split(",");
-                        String[] split2 = new String[split.length];
+                        String[] fileNames = new String[split.length];
                         for (int i = 0; i < split.length; i++) {
-                            split2[i] = URLUtil.guessFileName(split[i], "", "");
+                            fileNames[i] = URLUtil.guessFileName(split[i], "", "");
                         }
                         StringBuilder sb = new StringBuilder();
-                        for (int i = 0; i < split2.length; i++) {
-                            sb.append(split2[i]).append(",");
+                        for (int i = 0; i < fileNames.length; i++) {
+                            sb.append(fileNames[i]).append(",");
                         }
                         // Removes the comma appended after the last name.
                         if (sb.length() > 0) sb.deleteCharAt(sb.length() - 1);
