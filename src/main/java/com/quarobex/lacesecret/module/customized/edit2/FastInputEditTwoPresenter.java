@@ -255,8 +255,7 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
                         String[] str_url = columnsBean.getColumn_name_value().split(",");
                         String[] temp = new String[str_url.length];
                         for (int i = 0; i < str_url.length; i++) {// 获取文件名.后缀名
-                            String filename = URLUtil.guessFileName(str_url[i], "", "");
-                            temp[i] = filename;
+                            temp[i] = URLUtil.guessFileName(str_url[i], "", "");
                         }
                         StringBuilder sb = new StringBuilder();
                         for (String te : temp) {
