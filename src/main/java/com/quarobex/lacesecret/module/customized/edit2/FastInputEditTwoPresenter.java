@@ -253,13 +253,13 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
                     if (!StringUtils.isEmpty(columnsBean.getColumn_name_value())) {
                         //单独处理url
                         String[] str_url = columnsBean.getColumn_name_value().split(",");
-                        String[] temp = new String[str_url.length];
+                        String[] fileNames = new String[str_url.length];
                         for (int i = 0; i < str_url.length; i++) {// 获取文件名.后缀名
-                            temp[i] = URLUtil.guessFileName(str_url[i], "", "");
+                            fileNames[i] = URLUtil.guessFileName(str_url[i], "", "");
                         }
                         StringBuilder sb = new StringBuilder();
-                        for (String te : temp) {
-                            sb.append(te).append(",");
+                        for (String fileName : fileNames) {
+                            sb.append(fileName).append(",");
                         }
                         if (sb.length() > 0) sb.deleteCharAt(sb.length() - 1);
                         maps.put(columnsBean.column_name, sb.toString());
