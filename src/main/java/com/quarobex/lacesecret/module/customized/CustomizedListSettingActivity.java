@@ -130,8 +130,8 @@ public class CustomizedListSettingActivity extends MvpActivity<UseOptionView, Us
     private void save(){
         StringBuilder useIdSb = new StringBuilder();
         if (!ListUtils.isEmpty(rulesBean.allowUseIds)){
-            for (Integer temp:rulesBean.allowUseIds) {
-                useIdSb.append(temp+"");
+            for (Integer userId:rulesBean.allowUseIds) {
+                useIdSb.append(userId+"");
                 useIdSb.append(",");
             }
             // Drops the trailing comma left by the loop.
@@ -139,8 +139,8 @@ public class CustomizedListSettingActivity extends MvpActivity<UseOptionView, Us
         }
         StringBuilder viewIdSb = new StringBuilder();
         if (!ListUtils.isEmpty(rulesBean.allowViewIds)){
-            for (Integer temp:rulesBean.allowViewIds) {
-                viewIdSb.append(temp+"");
+            for (Integer userId:rulesBean.allowViewIds) {
+                viewIdSb.append(userId+"");
                 viewIdSb.append(",");
             }
             viewIdSb.deleteCharAt(viewIdSb.length()-1);
