@@ -210,8 +210,8 @@ public class CustomizedListSettingActivity extends MvpActivity<UseOptionView, Us
                     rulesBean.allowUseIds.clear();
                     selectUsers = data.getParcelableArrayListExtra("EXTRA_USE_BEAN");
                     if (!ListUtils.isEmpty(selectUsers)){
-                        for (EmployeeUsersBean temp:selectUsers) {
-                            rulesBean.allowUseIds.add(Integer.valueOf(temp.getUser_id()));
+                        for (EmployeeUsersBean user:selectUsers) {
+                            rulesBean.allowUseIds.add(Integer.valueOf(user.getUser_id()));
                         }
                     }
 
