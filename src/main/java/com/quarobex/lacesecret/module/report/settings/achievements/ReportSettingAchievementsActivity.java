@@ -285,7 +285,7 @@ public class ReportSettingAchievementsActivity extends QuavivioBaseActivity<Repo
     /**
      * 编辑组名和组目标
      */
-    private void showEditDialog(String title, String message, final TextView textView, final TextView textView1, final int position) {
+    private void showEditDialog(String title, String message, final TextView titleView, final TextView goalView, final int position) {
         // Edits one group's title and goal in the label and in value.achievements_groups at the
         // given index. The goal label is expected to end in "元", the same as the total goal.
         AlertDialog editDialog = new AlertDialog.Builder(this).create();
@@ -294,13 +294,13 @@ public class ReportSettingAchievementsActivity extends QuavivioBaseActivity<Repo
         final EditText dialogEditText1 = dialogView.findViewById(R.id.etDepartmentName1);
         dialogEditText.setHint("请输入组名");
         dialogEditText1.setHint("请输入组目标");
-        if (!StringUtils.isEmpty(textView.getText().toString())) {
-            dialogEditText.setText(textView.getText().toString());
-            dialogEditText.setSelection(textView.getText().toString().length());
+        if (!StringUtils.isEmpty(titleView.getText().toString())) {
+            dialogEditText.setText(titleView.getText().toString());
+            dialogEditText.setSelection(titleView.getText().toString().length());
         }
-        if (!StringUtils.isEmpty(textView1.getText().toString())) {
+        if (!StringUtils.isEmpty(goalView.getText().toString())) {
             // For example, "3000元" is shown here as "3000".
-            dialogEditText1.setText(textView1.getText().toString().substring(0, textView1.getText().toString().length() - 1));
+            dialogEditText1.setText(goalView.getText().toString().substring(0, goalView.getText().toString().length() - 1));
         }
         editDialog.setTitle(title);
         editDialog.setView(dialogView);
@@ -311,8 +311,8 @@ public class ReportSettingAchievementsActivity extends QuavivioBaseActivity<Repo
                 if (StringUtils.isEmpty(dialogEditText.getText().toString()) || StringUtils.isEmpty(dialogEditText1.getText().toString())) {
                     toast("请输入正确的设置");
                 } else {
-                    textView.setText(dialogEditText.getText().toString());
-                    textView1.setText(dialogEditText1.getText().toString() + "元");
+                    titleView.setText(dialogEditText.getText().toString());
+                    goalView.setText(dialogEditText1.getText().toString() + "元");
                     value.achievements_groups.get(position).achievements_group_title = dialogEditText.getText().toString();
                     value.achievements_groups.get(position).group_total_goal = dialogEditText1.getText().toString();
                 }
@@ -418,11 +418,11 @@ public class ReportSettingAchievementsActivity extends QuavivioBaseActivity<Repo
             holder.setOnClickListener(R.id.ll_totalGoal, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TextView view = holder.getView(R.id.tv_groupTitle);
-                    TextView view1 = holder.getView(R.id.tv_groupGoal);
+                    TextView titleView = holder.getView(R.id.tv_groupTitle);
+                    TextView goalView = holder.getView(R.id.tv_groupGoal);
                     // The handler passes the views that belong to this row, so the dialog can
                     // update the labels directly without rebinding.
-                    showEditDialog("编辑组", "请输入小组名和组目标", view, view1, position);
+                    showEditDialog("编辑组", "请输入小组名和组目标", titleView, goalView, position);
                 }
             });
             //末尾追加"添加人员"占位项
