@@ -341,10 +341,10 @@ public class BillAffairListActivity extends QuavivioBaseRecycleActivity<BillAffa
                     // and from the row click handlers, must not toggle item.isChecked a second
                     // time.
                     if (buttonView.isPressed()) {
-                        boolean isChecked1 = item.isChecked;
+                        boolean wasChecked = item.isChecked;
                         // The invoiced-bill toast is shown only when the item goes from unchecked
                         // to checked.
-                        if (!isChecked1) {
+                        if (!wasChecked) {
                             StringBuilder message = new StringBuilder();
                             if (!ListUtils.isEmpty(item.invoicedBills)) {
                                 for (BillListResponse.InvoicedBill bill : item.invoicedBills) {
@@ -354,7 +354,7 @@ public class BillAffairListActivity extends QuavivioBaseRecycleActivity<BillAffa
                                 toast(message);
                             }
                         }
-                        item.isChecked = !isChecked1;
+                        item.isChecked = !wasChecked;
                     }
 
                 }
