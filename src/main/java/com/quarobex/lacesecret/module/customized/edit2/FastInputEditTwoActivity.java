@@ -249,11 +249,11 @@ public class FastInputEditTwoActivity extends QuavivioBaseActivity<FastInputEdit
      */
     private void saveData() {
         transColumns();
-        List<TransactionSheetForm.GroupsBean.ColumnsBean> ls = new ArrayList<>();
-        for (FastInfobean.BlockBean b : fastInfobean.getBlocks()) {
-            ls.addAll(b.columns);
+        List<TransactionSheetForm.GroupsBean.ColumnsBean> columns = new ArrayList<>();
+        for (FastInfobean.BlockBean block : fastInfobean.getBlocks()) {
+            columns.addAll(block.columns);
         }
-        String isFull = ColumnsBeanUtil.isRequireEmpty(ls);
+        String isFull = ColumnsBeanUtil.isRequireEmpty(columns);
         if (!StringUtil.isEmpty(isFull)) {
             toast(isFull);
             return;
