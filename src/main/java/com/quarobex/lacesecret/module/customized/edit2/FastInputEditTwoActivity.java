@@ -253,9 +253,9 @@ public class FastInputEditTwoActivity extends QuavivioBaseActivity<FastInputEdit
         for (FastInfobean.BlockBean block : fastInfobean.getBlocks()) {
             columns.addAll(block.columns);
         }
-        String isFull = ColumnsBeanUtil.isRequireEmpty(columns);
-        if (!StringUtil.isEmpty(isFull)) {
-            toast(isFull);
+        String message = ColumnsBeanUtil.isRequireEmpty(columns);
+        if (!StringUtil.isEmpty(message)) {
+            toast(message);
             return;
         }
 
