@@ -302,10 +302,10 @@ public class FastInputEditTwoActivity extends QuavivioBaseActivity<FastInputEdit
 
     private void transColumns() {
         for (FastInfobean.BlockBean fastBloackBean : fastInfobean.getBlocks()) {
-            for (TransactionSheetForm.GroupsBean.ColumnsBean c1 : fastBloackBean.columns) {
-                for (TransactionSheetForm.GroupsBean.ColumnsBean c2 : adapter.getDatas()) {
-                    if (c1.column_name.equals(c2.column_name)) {
-                        c1 = c2;
+            for (TransactionSheetForm.GroupsBean.ColumnsBean blockColumn : fastBloackBean.columns) {
+                for (TransactionSheetForm.GroupsBean.ColumnsBean adapterColumn : adapter.getDatas()) {
+                    if (blockColumn.column_name.equals(adapterColumn.column_name)) {
+                        blockColumn = adapterColumn;
                     }
                 }
             }
