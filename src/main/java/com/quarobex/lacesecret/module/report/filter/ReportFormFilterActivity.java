@@ -166,11 +166,11 @@ public class ReportFormFilterActivity extends QuavivioBaseActivity<ReportFormFil
                 // Clears the display value and the key on every column object the adapter holds,
                 // then redraws the list.
                 List<TransactionSheetForm.GroupsBean.ColumnsBean> datas = adapter.getDatas();
-                for (TransactionSheetForm.GroupsBean.ColumnsBean tt :
+                for (TransactionSheetForm.GroupsBean.ColumnsBean column :
                         datas) {
-                    tt.setColumn_name_value("");
-                    tt.column_unit_key = "";
-                    tt.column_name_value = "";
+                    column.setColumn_name_value("");
+                    column.column_unit_key = "";
+                    column.column_name_value = "";
                 }
                 adapter.notifyDataSetChanged();
             }
