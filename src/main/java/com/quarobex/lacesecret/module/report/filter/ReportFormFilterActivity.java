@@ -226,9 +226,9 @@ public class ReportFormFilterActivity extends QuavivioBaseActivity<ReportFormFil
                 // Every entry is marked checked before the selector opens, so the employees
                 // already listed arrive there as preselected.
                 List<EmployeeUsersBean> data = employeeAdapter.getData();
-                for (EmployeeUsersBean s :
+                for (EmployeeUsersBean employee :
                         data) {
-                    s.checked = true;
+                    employee.checked = true;
                 }
                 // An empty user id marks the trailing "add" tile that showEmployee appends.
                 if (StringUtils.isEmpty(data.get(position).getUser_id())) {
