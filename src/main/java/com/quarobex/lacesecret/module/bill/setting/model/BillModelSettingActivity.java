@@ -153,10 +153,10 @@ public class BillModelSettingActivity extends QuavivioBaseActivity<BillModelSetV
                     for (EmployeeUsersBean usersBean : selectUsers) {
                         usersBean.checked = false;
                     }
-                    for (BillSetMode.Special sl : model.special) {
+                    for (BillSetMode.Special special : model.special) {
                         for (EmployeeUsersBean usersBean : selectUsers) {
-                            if (usersBean.user_id.equals(sl.user_id)) {
-                                usersBean.accountTime = sl.template_name;
+                            if (usersBean.user_id.equals(special.user_id)) {
+                                usersBean.accountTime = special.template_name;
                                 usersBean.checked = true;
                             }
                         }
