@@ -226,15 +226,15 @@ public class ReportSettingAchievementsActivity extends QuavivioBaseActivity<Repo
                 // from the selection.
                 value.achievements_groups.get(position).achievements_group_users.clear();
                 if (!ListUtils.isEmpty(selectedList)) {
-                    for (EmployeeUsersBean data1 : selectedList) {
+                    for (EmployeeUsersBean employee : selectedList) {
                         // Hidden entries belong to other groups and are skipped here, so a user
                         // stays in only one group.
-                        if (!data1.isHide) {
+                        if (!employee.isHide) {
                             ReportAchievementsSetting.GroupUser user = new ReportAchievementsSetting.GroupUser();
-                            user.user_realname = data1.user_realname;
-                            user.user_id = data1.user_id;
-                            user.proportion = data1.proportion;
-                            user.avatarImageListUrl = data1.avatarImageListUrl;
+                            user.user_realname = employee.user_realname;
+                            user.user_id = employee.user_id;
+                            user.proportion = employee.proportion;
+                            user.avatarImageListUrl = employee.avatarImageListUrl;
                             value.achievements_groups.get(position).achievements_group_users.add(user);
                         }
                     }
@@ -514,22 +514,22 @@ public class ReportSettingAchievementsActivity extends QuavivioBaseActivity<Repo
                         for (int i = 0; i < value.achievements_groups.size(); i++) {
                             for (ReportAchievementsSetting.GroupUser data : value.achievements_groups.get(i).achievements_group_users) {
                                 if (i == faPosition) {
-                                    EmployeeUsersBean data1 = new EmployeeUsersBean();
-                                    data1.checked = true;
-                                    data1.user_id = data.user_id;
-                                    data1.user_realname = data.user_realname;
-                                    data1.avatarImageListUrl = data.avatarImageListUrl;
-                                    data1.proportion = data.proportion;
-                                    selectedList.add(data1);
+                                    EmployeeUsersBean employee = new EmployeeUsersBean();
+                                    employee.checked = true;
+                                    employee.user_id = data.user_id;
+                                    employee.user_realname = data.user_realname;
+                                    employee.avatarImageListUrl = data.avatarImageListUrl;
+                                    employee.proportion = data.proportion;
+                                    selectedList.add(employee);
                                 } else {
-                                    EmployeeUsersBean data1 = new EmployeeUsersBean();
-                                    data1.checked = true;
-                                    data1.user_id = data.user_id;
-                                    data1.user_realname = data.user_realname;
-                                    data1.avatarImageListUrl = data.avatarImageListUrl;
-                                    data1.proportion = data.proportion;
-                                    data1.isHide = true;
-                                    selectedList.add(data1);
+                                    EmployeeUsersBean employee = new EmployeeUsersBean();
+                                    employee.checked = true;
+                                    employee.user_id = data.user_id;
+                                    employee.user_realname = data.user_realname;
+                                    employee.avatarImageListUrl = data.avatarImageListUrl;
+                                    employee.proportion = data.proportion;
+                                    employee.isHide = true;
+                                    selectedList.add(employee);
                                 }
                             }
                         }
