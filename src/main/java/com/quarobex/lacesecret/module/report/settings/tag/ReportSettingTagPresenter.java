@@ -21,8 +21,7 @@ public class ReportSettingTagPresenter extends BasePresent<ReportSettingTagView>
         view.showProgress();
         Gson gson = new GsonBuilder().create();
         String tag = gson.toJson(detail.limitRequestBean);
-        final String tag2 = tag == null ? "" : tag;
-        OKHttpUtils.updateReport(detail.report_forms_id, tag2,
+        OKHttpUtils.updateReport(detail.report_forms_id, tag == null ? "" : tag,
                 null, null, null, null, new MyResultCallback<BaseJson<?, ?>>() {
                     @Override
                     public void onResponse(BaseJson<?, ?> json) {
