@@ -213,11 +213,11 @@ public class SettingPresenter extends BasePresent<SettingView> {
                         JSONArray columnsArray = new JSONArray();
                         for (TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean unitData : itemData.column_unit) {
                             if (unitData.column_unit == null) {
-                                JSONObject columnId = new JSONObject();
+                                JSONObject entry = new JSONObject();
                                 if (unitData.selected) {
                                     try {
-                                        columnId.put(unitData.key, "*");
-                                        columnsArray.put(columnId);
+                                        entry.put(unitData.key, "*");
+                                        columnsArray.put(entry);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
