@@ -227,13 +227,13 @@ public class SettingPresenter extends BasePresent<SettingView> {
                                 for (TransactionSheetForm.GroupsBean
                                         .ColumnsBean.ColumnUnitBean cusName : unitData.column_unit) {
                                     if (cusName.selected) {
-                                        JSONObject jsonObject1 = new JSONObject();
+                                        JSONObject entry = new JSONObject();
                                         try {
-                                            jsonObject1.put(unitData.key, cusName.key);
+                                            entry.put(unitData.key, cusName.key);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
-                                        columnsArray.put(jsonObject1);
+                                        columnsArray.put(entry);
                                     }
                                 }
                             }
