@@ -225,11 +225,11 @@ public class SettingPresenter extends BasePresent<SettingView> {
                                 continue;
                             } else {
                                 for (TransactionSheetForm.GroupsBean
-                                        .ColumnsBean.ColumnUnitBean cusName : unitData.column_unit) {
-                                    if (cusName.selected) {
+                                        .ColumnsBean.ColumnUnitBean subUnit : unitData.column_unit) {
+                                    if (subUnit.selected) {
                                         JSONObject entry = new JSONObject();
                                         try {
-                                            entry.put(unitData.key, cusName.key);
+                                            entry.put(unitData.key, subUnit.key);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
