@@ -134,26 +134,26 @@ public class BillReportDetailActivity extends QuavivioBaseActivity<BillReportDet
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Order set by showEmployee: an optional "-1" entry first (preview only), then
                 // employees, then a placeholder with an empty user id that draws the add button.
-                List<EmployeeUsersBean> myTag = employeeAdapter.getDatas();
-                for (EmployeeUsersBean bean : myTag) {
+                List<EmployeeUsersBean> employees = employeeAdapter.getDatas();
+                for (EmployeeUsersBean bean : employees) {
                     // Every entry is marked checked before branching, whichever item was tapped.
                     bean.checked = true;
                 }
-                if (StringUtils.isEmpty(myTag.get(position).getUser_id())) {
+                if (StringUtils.isEmpty(employees.get(position).getUser_id())) {
                     Intent intent = new Intent(mInstance, SelectEmployeeActivity.class);
                     // Drops the trailing placeholder so only the other entries go to the picker as
                     // already selected; with 3 entries the first 2 are passed.
-                    ArrayList<EmployeeUsersBean> selectedList = new ArrayList<>(myTag.subList(0, myTag.size() - 1));
+                    ArrayList<EmployeeUsersBean> selectedList = new ArrayList<>(employees.subList(0, employees.size() - 1));
                     intent.putParcelableArrayListExtra("EXTRA_SELECTED_LIST", selectedList);
                     intent.putExtra("print", "1");
                     startActivityForResult(intent, REQUEST_EDIT_FAVORITE_TAG);
 
                 } else {
                     if (is_preview == 1) {
-                        showAlertView(myTag.get(position));
+                        showAlertView(employees.get(position));
                     } else {
-                        String userId = myTag.get(position).getUser_id();
-                        String user_realname = myTag.get(position).getUser_realname();
+                        String userId = employees.get(position).getUser_id();
+                        String user_realname = employees.get(position).getUser_realname();
                         AlertView mAlertViewExt = new AlertView("提示", "请问确认要选" + user_realname + "打印此票据吗？", "取消", new String[]{"确定"}, null, mInstance, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
