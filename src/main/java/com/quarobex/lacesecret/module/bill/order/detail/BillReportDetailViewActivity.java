@@ -252,9 +252,9 @@ public class BillReportDetailViewActivity extends QuavivioBaseActivity<BillRepor
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_EDIT_FAVORITE_TAG:
-                    String tags = data.getStringExtra("BACK_DATE_ID");
-                    if (!StringUtils.isEmpty(tags)) {
-                        mPresenter.uptdatePrinter(tags);
+                    String userIds = data.getStringExtra("BACK_DATE_ID");
+                    if (!StringUtils.isEmpty(userIds)) {
+                        mPresenter.uptdatePrinter(userIds);
                     }
                     break;
             }
