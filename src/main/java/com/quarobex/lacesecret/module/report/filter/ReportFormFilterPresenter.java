@@ -189,8 +189,7 @@ public class ReportFormFilterPresenter extends BasePresent<ReportFormFilterView>
                         String[] split = columnsBean.getColumn_name_value().split(",");
                         String[] newString = new String[split.length];
                         for (int i = 0; i < split.length; i++) {
-                            String name = URLUtil.guessFileName(split[i], "", "");
-                            newString[i] = name;
+                            newString[i] = URLUtil.guessFileName(split[i], "", "");
                         }
                         StringBuilder stringBuilder = new StringBuilder();
                         for (int i = 0; i < newString.length; i++) {
