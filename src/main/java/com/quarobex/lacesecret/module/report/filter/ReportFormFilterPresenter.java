@@ -187,13 +187,13 @@ public class ReportFormFilterPresenter extends BasePresent<ReportFormFilterView>
                         // Each comma-separated attachment entry is reduced to its file name, and
                         // order is kept. Three entries give three names.
                         String[] split = columnsBean.getColumn_name_value().split(",");
-                        String[] newString = new String[split.length];
+                        String[] fileNames = new String[split.length];
                         for (int i = 0; i < split.length; i++) {
-                            newString[i] = URLUtil.guessFileName(split[i], "", "");
+                            fileNames[i] = URLUtil.guessFileName(split[i], "", "");
                         }
                         StringBuilder stringBuilder = new StringBuilder();
-                        for (int i = 0; i < newString.length; i++) {
-                            stringBuilder.append(newString[i]).append(",");
+                        for (int i = 0; i < fileNames.length; i++) {
+                            stringBuilder.append(fileNames[i]).append(",");
                         }
                         // This removes the trailing comma. A value of only commas splits into no
                         // elements and leaves the builder empty.
