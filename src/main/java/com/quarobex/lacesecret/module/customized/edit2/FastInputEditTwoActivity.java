@@ -802,7 +802,7 @@ public class FastInputEditTwoActivity extends QuavivioBaseActivity<FastInputEdit
                     if (bundle != null && bundle.containsKey("BACK")
                             && bundle.getString("BACK").equals("1") && !bundle.isEmpty()) {
                         adapter.getDatas().get(position).columns = bundle.getParcelableArrayList("EXTRA_HOUSE_COLUMNS");
-                        String isVOCustomer = bundle.getString("inventoryId");
+                        String inventoryId = bundle.getString("inventoryId");
                         String gather = bundle.getString("gather");
                         Log.d("onActivityResult", "onActivityResult:gather " + gather);
                         Gson gson = new GsonBuilder()
@@ -813,11 +813,11 @@ public class FastInputEditTwoActivity extends QuavivioBaseActivity<FastInputEdit
 
                         // With no gather value, inventoryId becomes the displayed value. Otherwise
                         // inventoryId becomes the key and gather becomes the displayed value.
-                        if (!"".equals(isVOCustomer) && isVOCustomer != null) {
+                        if (!"".equals(inventoryId) && inventoryId != null) {
                             if (StringUtils.isEmpty(gather)) {
-                                adapter.getDatas().get(position).setColumn_name_value(isVOCustomer);
+                                adapter.getDatas().get(position).setColumn_name_value(inventoryId);
                             } else {
-                                adapter.getDatas().get(position).setColumn_unit_key(isVOCustomer);
+                                adapter.getDatas().get(position).setColumn_unit_key(inventoryId);
                                 adapter.getDatas().get(position).setColumn_name_value(gather);
                             }
                         }
