@@ -507,12 +507,12 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
             @Override
             public void onResponse(BaseJson<CommonUploadResult, ?> result) {
                 if (result.isSuccess()) {
-                    String d = result.getValue().getUrl();
+                    String url = result.getValue().getUrl();
                     MediaBean mediaBean = new MediaBean();
                     // Keeps only the part before "@", e.g. "v/a.mp4@1" becomes "v/a.mp4". A URL
                     // without "@" adds nothing to the list.
-                    if (d.contains("@")) {
-                        mediaBean.url = d.substring(0, d.indexOf("@"));
+                    if (url.contains("@")) {
+                        mediaBean.url = url.substring(0, url.indexOf("@"));
                         mediaColumns.put(mediaBean, mediaColumns.get(uploadUrl));
                         mediabeanLists.get(position).add(mediaBean);
 
