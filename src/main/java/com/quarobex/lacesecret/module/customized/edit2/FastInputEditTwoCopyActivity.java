@@ -276,9 +276,9 @@ public class FastInputEditTwoCopyActivity
         }
         // A non-empty return value is the message to show for a missing required column, and
         // saving stops there.
-        String isRequireEmpty = ColumnsBeanUtil.isRequireEmpty(columns);
-        if (!StringUtil.isEmpty(isRequireEmpty)) {
-            toast(isRequireEmpty);
+        String message = ColumnsBeanUtil.isRequireEmpty(columns);
+        if (!StringUtil.isEmpty(message)) {
+            toast(message);
             return;
         }
 
