@@ -121,8 +121,7 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
                 groupJsonObject.put("group_name", group.getGroup_name());
                 JSONArray groupArray = new JSONArray();
                 for (FastInfobean.ColumnsBeanList columnsBeanList : group.columnsBeanLists) {
-                    JSONObject et = transactionData(columnsBeanList.columns, "", "");
-                    groupArray.put(et);
+                    groupArray.put(transactionData(columnsBeanList.columns, "", ""));
                 }
                 groupJsonObject.put("group_values", groupArray);
                 arrayGroups.put(groupJsonObject);
@@ -182,8 +181,7 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
                 groupJsonObject.put("group_name", group.getGroup_name());
                 JSONArray groupArray = new JSONArray();
                 for (FastInfobean.ColumnsBeanList columnsBeanList : group.columnsBeanLists) {
-                    JSONObject et = transactionData(columnsBeanList.columns, columnsBeanList.data_id, columnsBeanList.inventory_notice_change);
-                    groupArray.put(et);
+                    groupArray.put(transactionData(columnsBeanList.columns, columnsBeanList.data_id, columnsBeanList.inventory_notice_change));
                 }
                 groupJsonObject.put("group_values", groupArray);
                 arrayGroups.put(groupJsonObject);
