@@ -160,8 +160,8 @@ public class FastInputEditActivity extends QuavivioBaseActivity<FastInputEditVie
 							// The record is submitted only when checkUpload returns false. With no
 							// fast_input_id it is added; otherwise it is updated together with the
 							// accumulated delete_datas.
-							boolean show = presenter.checkUpload(fast_input_id, customized_id, fastInfobean, delete_datas);
-							if (!show)
+							boolean hasUploads = presenter.checkUpload(fast_input_id, customized_id, fastInfobean, delete_datas);
+							if (!hasUploads)
 								if (StringUtils.isEmpty(fast_input_id))
 									presenter.fastAdd(customized_id, fastInfobean);
 								else
@@ -1109,8 +1109,8 @@ public class FastInputEditActivity extends QuavivioBaseActivity<FastInputEditVie
 				// The returned choices replace the current list before the same checkUpload /
 				// add-or-update step that the dialog uses.
 				fastInfobean.setOther_choices(data.<FastInfobean.ChoiceBean>getParcelableArrayListExtra("other_choices"));
-				boolean show = presenter.checkUpload(fast_input_id, customized_id, fastInfobean, delete_datas);
-				if (!show)
+				boolean hasUploads = presenter.checkUpload(fast_input_id, customized_id, fastInfobean, delete_datas);
+				if (!hasUploads)
 					if (StringUtils.isEmpty(fast_input_id))
 						presenter.fastAdd(customized_id, fastInfobean);
 					else
