@@ -45,6 +45,7 @@ import com.quarobex.lacesecret.module.transaction.use.machine.MachineListActivit
 import com.quarobex.lacesecret.module.transaction.use.machine_model.MachineModelListActivity;
 import com.quarobex.lacesecret.module.transaction.use.multiselect.MultiSelectActivity;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.SheetAdapter;
+import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.lacesecret.utils.CommonUtil;
 import com.quarobex.lacesecret.views.RecyclerViewDialog;
 import com.quarobex.lacesecret.widget.OKHttpUtils;
@@ -328,7 +329,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                                             intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
                                             intent.putExtra("value", column.column_name_value);
                                             intent.putExtra("title", column.column_unit.get(index).value);
-                                            ((AppCompatActivity) context).startActivityForResult(intent, 265);
+                                            ((AppCompatActivity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_CHOOSE_TIME);
                                             break;
                                         case "-2":
                                             final String[] months = {"1月", "2月", "3月", "4月", "5月", "6月",
@@ -414,7 +415,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
 
-                ((Activity) context).startActivityForResult(intent, 17);
+                ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.REQUEST_MULTI_SELECT);
                 //多选
                 break;
             }
@@ -427,7 +428,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 intent.putExtra("EXTRA_REQUEST_POSITION", position);
                 intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
-                ((Activity) context).startActivityForResult(intent, 22);
+                ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.REQUEST_CHOOSE_PRODUCT);
                 //产品
                 break;
             }
@@ -440,7 +441,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 intent.putExtra("EXTRA_REQUEST_POSITION", position);
                 intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
-                ((Activity) context).startActivityForResult(intent, 274);
+                ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.REQUEST_CHOOSE_COLLECTION);
                 break;
             }
             case 36: {
@@ -498,7 +499,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 intent.putExtra("EXTRA_REQUEST_POSITION", position);
                 intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
-                ((Activity) context).startActivityForResult(intent, 279);
+                ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.REQUEST_BILL_CHOOSE);
                 break;
             }
             case 38: {
@@ -520,7 +521,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
                 intent.putExtra("affair_id", affairId);
-                ((Activity) context).startActivityForResult(intent, 24);
+                ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.REQUEST_CHOOSE_MACHINE);
                 break;
             }
             case 10: {
@@ -529,7 +530,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 intent.putExtra("EXTRA_REQUEST_POSITION", position);
                 intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
-                ((Activity) context).startActivityForResult(intent, 23);
+                ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.REQUEST_CHOOSE_MODEL);
                 break;
             }
             case 11: {
@@ -595,7 +596,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 intent.putExtra("EXTRA_REQUEST_POSITION", position);
                 intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
-                ((Activity) context).startActivityForResult(intent, 290);
+                ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.REQUEST_STOP_REASON);
                 break;
 
             }
@@ -812,7 +813,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
         intent.putExtra("EXTRA_REQUEST_POSITION", position);
         intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
         intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
-        ((Activity) context).startActivityForResult(intent, 19);
+        ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.REQUEST_HISTORY_INPUT);
 
     }
 
