@@ -160,7 +160,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
                 intent.putExtra("tvValue", tvValue.getText());
                 intent.putExtra("column_unit_key", column.column_unit_key);
-                ((Activity) context).startActivityForResult(intent, 259);
+                ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_PRODUCT_MULTIS);
                 break;
             case 15:
                 //工序
@@ -177,7 +177,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 intent.putExtra("EXTRA_MULTISETAGE_SORTING", position);
                 intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
-                ((Activity) context).startActivityForResult(intent, 261);
+                ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_SORTING);
                 break;
             case 16:
                 //机台列表
@@ -187,7 +187,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 intent.putExtra("EXTRA_MACHINE_LIST_MULTIS", position);
                 intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
-                ((Activity) context).startActivityForResult(intent, 260);
+                ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_MACHINE_MULTIS);
                 break;
             case 17:
                 //交易列表
@@ -203,7 +203,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 intent.putExtra("EXTRA_THRANCATION_LIST_MULTIS", position);
                 intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
-                ((Activity) context).startActivityForResult(intent, 264);
+                ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_THRANCATION_MULTIS);
                 break;
             case 18:
                 //标签
@@ -214,7 +214,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 intent.putExtra("EXTRA_TAG_LIST_MULTIS", position);
                 intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
-                ((Activity) context).startActivityForResult(intent, 262);
+                ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_TAG_MULTIS);
                 break;
             case 20:
                 //人员选择
@@ -223,7 +223,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 intent.putExtra("EXTRA_CUSTOMER_LIST_MULTIS", position);
                 intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
-                ((Activity) context).startActivityForResult(intent, 263);
+                ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_STAFF_MULTIS);
                 break;
             case 24:
                 //人员列表
@@ -233,7 +233,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 intent.putExtra("EXTRA_CUSTOMER_LIST_MULTIS", position);
                 intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
-                ((Activity) context).startActivityForResult(intent, 263);
+                ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_STAFF_MULTIS);
                 break;
             case 25:
                 //报表高级筛选
@@ -245,7 +245,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 intent.putExtra("EXTRA_HIGH_FILTER", position);
                 intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
-                ((Activity) context).startActivityForResult(intent, 272);
+                ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_HIGH_MULTIS);
                 break;
             case 26:
                 //订单模块 选择客户
@@ -258,7 +258,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 if (sheetAdapter != null && sheetAdapter.isModular) {
                     intent.putExtra("EXTRA_MODULAR", "1");
                 }
-                ((Activity) context).startActivityForResult(intent, 273);
+                ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.ITEM_COUSTOMER_MULTIS);
                 break;
             case 29:
                 //公司模块
@@ -269,7 +269,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
                 intent.putExtra("column_unit_key", column.column_unit_key);
-                ((Activity) context).startActivityForResult(intent, 275);
+                ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_COLLECTION_MULTIS);
                 break;
             case 30:
                 //时间
@@ -303,7 +303,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                                         intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
                                         intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
                                         intent.putExtra("value", column.column_name_value);
-                                        ((AppCompatActivity) context).startActivityForResult(intent, 265);
+                                        ((AppCompatActivity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_CHOOSE_TIME);
                                     } else {
                                         tvValue.setText(column.column_unit.get(i).value);
                                         column.setColumn_name_value(column.column_unit.get(i).value);
