@@ -16,6 +16,7 @@ import com.quarobex.lacesecret.module.bean.Photo;
 import com.quarobex.lacesecret.module.bean.TransactionSheetForm;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.SheetAdapter;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.imagecopy.CopyImageGridActivity;
+import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.lacesecret.module.transaction.use.voice.VoiceRecorderActivity;
 import com.quarobex.lacesecret.utils.AudioHelper;
 import com.quarobex.lacesecret.utils.ImageOptionsUtils;
@@ -140,7 +141,7 @@ public class HolderSheetMedia extends HolderSheetSuper {
                         intent.putExtra("EXTRA_REQUEST_POSITION", position);
                         intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
                         intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
-                        ((Activity) context).startActivityForResult(intent, 18);
+                        ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.REQUEST_SELECT_PICS);
                     }
                 } else {
                     //打开图片查看器
@@ -173,7 +174,7 @@ public class HolderSheetMedia extends HolderSheetSuper {
                         intent.putExtra("EXTRA_REQUEST_POSITION", position);
                         intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
                         intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
-                        ((Activity) context).startActivityForResult(intent, 21);
+                        ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.REQUEST_RECORDER);
                     }
                 } else {
                     //播放
