@@ -14,6 +14,7 @@ import com.quarobex.lacesecret.module.bean.TransactionSheetForm;
 import com.quarobex.lacesecret.module.transaction.use.favorite_transaction.warehouse.WarehouseEditActivity;
 import com.quarobex.lacesecret.module.transaction.use.object.ObjectInputActivity;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.SheetAdapter;
+import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quavivio.library.utils.StringUtils;
 import com.quavivio.library.widget.NoScrollListView;
 import com.zhy.adapter.abslistview.CommonAdapter;
@@ -168,7 +169,7 @@ public class HolderSheetObject extends HolderSheetSuper {
             }
         }
         intent.putExtra("EXTRA_REQUEST_POSITION", position);
-        ((Activity) context).startActivityForResult(intent, 258);
+        ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.WARE_HOUSE_AC);
     }
 
     /**
@@ -187,7 +188,7 @@ public class HolderSheetObject extends HolderSheetSuper {
         intent.putExtra("EXTRA_REQUEST_POSITION", position);
         intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
         intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
-        ((Activity) context).startActivityForResult(intent, 20);
+        ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.REQUEST_OBJECT_INPUT);
     }
 
     private void removeWarehouse() {}
