@@ -12,6 +12,7 @@ import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.module.bean.TransactionSheetForm;
 import com.quarobex.lacesecret.module.transaction.use.favorite_transaction.warehouse.WarehouseEditActivity;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.SheetAdapter;
+import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quavivio.library.utils.ListUtils;
 import com.quavivio.library.utils.StringUtils;
 
@@ -117,7 +118,7 @@ public class HolderSheetWare extends HolderSheetSuper {
         intent.putExtra("EXTRA_REQUEST_POSITION", position);
         intent.putExtra("gather","1");
 
-        ((Activity)context).startActivityForResult(intent,258);
+        ((Activity)context).startActivityForResult(intent,TransactionSheetFormEditActivity.WARE_HOUSE_AC);
 
 
     }
