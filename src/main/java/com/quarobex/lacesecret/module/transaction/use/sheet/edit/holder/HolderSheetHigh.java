@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.module.bean.TransactionSheetForm;
 import com.quarobex.lacesecret.module.report.filter.use.TransactionHighFilterActivity;
+import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quavivio.library.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -140,7 +141,7 @@ public class HolderSheetHigh extends HolderSheetSuper {
             // The row position is passed so the result for request code 272 can be routed back to
             // this row.
             intent.putExtra("EXTRA_HIGH_FILTER",position);
-            ((Activity)context).startActivityForResult(intent, 272);
+            ((Activity)context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_HIGH_MULTIS);
         }
     }
 
