@@ -13,6 +13,7 @@ import com.quarobex.lacesecret.listener.OnMultiClickListener;
 import com.quarobex.lacesecret.module.bean.TransactionSheetForm;
 import com.quarobex.lacesecret.module.transaction.use.comment.LongTextInputActivity;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.SheetAdapter;
+import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.lacesecret.utils.ColumnsBeanUtil;
 import com.quavivio.library.utils.StringUtils;
 
@@ -65,9 +66,9 @@ public class HolderSheetTextLong extends HolderSheetSuper {
                     // other columns return under 32.
                     if(data.column_control == 53){
                         intent.putExtra("EXTRA_IS_QUANTITY_INFO", true);
-                        ((Activity) context).startActivityForResult(intent, 33);
+                        ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.REQUEST_QUANTITY_INFO);
                     }else{
-                        ((Activity) context).startActivityForResult(intent, 32);
+                        ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.REQUEST_INPUT_LONG_TXT);
                     }
                 }
             }
