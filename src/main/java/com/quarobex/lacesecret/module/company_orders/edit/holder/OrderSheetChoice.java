@@ -15,6 +15,7 @@ import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.module.bean.HouseFormsJson;
 import com.quarobex.lacesecret.module.bean.TransactionSheetForm;
 import com.quarobex.lacesecret.module.callback.MyResultCallback;
+import com.quarobex.lacesecret.module.company_orders.edit.OrderSheetFormEditActivity;
 import com.quarobex.lacesecret.module.product_library.product.ChooseProductActivity;
 import com.quarobex.lacesecret.module.transaction.use.history_input.HistoryInputActivity;
 import com.quarobex.lacesecret.module.transaction.use.machine.MachineListActivity;
@@ -216,7 +217,7 @@ public class OrderSheetChoice extends OrderSheetSuper {
                 intent.putParcelableArrayListExtra("EXTRA_SELECT_BEANS", new ArrayList<>(column.column_unit));
                 intent.putExtra("EXTRA_TITLE", column.column_title);
                 intent.putExtra("EXTRA_REQUEST_POSITION", position);
-                ((Activity) context).startActivityForResult(intent, 17);
+                ((Activity) context).startActivityForResult(intent, OrderSheetFormEditActivity.REQUEST_MULTI_SELECT);
                 return;
             }
             case 7:
@@ -224,17 +225,17 @@ public class OrderSheetChoice extends OrderSheetSuper {
                 intent.putExtra("max_num", 1);
                 intent.putExtra("screening", 1);
                 intent.putExtra("EXTRA_REQUEST_POSITION", position);
-                ((Activity) context).startActivityForResult(intent, 22);
+                ((Activity) context).startActivityForResult(intent, OrderSheetFormEditActivity.REQUEST_CHOOSE_PRODUCT);
                 return;
             case 9:
                 intent = new Intent(context, MachineListActivity.class);
                 intent.putExtra("EXTRA_REQUEST_POSITION", position);
-                ((Activity) context).startActivityForResult(intent, 24);
+                ((Activity) context).startActivityForResult(intent, OrderSheetFormEditActivity.REQUEST_CHOOSE_MACHINE);
                 return;
             case 10:
                 intent = new Intent(context, MachineModelListActivity.class);
                 intent.putExtra("EXTRA_REQUEST_POSITION", position);
-                ((Activity) context).startActivityForResult(intent, 23);
+                ((Activity) context).startActivityForResult(intent, OrderSheetFormEditActivity.REQUEST_CHOOSE_MODEL);
                 return;
             case 11:
                 // Cleared before the request and replaced only on success. On failure the server
@@ -268,6 +269,6 @@ public class OrderSheetChoice extends OrderSheetSuper {
         intent.putExtra("EXTRA_VALUE", column.getColumn_name_value());
 
         intent.putExtra("EXTRA_REQUEST_POSITION", position);
-        ((Activity) context).startActivityForResult(intent, 19);
+        ((Activity) context).startActivityForResult(intent, OrderSheetFormEditActivity.REQUEST_HISTORY_INPUT);
     }
 }
