@@ -15,6 +15,7 @@ import com.quarobex.lacesecret.module.bean.Photo;
 import com.quarobex.lacesecret.module.bean.TransactionSheetForm;
 import com.quarobex.lacesecret.module.pic.AddPicActivity;
 import com.quarobex.lacesecret.module.transaction.use.voice.VoiceRecorderActivity;
+import com.quarobex.lacesecret.module.company_orders.edit.OrderSheetFormEditActivity;
 import com.quarobex.lacesecret.utils.AudioHelper;
 import com.quarobex.lacesecret.utils.ImageOptionsUtils;
 import com.quarobex.lacesecret.widget.photo_browser.ListPhotoBrowser;
@@ -126,7 +127,7 @@ public class OrderSheetMedia extends OrderSheetSuper {
                     intent.putExtra("data", true);
                     intent.putExtra("max_num", picma);
                     intent.putExtra("EXTRA_REQUEST_POSITION", this.position);
-                    ((Activity) context).startActivityForResult(intent, 18);
+                    ((Activity) context).startActivityForResult(intent, OrderSheetFormEditActivity.REQUEST_SELECT_PICS);
                 } else {
 
                     // The browser is built from getMediaBeanList(), so its indices match the strip
@@ -156,7 +157,7 @@ public class OrderSheetMedia extends OrderSheetSuper {
                     intent.putExtra("EXTRA_MEDIAS", new ArrayList<> (this.column.getMediaBeanList()));
                     intent.putExtra("EXTRA_TITLE", this.column.column_title);
                     intent.putExtra("EXTRA_REQUEST_POSITION", this.position);
-                    ((Activity) context).startActivityForResult(intent, 21);
+                    ((Activity) context).startActivityForResult(intent, OrderSheetFormEditActivity.REQUEST_RECORDER);
                 }else {
                     mediaBean = this.column.getMediaBeanList().get(position);
                     play(mediaBean, position);
