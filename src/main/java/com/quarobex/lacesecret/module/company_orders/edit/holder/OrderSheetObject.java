@@ -13,6 +13,7 @@ import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.module.bean.TransactionSheetForm;
 import com.quarobex.lacesecret.module.transaction.use.favorite_transaction.warehouse.WarehouseActivity;
 import com.quarobex.lacesecret.module.transaction.use.object.ObjectInputActivity;
+import com.quarobex.lacesecret.module.company_orders.edit.OrderSheetFormEditActivity;
 import com.quavivio.library.widget.NoScrollListView;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
@@ -57,7 +58,7 @@ public class OrderSheetObject extends OrderSheetSuper {
         intent.putExtra("EXTRA_TITLE", column.column_title);
         intent.putExtra("EXTRA_AFFAIR_ID", affairId);
         intent.putExtra("EXTRA_REQUEST_POSITION", position);
-        ((Activity) context).startActivityForResult(intent, 20);
+        ((Activity) context).startActivityForResult(intent, OrderSheetFormEditActivity.REQUEST_OBJECT_INPUT);
     }
 
     /**
@@ -73,7 +74,7 @@ public class OrderSheetObject extends OrderSheetSuper {
         intent.putParcelableArrayListExtra("EXTRA_COLUMNS", new ArrayList<> (column.columns));
         intent.putExtra("EXTRA_AFFAIR_ID", affairId);
         intent.putExtra("EXTRA_REQUEST_POSITION", position);
-        ((Activity) context).startActivityForResult(intent, 258);
+        ((Activity) context).startActivityForResult(intent, OrderSheetFormEditActivity.WARE_HOUSE_AC);
     }
 
     public void showData(final TransactionSheetForm.GroupsBean.ColumnsBean column, int position, int mode, final Context formEditActivity) {
