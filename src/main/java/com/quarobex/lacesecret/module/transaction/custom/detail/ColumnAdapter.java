@@ -143,7 +143,7 @@ public class ColumnAdapter extends CommonAdapter<CustomTransactionDetailBean.Gro
                 // Activity with request code 20.
                 Intent intent = new Intent(mContext, SystemSubColumnActivity.class);
                 intent.putExtra("EXTRA_COLUMN", item);
-                ((Activity) mContext).startActivityForResult(intent, 20);
+                ((Activity) mContext).startActivityForResult(intent, CustomTransactionDetailActivity.REQUEST_SELECT_SUB_COLUMN);
             }
         });
     }
