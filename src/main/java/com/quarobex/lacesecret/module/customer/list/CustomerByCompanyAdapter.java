@@ -35,8 +35,8 @@ public class CustomerByCompanyAdapter extends BaseMultiItemQuickAdapter<MultiIte
      */
     public CustomerByCompanyAdapter(List<MultiItemEntity> data, boolean isMults, boolean isChoose, Activity activity, String backString) {
         super(data);
-        addItemType(0, R.layout.item_customer_group);
-        addItemType(1, R.layout.item_customer_sub_item);
+        addItemType(CustomerByCompanyBean.TYPE_GROUP, R.layout.item_customer_group);
+        addItemType(CustomerByCompanyBean.TYPE_ITEM, R.layout.item_customer_sub_item);
         this.isMults = isMults;
         this.isChoose = isChoose;
         this.activity = (CustomerListActivity) activity;
@@ -59,7 +59,7 @@ public class CustomerByCompanyAdapter extends BaseMultiItemQuickAdapter<MultiIte
     @Override
     protected void convert(final BaseViewHolder helper, MultiItemEntity item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case CustomerByCompanyBean.TYPE_GROUP:
                 final CustomerByCompanyBean.Group group = (CustomerByCompanyBean.Group) item;
                 helper.setText(R.id.tvGroupName, group.title);
                 // Selection wins over permission: a selected group always shows the selected icon,
@@ -176,7 +176,7 @@ public class CustomerByCompanyAdapter extends BaseMultiItemQuickAdapter<MultiIte
                 }
                 break;
 
-            case 1:
+            case CustomerByCompanyBean.TYPE_ITEM:
                 final CustomerByCompanyBean.SuperInfo info = (CustomerByCompanyBean.SuperInfo) item;
                 // type 0 is a company and type 1 a person. Company rows show extra in full-width
                 // parentheses after the name and leave tvExtra empty.
@@ -242,7 +242,7 @@ public class CustomerByCompanyAdapter extends BaseMultiItemQuickAdapter<MultiIte
      */
     protected void getCompanyValueGroup(String companyId) {
         for (int i = 0; i < getData().size(); i++) {
-            if (getData().get(i).getItemType() == 1) {
+            if (getData().get(i).getItemType() == CustomerByCompanyBean.TYPE_ITEM) {
                 CustomerByCompanyBean.SuperInfo superInfo = (CustomerByCompanyBean.SuperInfo) getData().get(i);
                 if (superInfo.type == 0) {
                     if (companyId.equals(superInfo.customerGroupId)) {
@@ -265,7 +265,7 @@ public class CustomerByCompanyAdapter extends BaseMultiItemQuickAdapter<MultiIte
      */
     protected void getCompanyValue(String companyId) {
         for (int i = 0; i < getData().size(); i++) {
-            if (getData().get(i).getItemType() == 0) {
+            if (getData().get(i).getItemType() == CustomerByCompanyBean.TYPE_GROUP) {
                 CustomerByCompanyBean.Group group = (CustomerByCompanyBean.Group) getData().get(i);
                 if (companyId.equals(group.id)) {
                     group.isSelect = false;
