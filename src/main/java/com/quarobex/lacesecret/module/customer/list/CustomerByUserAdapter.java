@@ -34,8 +34,8 @@ public class CustomerByUserAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
      */
     public CustomerByUserAdapter(List<MultiItemEntity> data, boolean isMults, boolean isChoose, Activity activity, String backString) {
         super(data);
-        addItemType(0, R.layout.item_customer_group);
-        addItemType(1, R.layout.item_customer_sub_item_by_user);
+        addItemType(CustomerByUserBean.TYPE_GROUP, R.layout.item_customer_group);
+        addItemType(CustomerByUserBean.TYPE_ITEM, R.layout.item_customer_sub_item_by_user);
         this.activity = (CustomerListActivity) activity;
         this.isMults = isMults;
         this.isChoose = isChoose;
@@ -54,7 +54,7 @@ public class CustomerByUserAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
     @Override
     protected void convert(final BaseViewHolder helper, final MultiItemEntity item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case CustomerByUserBean.TYPE_GROUP:
                 final CustomerByUserBean.Group group = (CustomerByUserBean.Group) item;
                 // Selection wins over permission: a selected group always shows the selected icon,
                 // even when permission is 2.
@@ -175,7 +175,7 @@ public class CustomerByUserAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     helper.setImageResource(R.id.ivArrow, R.mipmap.icon_down2);
                 }
                 break;
-            case 1:
+            case CustomerByUserBean.TYPE_ITEM:
                 final CustomerByUserBean.CustomerUser customerUser = (CustomerByUserBean.CustomerUser) item;
                 // Selected users show both name and company in blue. Unselected users show the
                 // name in black and the company in grey.
@@ -222,7 +222,7 @@ public class CustomerByUserAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
      */
     protected void getCompanyValueGroup(String companyId) {
         for (int i = 0; i < getData().size(); i++) {
-            if (getData().get(i).getItemType() == 1) {
+            if (getData().get(i).getItemType() == CustomerByUserBean.TYPE_ITEM) {
                 CustomerByUserBean.CustomerUser user = (CustomerByUserBean.CustomerUser) getData().get(i);
                 if (companyId.equals(user.groupId)) {
                     user.isSelect = false;
@@ -238,7 +238,7 @@ public class CustomerByUserAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
      */
     protected void getCompanyValue(String companyId) {
         for (int i = 0; i < getData().size(); i++) {
-            if (getData().get(i).getItemType() == 0) {
+            if (getData().get(i).getItemType() == CustomerByUserBean.TYPE_GROUP) {
                 CustomerByUserBean.Group group = (CustomerByUserBean.Group) getData().get(i);
                 if (companyId.equals(group.id)) {
                     group.isSelect = false;
