@@ -459,7 +459,7 @@ public class CustomerListActivity extends QuavivioBaseActivity<CustomerListView,
                     if (adapter.getItem(position) instanceof CustomerByCompanyBean.SuperInfo) {
                         if (("1").equals(customer_modular_delete)) {
                             CustomerByCompanyBean.SuperInfo bean = (CustomerByCompanyBean.SuperInfo) adapter.getItem(position);
-                            if (bean.getItemType() == 1) {
+                            if (bean.getItemType() == CustomerByCompanyBean.TYPE_ITEM) {
                                 deleteAlert(bean.type, "是否需要删除“" + bean.name + "”", bean.id);
                                 return true;
                             }
@@ -595,7 +595,7 @@ public class CustomerListActivity extends QuavivioBaseActivity<CustomerListView,
                     } else {
                         if (("1").equals(customer_modular_delete)) {
                             CustomerByUserBean.CustomerUser bean = (CustomerByUserBean.CustomerUser) adapter.getItem(position);
-                            if (bean.getItemType() == 1) {
+                            if (bean.getItemType() == CustomerByUserBean.TYPE_ITEM) {
                                 deleteAlert(1, "是否需要删除“" + bean.customer_name + "”", bean.id);
                                 return true;
                             }
@@ -842,13 +842,13 @@ public class CustomerListActivity extends QuavivioBaseActivity<CustomerListView,
     private List<MultiItemEntity> initBean(List<MultiItemEntity> data) {
         for (MultiItemEntity entity : data) {
             switch (entity.getItemType()) {
-                case 0:
+                case CustomerByCompanyBean.TYPE_GROUP:
                     CustomerByCompanyBean.Group group = (CustomerByCompanyBean.Group) entity;
                     if (backString.contains("3@" + group.id)) {
                         group.isSelect = true;
                     }
                     break;
-                case 1:
+                case CustomerByCompanyBean.TYPE_ITEM:
                     CustomerByCompanyBean.SuperInfo superInfo = (CustomerByCompanyBean.SuperInfo) entity;
                     switch (superInfo.type) {
                         case 0:
@@ -904,7 +904,7 @@ public class CustomerListActivity extends QuavivioBaseActivity<CustomerListView,
         // person p5 selected gives "3@g1,2@p5". The result is null when nothing is selected.
         for (MultiItemEntity entity : adapter.getData()) {
             switch (entity.getItemType()) {
-                case 0:
+                case CustomerByCompanyBean.TYPE_GROUP:
                     CustomerByCompanyBean.Group group = (CustomerByCompanyBean.Group) entity;
                     if (group.isSelect) {
                         tempGroupId = group.id;
@@ -915,7 +915,7 @@ public class CustomerListActivity extends QuavivioBaseActivity<CustomerListView,
                         }
                     }
                     break;
-                case 1:
+                case CustomerByCompanyBean.TYPE_ITEM:
                     CustomerByCompanyBean.SuperInfo info = (CustomerByCompanyBean.SuperInfo) entity;
                     switch (info.type) {
                         case 0:
@@ -963,7 +963,7 @@ public class CustomerListActivity extends QuavivioBaseActivity<CustomerListView,
         // The result is null when nothing is selected.
         for (MultiItemEntity entity : adapter.getData()) {
             switch (entity.getItemType()) {
-                case 0:
+                case CustomerByUserBean.TYPE_GROUP:
                     CustomerByUserBean.Group group = (CustomerByUserBean.Group) entity;
                     if (group.isSelect) {
                         tempGroupId = group.id;
@@ -974,7 +974,7 @@ public class CustomerListActivity extends QuavivioBaseActivity<CustomerListView,
                         }
                     }
                     break;
-                case 1:
+                case CustomerByUserBean.TYPE_ITEM:
                     CustomerByUserBean.CustomerUser info = (CustomerByUserBean.CustomerUser) entity;
                     if (info.isSelect) {
                         if (tempGroupId.equals(info.groupId)) {
