@@ -227,7 +227,7 @@ public class DetachableActivity extends QuavivioBaseActivity<DetachableView, Det
 
                     // Both halves are shown only for control type 13 with a paired unit key.
                     // Otherwise only the first half is shown.
-                    if (detackhables.get(i).column_control == 13 && detackhables.get(i).column_unit_key.contains("/")) {
+                    if (detackhables.get(i).column_control == TransactionSheetForm.ITEM_WARE_HOUSE_UNIT && detackhables.get(i).column_unit_key.contains("/")) {
                         restTitles[i] = detackhables.get(i).column_title + ":\t" + trueNum[0] + "/" + trueNum[1] + detackhables.get(i).column_unit_value;
 
                     } else {
