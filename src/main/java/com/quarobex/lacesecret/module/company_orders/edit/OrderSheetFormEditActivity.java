@@ -247,7 +247,7 @@ public class OrderSheetFormEditActivity
         // when a machine number was passed.
         if (machineNumber != null) {
             for (TransactionSheetForm.GroupsBean.ColumnsBean columnsBean : data) {
-                if (columnsBean.column_control == 9) {
+                if (columnsBean.column_control == TransactionSheetForm.ITEM_MACHINE_LIST) {
                     columnsBean.column_name_value = machineNumber;
                     columnsBean.column_unit_key = machineId;
                 }
@@ -593,7 +593,7 @@ public class OrderSheetFormEditActivity
                 // For column_control 5, an uploaded URL may carry "@duration". For example,
                 // "a.amr@12" gives duration 12 and url "a.amr". Other column types keep the URL
                 // unchanged.
-                if (orderAdapter.getItem(requestPosition).column_control == 5) {
+                if (orderAdapter.getItem(requestPosition).column_control == TransactionSheetForm.ITEM_VOICE) {
                     if (url.contains("@")) {
                         mediaBean.duration = StringUtils.toInt(url.split("@")[1]);
                         url = (url.substring(0, url.indexOf("@")));
