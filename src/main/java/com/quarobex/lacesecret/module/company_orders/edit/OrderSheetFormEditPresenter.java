@@ -85,9 +85,9 @@ public class OrderSheetFormEditPresenter extends BasePresent<OrderSheetFormEditV
                 for (TransactionSheetForm.GroupsBean.ColumnsBean displayColumn : showColumns) {
                     // Group placeholders (-1) are skipped on both sides, so a header never
                     // replaces a field or gets replaced by one.
-                    if (displayColumn.column_control == -1) continue;
+                    if (displayColumn.column_control == TransactionSheetForm.SECTION) continue;
                     for (TransactionSheetForm.GroupsBean.ColumnsBean inputColumn : inputColumns) {
-                        if (inputColumn.column_control == -1) continue;
+                        if (inputColumn.column_control == TransactionSheetForm.SECTION) continue;
                         if (displayColumn.equals(inputColumn)) {//找到相同的字段 替换掉
                             // indexOf returns the first equal entry, so among duplicate equal
                             // columns only the first is replaced. set() is not a structural
@@ -177,7 +177,7 @@ public class OrderSheetFormEditPresenter extends BasePresent<OrderSheetFormEditV
         if (!ListUtils.isEmpty(showColumns) && null != preSelectedMachine) {
             for (TransactionSheetForm.GroupsBean.ColumnsBean ColumnsBean :
                     showColumns) {
-                if (ColumnsBean.column_control == 9) {
+                if (ColumnsBean.column_control == TransactionSheetForm.ITEM_MACHINE_LIST) {
                     ColumnsBean.setColumn_name_value(preSelectedMachine.machine_number);
                     ColumnsBean.column_unit_key =preSelectedMachine.machine_id;
                     break;
@@ -215,18 +215,18 @@ public class OrderSheetFormEditPresenter extends BasePresent<OrderSheetFormEditV
         // one, and key order is not kept.
         Map<String, String> params = new HashMap<>();
         for (TransactionSheetForm.GroupsBean.ColumnsBean columnsBean : list) {
-            if (columnsBean.column_control == -1) continue;//占位
+            if (columnsBean.column_control == TransactionSheetForm.SECTION) continue;//占位
             switch (columnsBean.column_control) {
-                case 1:
-                case 2:
-                case 3:
-                case 6:
-                case 11:
-                case 12:
+                case TransactionSheetForm.ITEM_TEXT_LONG:
+                case TransactionSheetForm.ITEM_SINGLE_CHOICE:
+                case TransactionSheetForm.ITEM_MULTI_CHOICE:
+                case TransactionSheetForm.ITEM_TIME:
+                case TransactionSheetForm.ITEM_HISTORY_LIST:
+                case TransactionSheetForm.ITEM_WARE_HOUSE:
                     params.put(columnsBean.column_name, columnsBean.getColumn_name_value());
                     break;
-                case 4:
-                case 5://多媒体 以逗号隔开
+                case TransactionSheetForm.ITEM_PICTURE:
+                case TransactionSheetForm.ITEM_VOICE://多媒体 以逗号隔开
                     String result = "";
                     if (!StringUtils.isEmpty(columnsBean.getColumn_name_value())) {
                         String[] split = columnsBean.getColumn_name_value().split(",");
@@ -245,11 +245,11 @@ public class OrderSheetFormEditPresenter extends BasePresent<OrderSheetFormEditV
                     }
                     params.put(columnsBean.column_name, result);
                     break;
-                case 7:
-                case 9:
+                case TransactionSheetForm.ITEM_PRODUCT_LIST:
+                case TransactionSheetForm.ITEM_MACHINE_LIST:
                 // The parameter name is the key of the first unit and the value is
                 // column_unit_key. With no units, the column is not sent at all.
-                case 10://以第一个单位的key作为参数名
+                case TransactionSheetForm.ITEM_MODEL_LIST://以第一个单位的key作为参数名
                     if (ListUtils.isEmpty(columnsBean.column_unit)) {
                         break;
                     }
@@ -257,8 +257,8 @@ public class OrderSheetFormEditPresenter extends BasePresent<OrderSheetFormEditV
                     break;
                 // The value goes under column_name, and the chosen unit key goes under column_name
                 // + "_unit", e.g. "width" and "width_unit".
-                case 0:
-                case 13:
+                case TransactionSheetForm.ITEM_TEXT_NORMAL:
+                case TransactionSheetForm.ITEM_WARE_HOUSE_UNIT:
                     params.put(columnsBean.column_name, columnsBean.getColumn_name_value());
                     if (!ListUtils.isEmpty(columnsBean.column_unit) && null != columnsBean.getSelectUnit())//部分带有单位
                         params.put(columnsBean.column_name + "_unit", columnsBean.getSelectUnit().key);
@@ -266,7 +266,7 @@ public class OrderSheetFormEditPresenter extends BasePresent<OrderSheetFormEditV
                     break;
                 // The parent is sent only when it has children. Children with empty values are
                 // left out.
-                case 8://带子项的字段
+                case TransactionSheetForm.ITEM_OBJECT://带子项的字段
                     if (ListUtils.isEmpty(columnsBean.columns)) break;
                     params.put(columnsBean.column_name, columnsBean.getColumn_name_value());
                     for (TransactionSheetForm.GroupsBean.ColumnsBean childItem :
@@ -391,13 +391,13 @@ public class OrderSheetFormEditPresenter extends BasePresent<OrderSheetFormEditV
         for (int i = 0; i < list.size(); i++) {
             TransactionSheetForm.GroupsBean.ColumnsBean columnsBean = list.get(i);
             switch (columnsBean.column_control) {
-                case 4://图片
+                case TransactionSheetForm.ITEM_PICTURE://图片
                     if (null != columnsBean.getUploadList() && columnsBean.getUploadList().size() > 0) {
                         uploadPictres(i, columnsBean.getUploadList());
                         return false;
                     }
                     break;
-                case 5://语音
+                case TransactionSheetForm.ITEM_VOICE://语音
                     if (null != columnsBean.getUploadList() && columnsBean.getUploadList().size() > 0) {
                         uploadVoiceList(i, columnsBean.getUploadList());
                         return false;
