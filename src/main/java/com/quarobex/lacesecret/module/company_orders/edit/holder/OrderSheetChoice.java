@@ -63,7 +63,7 @@ public class OrderSheetChoice extends OrderSheetSuper {
                 this.editActivity = editActivity;
                 this.ivRight.setVisibility(View.VISIBLE);
                 if (!StringUtils.isEmpty(this.column.getColumn_name_value())) {
-                    if (this.column.column_control == 3) {//多选多个值显示
+                    if (this.column.column_control == TransactionSheetForm.ITEM_MULTI_CHOICE) {//多选多个值显示
                         // A multi-choice value stores keys separated by commas. For example, "a,c"
                         // with units a→Red and c→Blue gives ["Red","Blue"]. A key with no matching
                         // unit leaves null in its slot, and if keys repeat, the last match wins.
@@ -77,7 +77,7 @@ public class OrderSheetChoice extends OrderSheetSuper {
                             }
                         }
                         tvValue.setText(ListUtils.toString(choose));
-                    } else if (this.column.column_control == 2) {//单选框
+                    } else if (this.column.column_control == TransactionSheetForm.ITEM_SINGLE_CHOICE) {//单选框
                         // A single choice value stores one unit key, and the label of the first
                         // matching unit is shown; with no match the text is left empty.
                         tvValue.setText("");
@@ -101,7 +101,7 @@ public class OrderSheetChoice extends OrderSheetSuper {
                 }
                 // The delete icon is shown only for single choice, or for machine rows when the
                 // adapter allows deletion.
-                if (this.column.column_control == 2 || (this.column.column_control == 9 && supportDelete)) {
+                if (this.column.column_control == TransactionSheetForm.ITEM_SINGLE_CHOICE || (this.column.column_control == TransactionSheetForm.ITEM_MACHINE_LIST && supportDelete)) {
                     ivDelete.setVisibility(View.VISIBLE);
                 } else {
                     ivDelete.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class OrderSheetChoice extends OrderSheetSuper {
                 this.ivDelete.setVisibility(View.INVISIBLE);
                 this.tvValue.setOnClickListener(null);
                 if (!StringUtils.isEmpty(this.column.getColumn_name_value())) {
-                    if (this.column.column_control == 3) {//多选
+                    if (this.column.column_control == TransactionSheetForm.ITEM_MULTI_CHOICE) {//多选
                         String[] select = this.column.getColumn_name_value().split(",");
                         String[] choose = new String[select.length];
                         for (int j = 0; j < select.length; j++) {
@@ -137,7 +137,7 @@ public class OrderSheetChoice extends OrderSheetSuper {
                             }
                         }
                         tvValue.setText(ListUtils.toString(choose));
-                    } else if (this.column.column_control == 2) {//单选
+                    } else if (this.column.column_control == TransactionSheetForm.ITEM_SINGLE_CHOICE) {//单选
                         tvValue.setText("");
                         for (TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean columnUnitBean : this.column.column_unit) {
                             if (columnUnitBean.key.equals(this.column.getColumn_name_value())) {
@@ -164,7 +164,7 @@ public class OrderSheetChoice extends OrderSheetSuper {
 
         Intent intent;
         switch (column.column_control) {
-            case 2: {//单选框
+            case TransactionSheetForm.ITEM_SINGLE_CHOICE: {//单选框
                 // Labels are built in column_unit order, so the index returned by the action sheet
                 // picks the same unit.
                 String[] mItems = new String[this.column.column_unit.size()];//单选
@@ -196,7 +196,7 @@ public class OrderSheetChoice extends OrderSheetSuper {
                         .show();
                 return;
             }
-            case 3: {//多选框
+            case TransactionSheetForm.ITEM_MULTI_CHOICE: {//多选框
                 intent = new Intent(context, MultiSelectActivity.class);
                 if (!StringUtils.isEmpty(column.getColumn_name_value())) {
                     // All flags are reset, then units whose key is in the value are marked. When
@@ -220,24 +220,24 @@ public class OrderSheetChoice extends OrderSheetSuper {
                 ((Activity) context).startActivityForResult(intent, OrderSheetFormEditActivity.REQUEST_MULTI_SELECT);
                 return;
             }
-            case 7:
+            case TransactionSheetForm.ITEM_PRODUCT_LIST:
                 intent = new Intent(context, ChooseProductActivity.class);
                 intent.putExtra("max_num", 1);
                 intent.putExtra("screening", 1);
                 intent.putExtra("EXTRA_REQUEST_POSITION", position);
                 ((Activity) context).startActivityForResult(intent, OrderSheetFormEditActivity.REQUEST_CHOOSE_PRODUCT);
                 return;
-            case 9:
+            case TransactionSheetForm.ITEM_MACHINE_LIST:
                 intent = new Intent(context, MachineListActivity.class);
                 intent.putExtra("EXTRA_REQUEST_POSITION", position);
                 ((Activity) context).startActivityForResult(intent, OrderSheetFormEditActivity.REQUEST_CHOOSE_MACHINE);
                 return;
-            case 10:
+            case TransactionSheetForm.ITEM_MODEL_LIST:
                 intent = new Intent(context, MachineModelListActivity.class);
                 intent.putExtra("EXTRA_REQUEST_POSITION", position);
                 ((Activity) context).startActivityForResult(intent, OrderSheetFormEditActivity.REQUEST_CHOOSE_MODEL);
                 return;
-            case 11:
+            case TransactionSheetForm.ITEM_HISTORY_LIST:
                 // Cleared before the request and replaced only on success. On failure the server
                 // message is shown and no screen opens.
                 column_historical = new ArrayList();
