@@ -81,7 +81,7 @@ public class OrderSheetCostomer extends OrderSheetSuper {
     private void jump(TransactionSheetForm.GroupsBean.ColumnsBean column) {
         Intent intent;
         switch (this.column.column_control) {
-            case 14: {
+            case TransactionSheetForm.ITEM_PRODUCT_LIST_MULTIS: {
                 intent = new Intent(context, ChooseProductActivity.class);
                 intent.putExtra("max_num", 0);
                 intent.putExtra("screening", 1);
@@ -91,7 +91,7 @@ public class OrderSheetCostomer extends OrderSheetSuper {
                 ((Activity) context).startActivityForResult(intent, 259);
                 break;
             }
-            case 15: {
+            case TransactionSheetForm.ITEM_MULTISETAGE_SORTING: {
                 intent = new Intent(context, TransactionBarManagerActivity.class);
                 ArrayList arrayList = new ArrayList<>();
                 arrayList.addAll(column.column_unit);
@@ -102,7 +102,7 @@ public class OrderSheetCostomer extends OrderSheetSuper {
                 ((Activity) context).startActivityForResult(intent, 261);
                 break;
             }
-            case 16: {
+            case TransactionSheetForm.ITEM_MACHINE_LIST_MULTIS: {
                 intent = new Intent(context, MachineListActivity.class);
                 intent.putExtra("screening", 1);
                 intent.putExtra("column_unit_key", this.column.column_unit_key);
