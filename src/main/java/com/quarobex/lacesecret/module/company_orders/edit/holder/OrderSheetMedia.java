@@ -73,7 +73,7 @@ public class OrderSheetMedia extends OrderSheetSuper {
             mediaBeans.add(new MediaBean());
             // Control 4 picks PictureAdapter. Every other control value gets VoiceAdapter, while
             // jump only handles 4 and 5.
-            adapter = this.column.column_control == 4 ? new PictureAdapter(context, mediaBeans, mode) : new VoiceAdapter(context, mediaBeans);
+            adapter = this.column.column_control == TransactionSheetForm.ITEM_PICTURE ? new PictureAdapter(context, mediaBeans, mode) : new VoiceAdapter(context, mediaBeans);
             horizontalListView.setAdapter(adapter);
             horizontalListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -91,7 +91,7 @@ public class OrderSheetMedia extends OrderSheetSuper {
             }
 
             mediaBeans = this.column.getMediaBeanList();
-            adapter = this.column.column_control == 4 ? new PictureAdapter(context, mediaBeans, mode) : new VoiceAdapter(context, mediaBeans);
+            adapter = this.column.column_control == TransactionSheetForm.ITEM_PICTURE ? new PictureAdapter(context, mediaBeans, mode) : new VoiceAdapter(context, mediaBeans);
             horizontalListView.setAdapter(adapter);
             horizontalListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -110,7 +110,7 @@ public class OrderSheetMedia extends OrderSheetSuper {
     private void jump(int position, ImageView ivVoice, int controlindex) {
         MediaBean mediaBean;
         switch (this.column.column_control) {
-            case 4:
+            case TransactionSheetForm.ITEM_PICTURE:
                 if (position == this.column.getMediaBeanList().size()) {
                     // At most 6 pictures. With 4 present, picma is 2 and the picker is capped at 2
                     // more. At 6 or more the tap does nothing.
@@ -140,7 +140,7 @@ public class OrderSheetMedia extends OrderSheetSuper {
                     listPhotoBrowser.show((Activity) context);
                 }
                 break;
-            case 5:
+            case TransactionSheetForm.ITEM_VOICE:
                 if (position == this.column.getMediaBeanList().size()) {
 
 
@@ -195,7 +195,7 @@ public class OrderSheetMedia extends OrderSheetSuper {
     private void jump(int position) {
         MediaBean mediaBean;
         switch (this.column.column_control) {
-            case 4:
+            case TransactionSheetForm.ITEM_PICTURE:
 
                 ListPhotoBrowser listPhotoBrowser = new ListPhotoBrowser(context);
                 for (MediaBean md : this.column.getMediaBeanList())
@@ -205,7 +205,7 @@ public class OrderSheetMedia extends OrderSheetSuper {
                 listPhotoBrowser.show((Activity) context);
 
                 break;
-            case 5:
+            case TransactionSheetForm.ITEM_VOICE:
                 mediaBean = this.column.getMediaBeanList().get(position);
                 play(mediaBean, position);
                 break;
