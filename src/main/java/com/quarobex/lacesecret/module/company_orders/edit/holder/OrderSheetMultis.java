@@ -46,7 +46,7 @@ public class OrderSheetMultis extends OrderSheetSuper {
     private void jump(TransactionSheetForm.GroupsBean.ColumnsBean columnsBean) {
         Intent intent;
         switch (column.column_control) {
-            case 14:
+            case TransactionSheetForm.ITEM_PRODUCT_LIST_MULTIS:
                 intent = new Intent(context, ChooseProductActivity.class);
                 intent.putExtra("max_num", 0);
                 intent.putExtra("screening", 1);
@@ -56,7 +56,7 @@ public class OrderSheetMultis extends OrderSheetSuper {
                 intent.putExtra("column_unit_key", column.column_unit_key);
                 ((Activity) context).startActivityForResult(intent, 259);
                 break;
-            case 15:
+            case TransactionSheetForm.ITEM_MULTISETAGE_SORTING:
                 intent = new Intent(context, TransactionBarManagerActivity.class);
                 final ArrayList alist = new ArrayList<>();
                 // Control 15 sends the column's column_unit entries as a parcelable list. Under
@@ -68,27 +68,27 @@ public class OrderSheetMultis extends OrderSheetSuper {
                 intent.putExtra("EXTRA_MULTISETAGE_SORTING", position);
                 ((Activity) context).startActivityForResult(intent, 261);
                 break;
-            case 16:
+            case TransactionSheetForm.ITEM_MACHINE_LIST_MULTIS:
                 intent = new Intent(context, MachineListActivity.class);
                 intent.putExtra("screening", 1);
                 intent.putExtra("column_unit_key", column.column_unit_key);
                 intent.putExtra("EXTRA_MACHINE_LIST_MULTIS", position);
                 ((Activity) context).startActivityForResult(intent, 260);
                 break;
-            case 17:
+            case TransactionSheetForm.ITEM_THANSACTION_MULTIS:
                 intent = new Intent(context, SelectTransactionActivity.class);
                 intent.putExtra("column_unit_key", column.column_unit_key);
                 intent.putExtra("EXTRA_THRANCATION_LIST_MULTIS", position);
                 ((Activity) context).startActivityForResult(intent, 264);
                 break;
-            case 18:
+            case TransactionSheetForm.ITEM_TAG_MILTIS:
                 intent = new Intent(context, SelectTransactionTagActivity.class);
                 intent.putExtra("EXTRA_MAX_NUM", 99);
                 intent.putExtra("column_unit_key", column.column_unit_key);
                 intent.putExtra("EXTRA_TAG_LIST_MULTIS", position);
                 ((Activity) context).startActivityForResult(intent, 262);
                 break;
-            case 20:
+            case TransactionSheetForm.ITEM_STAFF_MULTIS:
                 intent = new Intent(context, SelectEmployeeActivity.class);
                 intent.putExtra("column_unit_key", column.column_unit_key);
                 intent.putExtra("EXTRA_CUSTOMER_LIST_MULTIS", position);
