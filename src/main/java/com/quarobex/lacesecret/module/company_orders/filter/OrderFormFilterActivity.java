@@ -178,7 +178,7 @@ public class OrderFormFilterActivity extends QuavivioBaseActivity<OrderFormFilte
                     // Time filter columns (control 30) also have column_name and column_title
                     // rewritten by setTimeFilter, so a reset must restore both as well as the
                     // value.
-                    if (data.column_control == 30) {
+                    if (data.column_control == TransactionSheetForm.ITEM_TIME_FILTER) {
                         data.column_name = "";
                         data.column_title = "时间筛选";
                     }
@@ -209,26 +209,26 @@ public class OrderFormFilterActivity extends QuavivioBaseActivity<OrderFormFilte
             // The null checks test whether the extra was passed at all: getStringExtra returns
             // null for a missing extra and overwrites the "" field defaults in initVariable. An
             // extra passed as "" still counts and fills the column with an empty preset.
-            if (product_id != null && columnsBean.column_control == 14) {
+            if (product_id != null && columnsBean.column_control == TransactionSheetForm.ITEM_PRODUCT_LIST_MULTIS) {
 
                 columnsBean.column_name_value = product_name;
                 columnsBean.column_unit_key = product_id;
                 columnsBean.isDelete = false;
             }
-            if (machine_id != null && columnsBean.column_control == 16) {
+            if (machine_id != null && columnsBean.column_control == TransactionSheetForm.ITEM_MACHINE_LIST_MULTIS) {
 
                 columnsBean.column_name_value = machine_name;
                 columnsBean.column_unit_key = machine_id;
                 columnsBean.isDelete = false;
             }
-            if (collection_id != null && columnsBean.column_control == 29) {
+            if (collection_id != null && columnsBean.column_control == TransactionSheetForm.ITEM_COLLECTION_LIST_MULTIS) {
 
                 columnsBean.column_name_value = collection_name;
                 columnsBean.column_unit_key = collection_id;
                 columnsBean.isDelete = false;
             }
 
-            if (object != null && columnsBean.column_control == 19) {
+            if (object != null && columnsBean.column_control == TransactionSheetForm.ITEM_COUSTOMER) {
                 columnsBean.setColumn_name_value(customer_name);
                 columnsBean.column_unit_key = object;
                 columnsBean.isDelete = false;
