@@ -82,10 +82,10 @@ public class OrderFormFilterPresenter extends BasePresent<OrderFormFilterView> {
         for (TransactionSheetForm.GroupsBean.ColumnsBean datum : data) {
 
             switch (datum.column_control) {
-                case -1:
+                case TransactionSheetForm.SECTION:
                     break;
-                case 0:
-                case 13:
+                case TransactionSheetForm.ITEM_TEXT_NORMAL:
+                case TransactionSheetForm.ITEM_WARE_HOUSE_UNIT:
                     // Example: name "w", value "10" and a selected unit with key "k" give
                     // {"w":"10","w_unit":"k"}. Empty values are left out.
                     if (!StringUtils.isEmpty(datum.getColumn_name_value())) {
@@ -95,29 +95,29 @@ public class OrderFormFilterPresenter extends BasePresent<OrderFormFilterView> {
                         map.put(datum.column_name + "_unit", datum.getSelectUnit().key);
                     }
                     break;
-                case 2:
-                case 26:
+                case TransactionSheetForm.ITEM_SINGLE_CHOICE:
+                case TransactionSheetForm.ITEM_COUSTOMER_MULTIS:
                     map.put(datum.column_name, datum.column_unit_key);
                     break;
-                case 1:
-                case 3:
-                case 6:
-                case 11:
-                case 23:
-                case 30:
-                case 33:
-                case 34:
-                case 35:
-                case 36:
-                case 38:
-                case 46:
-                case 53:
-                case 54:
+                case TransactionSheetForm.ITEM_TEXT_LONG:
+                case TransactionSheetForm.ITEM_MULTI_CHOICE:
+                case TransactionSheetForm.ITEM_TIME:
+                case TransactionSheetForm.ITEM_HISTORY_LIST:
+                case TransactionSheetForm.ITEM_TIME_SCREEM:
+                case TransactionSheetForm.ITEM_TIME_FILTER:
+                case TransactionSheetForm.ITEM_DOCUMENTARY_CHOOSE:
+                case TransactionSheetForm.ITEM_BILL_CHOOSE:
+                case TransactionSheetForm.ITEM_ACCOUNT_USR:
+                case TransactionSheetForm.ITEM_ACCOUNT:
+                case TransactionSheetForm.ITEM_ACCOUNT_LIST:
+                case TransactionSheetForm.ITEM_NUM_CHOOSE:
+                case TransactionSheetForm.ITEM_QUANTITY_INFO:
+                case TransactionSheetForm.ITEM_CALCULATION_ROUNDING:
                     // Written even when the value is empty.
                     map.put(datum.column_name, datum.getColumn_name_value());
                     break;
-                case 4:
-                case 5:
+                case TransactionSheetForm.ITEM_PICTURE:
+                case TransactionSheetForm.ITEM_VOICE:
                     // A comma-separated list of URLs is reduced to the file name URLUtil guesses
                     // for each one, joined again with commas.
                     if (!StringUtils.isEmpty(datum.getColumn_name_value())) {
@@ -135,23 +135,23 @@ public class OrderFormFilterPresenter extends BasePresent<OrderFormFilterView> {
                         map.put(datum.column_name, stringBuilder.toString());
                     }
                     break;
-                case 31:
+                case TransactionSheetForm.ITEM_COUSTOMER_MULTIS_AGAIN:
                     // Here the unit value goes under "<name>_unit" and the unit key goes under the
                     // column's own name.
                     map.put(datum.column_name + "_unit", datum.column_unit_value);
                     map.put(datum.column_name, datum.column_unit_key);
                     break;
-                case 7:
-                case 9:
-                case 10:
-                case 14:
-                case 16:
-                case 17:
-                case 18:
-                case 20:
-                case 28:
-                case 29:
-                case 39:
+                case TransactionSheetForm.ITEM_PRODUCT_LIST:
+                case TransactionSheetForm.ITEM_MACHINE_LIST:
+                case TransactionSheetForm.ITEM_MODEL_LIST:
+                case TransactionSheetForm.ITEM_PRODUCT_LIST_MULTIS:
+                case TransactionSheetForm.ITEM_MACHINE_LIST_MULTIS:
+                case TransactionSheetForm.ITEM_THANSACTION_MULTIS:
+                case TransactionSheetForm.ITEM_TAG_MILTIS:
+                case TransactionSheetForm.ITEM_STAFF_MULTIS:
+                case TransactionSheetForm.ITEM_COLLECTION_PNAME:
+                case TransactionSheetForm.ITEM_COLLECTION_LIST_MULTIS:
+                case TransactionSheetForm.ITEM_STOP_REASON:
                     // The key comes from the first unit, not from column_name, so nothing is
                     // written when there are no units.
                     if (ListUtils.isEmpty(datum.column_unit)) {
@@ -159,7 +159,7 @@ public class OrderFormFilterPresenter extends BasePresent<OrderFormFilterView> {
                     }
                     map.put(datum.column_unit.get(0).key, datum.column_unit_key);
                     break;
-                case 8:
+                case TransactionSheetForm.ITEM_OBJECT:
                     // The parent value and each child with a non-empty value are written only when
                     // the column has children.
                     if (ListUtils.isEmpty(datum.columns)) {
@@ -174,20 +174,20 @@ public class OrderFormFilterPresenter extends BasePresent<OrderFormFilterView> {
                         }
                     }
                     break;
-                case 15:
-                case 27:
+                case TransactionSheetForm.ITEM_MULTISETAGE_SORTING:
+                case TransactionSheetForm.ITEM_DEBT:
                     String s = datum.column_name_value.split("至").length > 0 ? datum.column_name_value : "";
                     map.put(datum.column_name, s);
                     break;
-                case 19:
-                case 22:
+                case TransactionSheetForm.ITEM_COUSTOMER:
+                case TransactionSheetForm.ITEM_COUSTOMER_REPORTE:
                     map.put(datum.column_name, datum.column_name_value);
                     map.put(datum.column_name, datum.column_unit_key);
                     break;
-                case 21:
+                case TransactionSheetForm.ITEM_DOCUMENTARY_ID:
                     map.put(datum.column_name, datum.getColumn_name_value());
                     break;
-                case 25:
+                case TransactionSheetForm.ITEM_TRANSACTION_HIGH:
                     // Builds an array of one-key objects. A selected unit with no children gives
                     // {unitKey:"*"}, and each selected child gives {unitKey:childKey}. Example:
                     // [{"a":"*"},{"b":"b1"}].
