@@ -1398,7 +1398,7 @@ public class FastInputEditActivity extends QuavivioBaseActivity<FastInputEditVie
 								String url = mediaBeanList.get(i).url;
 								// For column_control 5, each entry is stored as "path@duration" so
 								// the duration can be shown later.
-								if (adapter.getItem(pos).getColumns().get(position).column_control == 5) {
+								if (adapter.getItem(pos).getColumns().get(position).column_control == TransactionSheetForm.ITEM_VOICE) {
 									//添加视频时长，用于视频长度格式化显示
 									url += "@" + mediaBeanList.get(i).duration;
 								}
@@ -1429,7 +1429,7 @@ public class FastInputEditActivity extends QuavivioBaseActivity<FastInputEditVie
 			String[] names = new String[mediaBeanList.size()];
 			for (int i = 0; i < mediaBeanList.size(); i++) {
 				String url = mediaBeanList.get(i).url;
-				if (adapter.getItem(pos).getColumns().get(position).column_control == 5) {
+				if (adapter.getItem(pos).getColumns().get(position).column_control == TransactionSheetForm.ITEM_VOICE) {
 					//添加视频时长，用于视频长度格式化显示
 					url += "@" + mediaBeanList.get(i).duration;
 				}
