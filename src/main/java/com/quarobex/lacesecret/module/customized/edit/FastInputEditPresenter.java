@@ -349,7 +349,7 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
 
 
             // Group header columns carry no value.
-            if (bean.column_control == -1) { //分组
+            if (bean.column_control == TransactionSheetForm.SECTION) { //分组
                 continue;
 
             }
@@ -662,7 +662,7 @@ public class FastInputEditPresenter extends BasePresent<FastInputEditView> {
                 }
                 int index = lists.indexOf(beans);
                 for (TransactionSheetForm.GroupsBean.ColumnsBean bean : fastInfobean.getGroups().get(parentIndex).columnsBeanLists.get(index).columns) {
-                    if (bean.column_control == 5 || bean.column_control == 4) {
+                    if (bean.column_control == TransactionSheetForm.ITEM_VOICE || bean.column_control == TransactionSheetForm.ITEM_PICTURE) {
                         List<MediaBean> columnBeans = new ArrayList<>();
                         for (MediaBean mediaBean : beans) {
                             if (mediaColumns.get(mediaBean) == bean) {
