@@ -203,27 +203,27 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
     public static JSONObject transactionData(List<TransactionSheetForm.GroupsBean.ColumnsBean> columns, String data_id) {
         Map<String, String> maps = new HashMap<>();
         for (TransactionSheetForm.GroupsBean.ColumnsBean columnsBean : columns) {
-            if (columnsBean.column_control == -1) {
+            if (columnsBean.column_control == TransactionSheetForm.SECTION) {
                 // 分组标题 需要去掉 这时我们自己添加的数据
                 continue;
             }
             switch (columnsBean.column_control) {
-                case -2:
-                case -3:
-                case 1:
-                case 3:
-                case 6:
-                case 11:
-                case 23:
-                case 34:
-                case 35:
-                case 41:
-                case 53:
-                case 54:
+                case TransactionSheetForm.ITEM_TEXT_NO:
+                case TransactionSheetForm.ITEM_TEXT_NO_2:
+                case TransactionSheetForm.ITEM_TEXT_LONG:
+                case TransactionSheetForm.ITEM_MULTI_CHOICE:
+                case TransactionSheetForm.ITEM_TIME:
+                case TransactionSheetForm.ITEM_HISTORY_LIST:
+                case TransactionSheetForm.ITEM_TIME_SCREEM:
+                case TransactionSheetForm.ITEM_BILL_CHOOSE:
+                case TransactionSheetForm.ITEM_ACCOUNT_USR:
+                case TransactionSheetForm.ITEM_COLOR_LIST:
+                case TransactionSheetForm.ITEM_QUANTITY_INFO:
+                case TransactionSheetForm.ITEM_CALCULATION_ROUNDING:
                     maps.put(columnsBean.column_name, columnsBean.getColumn_name_value());
                     break;
-                case 0:
-                case 13:
+                case TransactionSheetForm.ITEM_TEXT_NORMAL:
+                case TransactionSheetForm.ITEM_WARE_HOUSE_UNIT:
                     // Non-editable columns ("1") are left out entirely, unit included.
                     if (columnsBean.column_non_editable != null && columnsBean.column_non_editable.equals("1")) {
                         continue;
@@ -236,20 +236,20 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
                         }
                     }
                     break;
-                case 12:
+                case TransactionSheetForm.ITEM_WARE_HOUSE:
                     if (!StringUtils.isEmpty(columnsBean.getColumn_name_value())) {
                         maps.put(columnsBean.column_name, columnsBean.getColumn_name_value());
                     }
                     break;
-                case 2:
+                case TransactionSheetForm.ITEM_SINGLE_CHOICE:
                     maps.put(columnsBean.column_name, columnsBean.getColumn_name_value());
                     // When a unit key is set, it replaces the value under the same column name.
                     if (!StringUtils.isEmpty(columnsBean.column_unit_key)) {
                         maps.put(columnsBean.column_name, columnsBean.column_unit_key);
                     }
                     break;
-                case 4:
-                case 5:
+                case TransactionSheetForm.ITEM_PICTURE:
+                case TransactionSheetForm.ITEM_VOICE:
                     if (!StringUtils.isEmpty(columnsBean.getColumn_name_value())) {
                         //单独处理url
                         String[] str_url = columnsBean.getColumn_name_value().split(",");
@@ -269,7 +269,7 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
                         maps.put(columnsBean.column_name, "");
                     }
                     break;
-                case 8:
+                case TransactionSheetForm.ITEM_OBJECT:
                     // A group without children is omitted. Otherwise the parent and its non-empty
                     // children are added as flat top-level keys.
                     if (ListUtils.isEmpty(columnsBean.columns))
@@ -282,7 +282,7 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
                     }
 
                     break;
-                case 43:
+                case TransactionSheetForm.ITEM_WARE_GOODS:
                     if (!StringUtils.isEmpty(columnsBean.getColumn_name_value())) {
 
                         // The unit key is stored, not the value, and only when the value is
@@ -290,18 +290,18 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
                         maps.put(columnsBean.column_name, columnsBean.getColumn_unit_key());
                     }
                     break;
-                case 7:
-                case 9:
-                case 10:
-                case 14:
-                case 16:
-                case 17:
-                case 18:
-                case 20:
-                case 24:
-                case 28:
-                case 29:
-                case 40:
+                case TransactionSheetForm.ITEM_PRODUCT_LIST:
+                case TransactionSheetForm.ITEM_MACHINE_LIST:
+                case TransactionSheetForm.ITEM_MODEL_LIST:
+                case TransactionSheetForm.ITEM_PRODUCT_LIST_MULTIS:
+                case TransactionSheetForm.ITEM_MACHINE_LIST_MULTIS:
+                case TransactionSheetForm.ITEM_THANSACTION_MULTIS:
+                case TransactionSheetForm.ITEM_TAG_MILTIS:
+                case TransactionSheetForm.ITEM_STAFF_MULTIS:
+                case TransactionSheetForm.ITEM_APPROVER:
+                case TransactionSheetForm.ITEM_COLLECTION_PNAME:
+                case TransactionSheetForm.ITEM_COLLECTION_LIST_MULTIS:
+                case TransactionSheetForm.ITEM_PRODUCT_SIMPLE:
                     if (ListUtils.isEmpty(columnsBean.column_unit))
                         break;
                     // These controls are keyed by their first unit's key rather than by
@@ -423,7 +423,7 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
         for (int i = 0; i < columns.size(); i++) {
             TransactionSheetForm.GroupsBean.ColumnsBean columnsBean = columns.get(i);
             switch (columnsBean.column_control) {
-                case 4:
+                case TransactionSheetForm.ITEM_PICTURE:
                     if (columnsBean.getUploadList() != null && columnsBean.getUploadList().size() > 0) {
                         for (MediaBean mediaBean : columnsBean.getMediaBeanList()) {
                             mediaColumns.put(mediaBean, columnsBean);
@@ -437,7 +437,7 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
                         found = true;
                     }
                     break;
-                case 5:
+                case TransactionSheetForm.ITEM_VOICE:
                     if (columnsBean.getUploadList() != null && columnsBean.getUploadList().size() > 0) {
                         for (MediaBean mediaBean : columnsBean.getMediaBeanList()) {
                             mediaColumns.put(mediaBean, columnsBean);
@@ -549,7 +549,7 @@ public class FastInputEditTwoPresenter extends BasePresent<FastInputEditTwoView>
             }
             int position = mediabeanLists.indexOf(beans);
             for (TransactionSheetForm.GroupsBean.ColumnsBean columnsBean : fastInfobean.getBlocks().get(position).columns) {
-                if (columnsBean.column_control != 5 && columnsBean.column_control != 4) {
+                if (columnsBean.column_control != TransactionSheetForm.ITEM_VOICE && columnsBean.column_control != TransactionSheetForm.ITEM_PICTURE) {
                     continue;
                 }
                 List<MediaBean> columnBeans = new ArrayList<>();
