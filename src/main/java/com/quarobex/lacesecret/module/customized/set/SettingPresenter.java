@@ -93,11 +93,11 @@ public class SettingPresenter extends BasePresent<SettingView> {
         JSONObject jsonObject = new JSONObject();
         for (TransactionSheetForm.GroupsBean.ColumnsBean itemData : data) {
             // Control -1, and any control not listed below, adds nothing to the result.
-            if (itemData.column_control == -1) {
+            if (itemData.column_control == TransactionSheetForm.SECTION) {
             } else {
                 switch (itemData.column_control) {
-                    case 0:
-                    case 13: {
+                    case TransactionSheetForm.ITEM_TEXT_NORMAL:
+                    case TransactionSheetForm.ITEM_WARE_HOUSE_UNIT: {
                         // Empty text is left out rather than sent blank.
                         if (!StringUtils.isEmpty(itemData.getColumn_name_value())) {
                             map.put(itemData.column_name, itemData.getColumn_name_value());
@@ -109,7 +109,7 @@ public class SettingPresenter extends BasePresent<SettingView> {
                         }
                         break;
                     }
-                    case 8: {
+                    case TransactionSheetForm.ITEM_OBJECT: {
                         // continue moves on to the next column, so a group with no sub columns
                         // sends nothing, not even its own value.
                         if (ListUtils.isEmpty(itemData.columns)) continue;
@@ -123,14 +123,14 @@ public class SettingPresenter extends BasePresent<SettingView> {
                         }
                         break;
                     }
-                    case 2:
-                    case 26: {
+                    case TransactionSheetForm.ITEM_SINGLE_CHOICE:
+                    case TransactionSheetForm.ITEM_COUSTOMER_MULTIS: {
                         // This sends the selected unit key, not the display text.
                         map.put(itemData.column_name, itemData.column_unit_key);
                         break;
                     }
-                    case 4:
-                    case 5: {
+                    case TransactionSheetForm.ITEM_PICTURE:
+                    case TransactionSheetForm.ITEM_VOICE: {
                         // comma separated urls are sent as comma separated file names
                         if (!StringUtils.isEmpty(itemData.getColumn_name_value())) {
                             String[] urls = itemData.getColumn_name_value().split(",");
@@ -151,54 +151,54 @@ public class SettingPresenter extends BasePresent<SettingView> {
                         }
                         break;
                     }
-                    case 1:
-                    case 3:
-                    case 6:
-                    case 11:
-                    case 21:
-                    case 23:
-                    case 30:
-                    case 33:
-                    case 34:
-                    case 35:
-                    case 36:
-                    case 38:
-                    case 53:
-                    case 54: {
+                    case TransactionSheetForm.ITEM_TEXT_LONG:
+                    case TransactionSheetForm.ITEM_MULTI_CHOICE:
+                    case TransactionSheetForm.ITEM_TIME:
+                    case TransactionSheetForm.ITEM_HISTORY_LIST:
+                    case TransactionSheetForm.ITEM_DOCUMENTARY_ID:
+                    case TransactionSheetForm.ITEM_TIME_SCREEM:
+                    case TransactionSheetForm.ITEM_TIME_FILTER:
+                    case TransactionSheetForm.ITEM_DOCUMENTARY_CHOOSE:
+                    case TransactionSheetForm.ITEM_BILL_CHOOSE:
+                    case TransactionSheetForm.ITEM_ACCOUNT_USR:
+                    case TransactionSheetForm.ITEM_ACCOUNT:
+                    case TransactionSheetForm.ITEM_ACCOUNT_LIST:
+                    case TransactionSheetForm.ITEM_QUANTITY_INFO:
+                    case TransactionSheetForm.ITEM_CALCULATION_ROUNDING: {
                         map.put(itemData.column_name, itemData.getColumn_name_value());
                         break;
                     }
-                    case 31: {
+                    case TransactionSheetForm.ITEM_COUSTOMER_MULTIS_AGAIN: {
                         // The display value goes under the name plus "_unit", and the key goes
                         // under the bare name.
                         map.put(itemData.column_name + "_unit", itemData.column_unit_value);
                         map.put(itemData.column_name, itemData.column_unit_key);
                         break;
                     }
-                    case 19:
-                    case 22: {
+                    case TransactionSheetForm.ITEM_COUSTOMER:
+                    case TransactionSheetForm.ITEM_COUSTOMER_REPORTE: {
                         map.put(itemData.column_name, itemData.column_name_value);
                         map.put(itemData.column_name, itemData.column_unit_key);
                         break;
                     }
-                    case 7:
-                    case 9:
-                    case 10:
-                    case 14:
-                    case 16:
-                    case 17:
-                    case 18:
-                    case 20:
-                    case 28:
-                    case 29: {
+                    case TransactionSheetForm.ITEM_PRODUCT_LIST:
+                    case TransactionSheetForm.ITEM_MACHINE_LIST:
+                    case TransactionSheetForm.ITEM_MODEL_LIST:
+                    case TransactionSheetForm.ITEM_PRODUCT_LIST_MULTIS:
+                    case TransactionSheetForm.ITEM_MACHINE_LIST_MULTIS:
+                    case TransactionSheetForm.ITEM_THANSACTION_MULTIS:
+                    case TransactionSheetForm.ITEM_TAG_MILTIS:
+                    case TransactionSheetForm.ITEM_STAFF_MULTIS:
+                    case TransactionSheetForm.ITEM_COLLECTION_PNAME:
+                    case TransactionSheetForm.ITEM_COLLECTION_LIST_MULTIS: {
                         if (!ListUtils.isEmpty(itemData.column_unit)) {
                             // The value is keyed by the first unit's key, not by column_name.
                             map.put(itemData.column_unit.get(0).key, itemData.column_unit_key);
                         }
                         break;
                     }
-                    case 15:
-                    case 27: {
+                    case TransactionSheetForm.ITEM_MULTISETAGE_SORTING:
+                    case TransactionSheetForm.ITEM_DEBT: {
                         if (itemData.column_name_value.split("至").length > 0) {
                             map.put(itemData.column_name, itemData.column_name_value);
                         } else {
@@ -206,7 +206,7 @@ public class SettingPresenter extends BasePresent<SettingView> {
                         }
                         break;
                     }
-                    case 25: {
+                    case TransactionSheetForm.ITEM_TRANSACTION_HIGH: {
                         // Each selected choice becomes a one-entry object. A unit with no sub
                         // units gives {unitKey: "*"}; otherwise each selected sub unit gives
                         // {unitKey: subKey}.
