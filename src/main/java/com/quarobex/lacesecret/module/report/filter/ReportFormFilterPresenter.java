@@ -137,13 +137,13 @@ public class ReportFormFilterPresenter extends BasePresent<ReportFormFilterView>
         JSONObject jsonObject = new JSONObject();
         Map<String, Object> map = new HashMap<>();
         for (TransactionSheetForm.GroupsBean.ColumnsBean columnsBean : list) {
-            if (columnsBean.column_control == -1) {
+            if (columnsBean.column_control == TransactionSheetForm.SECTION) {
                 continue;
             }
 
             switch (columnsBean.column_control) {
-                case 0:
-                case 13:
+                case TransactionSheetForm.ITEM_TEXT_NORMAL:
+                case TransactionSheetForm.ITEM_WARE_HOUSE_UNIT:
                     // Empty values are left out. A unit is written as a sibling key, e.g. column
                     // "width" gives "width" and "width_unit".
                     if (!StringUtils.isEmpty(columnsBean.getColumn_name_value())) {
@@ -153,24 +153,24 @@ public class ReportFormFilterPresenter extends BasePresent<ReportFormFilterView>
                         map.put(columnsBean.column_name + "_unit", columnsBean.getSelectUnit().key);
                     }
                     break;
-                case 15:
-                case 27:
+                case TransactionSheetForm.ITEM_MULTISETAGE_SORTING:
+                case TransactionSheetForm.ITEM_DEBT:
                     if (columnsBean.column_name_value.split("至").length > 0) {
                         map.put(columnsBean.column_name, columnsBean.column_name_value);
                     } else {
                         map.put(columnsBean.column_name, "");
                     }
                     break;
-                case 7:
-                case 9:
-                case 10:
-                case 14:
-                case 16:
-                case 17:
-                case 18:
-                case 20:
-                case 28:
-                case 29:
+                case TransactionSheetForm.ITEM_PRODUCT_LIST:
+                case TransactionSheetForm.ITEM_MACHINE_LIST:
+                case TransactionSheetForm.ITEM_MODEL_LIST:
+                case TransactionSheetForm.ITEM_PRODUCT_LIST_MULTIS:
+                case TransactionSheetForm.ITEM_MACHINE_LIST_MULTIS:
+                case TransactionSheetForm.ITEM_THANSACTION_MULTIS:
+                case TransactionSheetForm.ITEM_TAG_MILTIS:
+                case TransactionSheetForm.ITEM_STAFF_MULTIS:
+                case TransactionSheetForm.ITEM_COLLECTION_PNAME:
+                case TransactionSheetForm.ITEM_COLLECTION_LIST_MULTIS:
                     if (ListUtils.isEmpty(columnsBean.column_unit)) {
                         // Inside the switch, this continue moves on to the next column and skips
                         // the log line below.
@@ -180,8 +180,8 @@ public class ReportFormFilterPresenter extends BasePresent<ReportFormFilterView>
                     // column name.
                     map.put(columnsBean.column_unit.get(0).key, columnsBean.column_unit_key);
                     break;
-                case 4:
-                case 5:
+                case TransactionSheetForm.ITEM_PICTURE:
+                case TransactionSheetForm.ITEM_VOICE:
                     // 只保留附件地址中的文件名
                     if (!StringUtils.isEmpty(columnsBean.getColumn_name_value())) {
                         // Each comma-separated attachment entry is reduced to its file name, and
@@ -201,39 +201,39 @@ public class ReportFormFilterPresenter extends BasePresent<ReportFormFilterView>
                         map.put(columnsBean.column_name, stringBuilder.toString());
                     }
                     break;
-                case 31:
+                case TransactionSheetForm.ITEM_COUSTOMER_MULTIS_AGAIN:
                     // The unit value goes under name + "_unit" and the unit key under the plain
                     // name.
                     map.put(columnsBean.column_name + "_unit", columnsBean.column_unit_value);
                     map.put(columnsBean.column_name, columnsBean.column_unit_key);
                     break;
-                case 3:
-                case 26:
-                case 37:
+                case TransactionSheetForm.ITEM_MULTI_CHOICE:
+                case TransactionSheetForm.ITEM_COUSTOMER_MULTIS:
+                case TransactionSheetForm.ITEM_ACCOUNT_MULTIS:
                     map.put(columnsBean.column_name, columnsBean.column_unit_key);
                     break;
-                case 1:
-                case 6:
-                case 11:
-                case 21:
-                case 23:
-                case 30:
-                case 32:
-                case 34:
-                case 35:
-                case 36:
-                case 38:
-                case 53:
-                case 54:
+                case TransactionSheetForm.ITEM_TEXT_LONG:
+                case TransactionSheetForm.ITEM_TIME:
+                case TransactionSheetForm.ITEM_HISTORY_LIST:
+                case TransactionSheetForm.ITEM_DOCUMENTARY_ID:
+                case TransactionSheetForm.ITEM_TIME_SCREEM:
+                case TransactionSheetForm.ITEM_TIME_FILTER:
+                case TransactionSheetForm.ITEM_SINGLE_CHOOSE:
+                case TransactionSheetForm.ITEM_BILL_CHOOSE:
+                case TransactionSheetForm.ITEM_ACCOUNT_USR:
+                case TransactionSheetForm.ITEM_ACCOUNT:
+                case TransactionSheetForm.ITEM_ACCOUNT_LIST:
+                case TransactionSheetForm.ITEM_QUANTITY_INFO:
+                case TransactionSheetForm.ITEM_CALCULATION_ROUNDING:
                     map.put(columnsBean.column_name, columnsBean.getColumn_name_value());
                     break;
-                case 2:
-                case 19:
-                case 22:
+                case TransactionSheetForm.ITEM_SINGLE_CHOICE:
+                case TransactionSheetForm.ITEM_COUSTOMER:
+                case TransactionSheetForm.ITEM_COUSTOMER_REPORTE:
                     map.put(columnsBean.column_name, columnsBean.column_name_value);
                     map.put(columnsBean.column_name, columnsBean.column_unit_key);
                     break;
-                case 8:
+                case TransactionSheetForm.ITEM_OBJECT:
                     // A group column with no children is skipped completely. Otherwise its own
                     // value and every non-empty child value are written as top-level keys.
                     if (ListUtils.isEmpty(columnsBean.columns)) {
@@ -246,7 +246,7 @@ public class ReportFormFilterPresenter extends BasePresent<ReportFormFilterView>
                         }
                     }
                     break;
-                case 25:
+                case TransactionSheetForm.ITEM_TRANSACTION_HIGH:
 
                     // Multi-select becomes an array of single-pair objects. A selected option
                     // without sub-options gives {optionKey: "*"}. Each selected sub-option gives
