@@ -52,7 +52,7 @@ public class BeginFilterPresenter extends BasePresent<BeginFilterView> {
 
         for (TransactionSheetForm.GroupsBean.ColumnsBean bean : datas) {
             // A control type of -1 marks a column that is never sent.
-            if (bean.column_control == -1) {
+            if (bean.column_control == TransactionSheetForm.SECTION) {
                 continue;
             }
             switch (bean.column_control) {
