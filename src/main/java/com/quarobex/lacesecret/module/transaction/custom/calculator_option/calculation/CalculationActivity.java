@@ -17,6 +17,7 @@ import com.quarobex.lacesecret.bases.QuavivioBaseActivity;
 import com.quarobex.lacesecret.module.bean.CalculationBean;
 import com.quarobex.lacesecret.module.bean.CustomTransactionDetailBean;
 import com.quarobex.lacesecret.module.bean.Step;
+import com.quarobex.lacesecret.module.bean.TransactionSheetForm;
 import com.quarobex.lacesecret.widget.TopBar;
 import com.quavivio.library.utils.ListUtils;
 import com.quavivio.library.utils.StringUtils;
@@ -52,7 +53,7 @@ public class CalculationActivity extends QuavivioBaseActivity<CalculationView, C
             for (CustomTransactionDetailBean.GroupsBean.ColumnsBean columnsBean : titles) {
                 // Columns with control 54 are offered only for rounding. All others are offered as
                 // result and step fields.
-                if (columnsBean.column_control==54){
+                if (columnsBean.column_control==TransactionSheetForm.ITEM_CALCULATION_ROUNDING){
                     roundingColumns.add(columnsBean);
                 }else{
                     calculationColumns.add(columnsBean);
