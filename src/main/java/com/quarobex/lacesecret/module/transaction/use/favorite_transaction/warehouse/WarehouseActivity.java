@@ -201,7 +201,7 @@ public class WarehouseActivity extends BaseActivity {
             // Mode 3 keeps the column_control == -1 columns aside. upDate drops them from columns,
             // and comesBackAfter appends the first one to the returned list.
             for (int i = 0; i < columns.size(); i++) {
-                if (columns.get(i).column_control == -1) {
+                if (columns.get(i).column_control == TransactionSheetForm.SECTION) {
                     columns_quantity.add(columns.get(i));
                 }
             }
@@ -549,16 +549,16 @@ public class WarehouseActivity extends BaseActivity {
             String modelKey = "";
             String changeString = "";
 
-            if (columns.get(i).column_control == 7 || columns.get(i).column_control == 9) {
+            if (columns.get(i).column_control == TransactionSheetForm.ITEM_PRODUCT_LIST || columns.get(i).column_control == TransactionSheetForm.ITEM_MACHINE_LIST) {
                 column_name1 = columns.get(i).column_unit.get(0).key;
                 column_name_value1 = columns.get(i).column_unit_key;
 
-            } else if (columns.get(i).column_control == 11) {
+            } else if (columns.get(i).column_control == TransactionSheetForm.ITEM_HISTORY_LIST) {
                 column_name1 = columns.get(i).column_name;
                 column_name_value1 = columns.get(i).column_name_value;
 
 
-            } else if (columns.get(i).column_control == 0) {
+            } else if (columns.get(i).column_control == TransactionSheetForm.ITEM_TEXT_NORMAL) {
                 column_name1 = columns.get(i).column_name;
                 column_name_value1 = columns.get(i).column_name_value;
                 modelKey = columns.get(i).column_unit.get(0).key;
@@ -645,7 +645,7 @@ public class WarehouseActivity extends BaseActivity {
         }
         //移除无用的类型
         for (int n = 0; n < columns.size(); n++) {
-            if (columns.get(n).column_control == -1) {
+            if (columns.get(n).column_control == TransactionSheetForm.SECTION) {
                 columns.remove(n);
                 n--;
             }
