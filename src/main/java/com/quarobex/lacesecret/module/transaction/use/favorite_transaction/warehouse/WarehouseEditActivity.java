@@ -799,7 +799,7 @@ public class WarehouseEditActivity extends BaseActivity {
             }
         // 去除column_control=-1的字段
         for (int i = 0; i < columns.size(); i++) {
-            if (columns.get(i).column_control == -1) {
+            if (columns.get(i).column_control == TransactionSheetForm.SECTION) {
                 columns.remove(i);
                 i--;
             }
