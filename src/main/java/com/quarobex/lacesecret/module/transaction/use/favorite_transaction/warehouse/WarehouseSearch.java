@@ -160,7 +160,7 @@ public class WarehouseSearch extends BaseActivity {
         for (int j = 0; j < columns.size(); j++) {
             // Columns with column_control -1 are set aside in columns1 and kept out of the
             // adapter's rows.
-            if (columns.get(j).column_control == -1) {
+            if (columns.get(j).column_control == TransactionSheetForm.SECTION) {
                 columns1.add(columns.get(j));
                 columns.remove(j);
                 j--;
