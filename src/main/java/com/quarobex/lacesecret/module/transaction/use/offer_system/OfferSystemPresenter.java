@@ -57,7 +57,7 @@ public class OfferSystemPresenter extends BasePresent<OfferSystemView> {
         for (TransactionSheetForm.GroupsBean.ColumnsBean data1 : datas) {
 
             // Controls of -1 and controls not listed below are never sent.
-            if (data1.column_control == -1) continue;
+            if (data1.column_control == TransactionSheetForm.SECTION) continue;
 
             switch (data1.column_control) {
 
