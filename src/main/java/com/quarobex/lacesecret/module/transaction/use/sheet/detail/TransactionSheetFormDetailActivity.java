@@ -650,7 +650,7 @@ public class TransactionSheetFormDetailActivity extends QuavivioBaseActivity<Tra
                     TransactionSheetForm.GroupsBean.ColumnsBean bean = adapter.getDatas().get(i);
                     // One column with control type 12 and an empty value is enough to open the
                     // matched edit mode on double tap.
-                    if (bean != null && bean.column_control == 12 && StringUtils.isEmpty(bean.column_name_value)) {
+                    if (bean != null && bean.column_control == TransactionSheetForm.ITEM_WARE_HOUSE && StringUtils.isEmpty(bean.column_name_value)) {
                         isInMatch = true;
                     }
                 }
