@@ -678,7 +678,7 @@ public class TransactionSheetFormSourceDetailActivity extends QuavivioBaseActivi
                 for (int i = 0; i < adapter.getDatas().size(); i++) {
                     TransactionSheetForm.GroupsBean.ColumnsBean columnsBean = adapter.getDatas().get(i);
                     if (columnsBean != null) {
-                        if (columnsBean.column_control == 12 ) {
+                        if (columnsBean.column_control == TransactionSheetForm.ITEM_WARE_HOUSE ) {
                             if(StringUtils.isEmpty(columnsBean.column_name_value)){
                                 choose = true;
                             }
