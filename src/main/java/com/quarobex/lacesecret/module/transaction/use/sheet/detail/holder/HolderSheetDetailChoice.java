@@ -38,7 +38,7 @@ public class HolderSheetDetailChoice extends HolderSheetDetailSuper {
         Log.d("showOfferSystem", "showData: "+column.column_title);
         if (!StringUtils.isEmpty(column.getColumn_name_value())) {
             String result = column.getColumn_name_value();
-            if (column.column_control == 3) {
+            if (column.column_control == TransactionSheetForm.ITEM_MULTI_CHOICE) {
                 // multiple choice: comma separated keys mapped to their display values
                 String[] results = result.split(",");
                 // A key with no matching unit leaves its slot null. With duplicate keys the last
@@ -53,7 +53,7 @@ public class HolderSheetDetailChoice extends HolderSheetDetailSuper {
                 }
                 tvValue.setText(ListUtils.toString(columnNames));
 
-            } else if (column.column_control == 2) {
+            } else if (column.column_control == TransactionSheetForm.ITEM_SINGLE_CHOICE) {
                 // The first matching unit wins. If no key matches, tvValue is left empty.
                 tvValue.setText("");
                 for (TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean columnUnitBean : column.column_unit) {
