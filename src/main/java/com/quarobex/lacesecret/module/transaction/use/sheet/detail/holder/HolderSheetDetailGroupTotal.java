@@ -353,7 +353,7 @@ public class HolderSheetDetailGroupTotal extends HolderSheetDetailSuper {
 
                 // Read-only mode, control 45 and negative controls all show a disabled cell with a
                 // 16-character limit. Editable cells allow only 8 characters.
-                if (readOnly || collumn.column_control == 45 || collumn.column_control < 0) {
+                if (readOnly || collumn.column_control == TransactionSheetForm.ITEM_TOTAL_SUB || collumn.column_control < 0) {
                     tvTitle.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
                     tvTitle.setEnabled(false);
                     tvTitle.setHint("");
