@@ -52,7 +52,7 @@ public class HolderSheetDetailMedia extends HolderSheetDetailSuper {
             tvValue.setHint(column.column_rule.tips);
         }
         mediaBeanList = column.getMediaBeanList();
-        if (column.column_control == 4) {
+        if (column.column_control == TransactionSheetForm.ITEM_PICTURE) {
             adapter = new PictureAdapter(context, mediaBeanList);
         } else {
             adapter = new VoiceAdapter(context, mediaBeanList);
@@ -72,7 +72,7 @@ public class HolderSheetDetailMedia extends HolderSheetDetailSuper {
      */
     private void jump(int position) {
         switch (column.column_control) {
-            case 4:
+            case TransactionSheetForm.ITEM_PICTURE:
                 TransPhotoBrowser transPhotoBrowser = new TransPhotoBrowser(context);
                 for (MediaBean mediaBean : column.getMediaBeanList()) {
                     Photo photo = new Photo(mediaBean.url, mediaBean.url);
@@ -91,7 +91,7 @@ public class HolderSheetDetailMedia extends HolderSheetDetailSuper {
                 transPhotoBrowser.setCanViewOrigin(false);
                 transPhotoBrowser.show((Activity) context);
                 break;
-            case 5:
+            case TransactionSheetForm.ITEM_VOICE:
                 MediaBean mediaBean = column.getMediaBeanList().get(position);
                 play(mediaBean, position);
                 break;
