@@ -48,7 +48,7 @@ public class HolderSheetDetailObject extends HolderSheetDetailSuper {
     public void showData(TransactionSheetForm.GroupsBean.ColumnsBean column, int position) {
         super.showData(column);
         this.position = position;
-        if (column.column_control == 12) {
+        if (column.column_control == TransactionSheetForm.ITEM_WARE_HOUSE) {
             // Compares the raw field, not the getter, so a null value is not treated as empty
             // here.
             if ("".equals(column.column_name_value)) {
