@@ -383,7 +383,7 @@ public class HolderSheetDetailTotal extends HolderSheetDetailSuper {
                 // Cells are locked when the form is read-only, when the sub-column control is 45,
                 // or when the control is negative. Locked cells allow 16 characters and editable
                 // cells allow 8.
-                if (readOnly || sub.column_control == 45 || sub.column_control < 0) {
+                if (readOnly || sub.column_control == TransactionSheetForm.ITEM_TOTAL_SUB || sub.column_control < 0) {
                     valueView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
                     valueView.setEnabled(false);
                     valueView.setHint("");
