@@ -45,7 +45,7 @@ public class HolderSheetTextDetailLong extends HolderSheetDetailSuper {
 
         // Control 53 values are shown through getQuantityInfoShow. Every other control shows the
         // raw value.
-        if (column.column_control == 53) {
+        if (column.column_control == TransactionSheetForm.ITEM_QUANTITY_INFO) {
             tvValue.setText(ColumnsBeanUtil.getQuantityInfoShow(column.getColumn_name_value()));
         } else {
             tvValue.setText(column.getColumn_name_value());
