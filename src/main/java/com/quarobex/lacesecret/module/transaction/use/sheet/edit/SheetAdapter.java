@@ -397,7 +397,7 @@ public class SheetAdapter extends BaseAdapter implements PinnedSectionListView.P
                 public void onClick(View v) {
                     // Control 26 also clears its companion column, named "again_" plus this
                     // column's name.
-                    if (columnsBean.column_control == 26) {
+                    if (columnsBean.column_control == TransactionSheetForm.ITEM_COUSTOMER_MULTIS) {
                         for (TransactionSheetForm.GroupsBean.ColumnsBean bean : datas) {
                             if (("again_" + datas.get(position).column_name).equals(bean.column_name)) {
                                 bean.setColumn_name_value("");
@@ -408,7 +408,7 @@ public class SheetAdapter extends BaseAdapter implements PinnedSectionListView.P
                     }
                     // Control 30 restores the title "时间筛选" and also empties column_name. The other
                     // controls are marked with isColumnValueDelete instead.
-                    if (columnsBean.column_control == 30) {
+                    if (columnsBean.column_control == TransactionSheetForm.ITEM_TIME_FILTER) {
                         columnsBean.setColumn_name_value("");
                         columnsBean.column_unit_key = "";
                         columnsBean.column_title = "时间筛选";//单独处理时间筛选标题
@@ -588,7 +588,7 @@ public class SheetAdapter extends BaseAdapter implements PinnedSectionListView.P
                 HolderSheetTextLong holder = (HolderSheetTextLong) localView.getTag();
                 // Control 53 text is passed through ColumnsBeanUtil.getQuantityInfoShow before it
                 // is shown.
-                if (holder.column.column_control == 53) {
+                if (holder.column.column_control == TransactionSheetForm.ITEM_QUANTITY_INFO) {
                     holder.tvValue.setText(ColumnsBeanUtil.getQuantityInfoShow(name_value));
                 } else {
                     holder.tvValue.setText(name_value);
@@ -627,7 +627,7 @@ public class SheetAdapter extends BaseAdapter implements PinnedSectionListView.P
         int firstVisible = listView.getFirstVisiblePosition();
         //判断将要修改的数据是否在可见区域
         if (pos >= firstVisible && pos < datas.size()) {
-            if (datas.get(pos).column_control != 6) {
+            if (datas.get(pos).column_control != TransactionSheetForm.ITEM_TIME) {
                 return;
             }
             if (!StringUtils.isEmpty(datas.get(pos).column_name_value)) {
@@ -859,7 +859,7 @@ public class SheetAdapter extends BaseAdapter implements PinnedSectionListView.P
                             isContinue = false;
                         }
                         // For control 43 the unit key is sent instead of the displayed value.
-                        if (bean.column_control == 43) {
+                        if (bean.column_control == TransactionSheetForm.ITEM_WARE_GOODS) {
                             map.put(bean.column_name, bean.column_unit_key);
                         } else {
                             map.put(bean.column_name, bean.column_name_value);
