@@ -490,7 +490,7 @@ public class TransactionSheetFormEditActivity extends QuavivioBaseActivity<Trans
     public void showData(List<TransactionSheetForm.GroupsBean.ColumnsBean> data) {
         if (machineNo != null) {
             for (TransactionSheetForm.GroupsBean.ColumnsBean columnsBean : data) {
-                if (columnsBean.column_control == 9) {
+                if (columnsBean.column_control == TransactionSheetForm.ITEM_MACHINE_LIST) {
                     columnsBean.column_name_value = machineNo;
                     columnsBean.column_unit_key = machineId;
                 }
@@ -498,7 +498,7 @@ public class TransactionSheetFormEditActivity extends QuavivioBaseActivity<Trans
         }
         if (product_id != null) {
             for (TransactionSheetForm.GroupsBean.ColumnsBean columnsBean : data) {
-                if (columnsBean.column_control == 7) {
+                if (columnsBean.column_control == TransactionSheetForm.ITEM_PRODUCT_LIST) {
                     columnsBean.column_name_value = product_name;
                     columnsBean.column_unit_key = product_id;
                 }
@@ -506,7 +506,7 @@ public class TransactionSheetFormEditActivity extends QuavivioBaseActivity<Trans
         }
         if (collection_id != null) {
             for (TransactionSheetForm.GroupsBean.ColumnsBean columnsBean : data) {
-                if (columnsBean.column_control == 28) {
+                if (columnsBean.column_control == TransactionSheetForm.ITEM_COLLECTION_PNAME) {
                     columnsBean.column_name_value = collection_name;
                     columnsBean.column_unit_key = collection_id;
                 }
@@ -514,7 +514,7 @@ public class TransactionSheetFormEditActivity extends QuavivioBaseActivity<Trans
         }
         if (!ListUtils.isEmpty(columnsBeanList)) {
             for (TransactionSheetForm.GroupsBean.ColumnsBean columnsBean : data) {
-                if (columnsBean.column_control == 8) {
+                if (columnsBean.column_control == TransactionSheetForm.ITEM_OBJECT) {
                     columnsBean.column_name_value = object;
                     for (TransactionSheetForm.GroupsBean.ColumnsBean columnsBean1 : columnsBean.columns) {
                         for (TransactionSheetForm.GroupsBean.ColumnsBean columnsBean2 : columnsBeanList) {
@@ -566,7 +566,7 @@ public class TransactionSheetFormEditActivity extends QuavivioBaseActivity<Trans
                 }
                 for (int b = 0; b < adapter.getDatas().size(); b++) {
                     TransactionSheetForm.GroupsBean.ColumnsBean columnsBean = adapter.getDatas().get(b);
-                    if (columnsBean != null && columnsBean.column_control == 12) {
+                    if (columnsBean != null && columnsBean.column_control == TransactionSheetForm.ITEM_WARE_HOUSE) {
                         if (detail.from_affair == null || StringUtils.isEmpty(detail.from_affair.from_affair_name)) {
                             columnsBean.setColumn_name_value("");
                             columnsBean.column_unit_key = "";
@@ -619,7 +619,7 @@ public class TransactionSheetFormEditActivity extends QuavivioBaseActivity<Trans
             }
             for (int b = 0; b < adapter.getDatas().size(); b++) {
                 TransactionSheetForm.GroupsBean.ColumnsBean columnsBean = adapter.getDatas().get(b);
-                if (columnsBean != null && columnsBean.column_control == 12) {
+                if (columnsBean != null && columnsBean.column_control == TransactionSheetForm.ITEM_WARE_HOUSE) {
                     if (editOption == 2 && !StringUtil.isEmpty(columnsBean.getColumn_name_value())) {
                         toast("数据部分保护");
                         return;
@@ -1005,7 +1005,7 @@ public class TransactionSheetFormEditActivity extends QuavivioBaseActivity<Trans
         String customer_tag_reminder = detail.my_reminder.getCustomer_tag_reminder();
         if (StringUtils.isEmpty(customer_tag_reminder) || !customer_tag_reminder.equals("1")) {
             for (TransactionSheetForm.GroupsBean.ColumnsBean columnsBean : adapter.getDatas()) {
-                if (columnsBean.column_control == 8) {
+                if (columnsBean.column_control == TransactionSheetForm.ITEM_OBJECT) {
                     String column_name_value = columnsBean.getColumn_name_value();
                     if (!StringUtils.isEmpty(column_name_value)) {
                         if (StringUtils.isEmpty(showTag)) {
@@ -1185,13 +1185,13 @@ public class TransactionSheetFormEditActivity extends QuavivioBaseActivity<Trans
             for (String url : urls) {
                 MediaBean mediaBean = new MediaBean();
                 //  语音的特殊处理
-                if (adapter.getItem(currPosition).column_control == 5 && url.contains("@")) {
+                if (adapter.getItem(currPosition).column_control == TransactionSheetForm.ITEM_VOICE && url.contains("@")) {
                     // Voice URLs carry a length after '@': "a.amr@12" gives url "a.amr" and
                     // duration 12. For column_control 56 the part after '@' is a file name
                     // instead.
                     mediaBean.duration = StringUtils.toInt(url.split("@")[1]);
                     mediaBean.url = url.substring(0, url.indexOf("@"));
-                } else if (adapter.getItem(currPosition).column_control == 56 && url.contains("@")) {
+                } else if (adapter.getItem(currPosition).column_control == TransactionSheetForm.ITEM_FILE && url.contains("@")) {
                     mediaBean.name = url.split("@")[1];
                     mediaBean.url = url.substring(0, url.indexOf("@"));
                 } else {
