@@ -110,11 +110,11 @@ public class TransactionSheetFormEditPresenter extends BasePresent<TransactionSh
             for (TransactionSheetForm.GroupsBean.ColumnsBean columnsBean : columnsBeans) {
                 // Group headers (control -1) are skipped on both sides, so only real fields can
                 // take over entered values.
-                if (columnsBean.column_control == -1) {
+                if (columnsBean.column_control == TransactionSheetForm.SECTION) {
                     continue;
                 }
                 for (TransactionSheetForm.GroupsBean.ColumnsBean temp : inputColumns) {
-                    if (temp.column_control == -1) {
+                    if (temp.column_control == TransactionSheetForm.SECTION) {
                         continue;
                     }
                     // Matching relies on ColumnsBean.equals. The first match wins and its value,
@@ -162,7 +162,7 @@ public class TransactionSheetFormEditPresenter extends BasePresent<TransactionSh
             // number as the value and the machine id as the unit key.
             if (preSelectedMachine != null) {
                 for (TransactionSheetForm.GroupsBean.ColumnsBean bean : result) {
-                    if (bean.column_control == 9) {
+                    if (bean.column_control == TransactionSheetForm.ITEM_MACHINE_LIST) {
                         bean.setColumn_name_value(preSelectedMachine.machine_number);
                         bean.column_unit_key = preSelectedMachine.machine_id;
                         break;
@@ -538,19 +538,19 @@ public class TransactionSheetFormEditPresenter extends BasePresent<TransactionSh
         for (int i = 0; i < values.size(); i++) {
             TransactionSheetForm.GroupsBean.ColumnsBean columnsBean = values.get(i);
             switch(columnsBean.column_control) {
-                case 4:
+                case TransactionSheetForm.ITEM_PICTURE:
                     if (columnsBean.getUploadList() != null && columnsBean.getUploadList().size() > 0) {
                         uploadPictres(i, (columnsBean).getUploadList());
                         return false;
                     }
                     break;
-                case 5:
+                case TransactionSheetForm.ITEM_VOICE:
                     if (columnsBean.getUploadList() != null && columnsBean.getUploadList().size() > 0) {
                         uploadVoiceList(i, (columnsBean).getUploadList());
                         return false;
                     }
                     break;
-                case 56:
+                case TransactionSheetForm.ITEM_FILE:
                     if (columnsBean.getUploadList() != null && columnsBean.getUploadList().size() > 0) {
                         uploadFileList(i, (columnsBean).getUploadList());
                         return false;
@@ -574,12 +574,12 @@ public class TransactionSheetFormEditPresenter extends BasePresent<TransactionSh
         // transferToColumns and are never sent.
         Map<String, String> temp = new HashMap<>();
         for (TransactionSheetForm.GroupsBean.ColumnsBean columnsBean : values) {
-            if (columnsBean.column_control == -1) {
+            if (columnsBean.column_control == TransactionSheetForm.SECTION) {
                 continue;
             }
             switch(columnsBean.column_control) {
-                case 0:
-                case 13:
+                case TransactionSheetForm.ITEM_TEXT_NORMAL:
+                case TransactionSheetForm.ITEM_WARE_HOUSE_UNIT:
                     // Non-editable text columns (column_non_editable "1") are left out of the
                     // payload entirely, including their unit.
                     if (columnsBean.column_non_editable != null && columnsBean.column_non_editable.equals("1")) {
@@ -590,15 +590,15 @@ public class TransactionSheetFormEditPresenter extends BasePresent<TransactionSh
                         temp.put(columnsBean.column_name + "_unit", columnsBean.getSelectUnit().key);
                     }
                     break;
-                case 1:
-                case 3:
-                case 6:
-                case 11:
+                case TransactionSheetForm.ITEM_TEXT_LONG:
+                case TransactionSheetForm.ITEM_MULTI_CHOICE:
+                case TransactionSheetForm.ITEM_TIME:
+                case TransactionSheetForm.ITEM_HISTORY_LIST:
                     temp.put(columnsBean.column_name, columnsBean.getColumn_name_value());
                     break;
-                case 4:
-                case 5:
-                case 56:
+                case TransactionSheetForm.ITEM_PICTURE:
+                case TransactionSheetForm.ITEM_VOICE:
+                case TransactionSheetForm.ITEM_FILE:
                     if (StringUtils.isEmpty(columnsBean.getColumn_name_value())) {//未上传文件时
                         temp.put(columnsBean.column_name, "");
                         break;
@@ -617,7 +617,7 @@ public class TransactionSheetFormEditPresenter extends BasePresent<TransactionSh
                         temp.put(columnsBean.column_name, names.toString());
                         break;
                     }
-                case 2:
+                case TransactionSheetForm.ITEM_SINGLE_CHOICE:
                     temp.put(columnsBean.column_name, columnsBean.getColumn_name_value());
                     // When a unit key is set, it replaces the displayed value under the same field
                     // name.
@@ -625,20 +625,20 @@ public class TransactionSheetFormEditPresenter extends BasePresent<TransactionSh
                         temp.put(columnsBean.column_name, columnsBean.column_unit_key);
                     }
                     break;
-                case 7:
-                case 10:
-                case 14:
-                case 9:
-                case 24:
-                case 28:
-                case 29:
-                case 16:
-                case 17:
-                case 18:
+                case TransactionSheetForm.ITEM_PRODUCT_LIST:
+                case TransactionSheetForm.ITEM_MODEL_LIST:
+                case TransactionSheetForm.ITEM_PRODUCT_LIST_MULTIS:
+                case TransactionSheetForm.ITEM_MACHINE_LIST:
+                case TransactionSheetForm.ITEM_APPROVER:
+                case TransactionSheetForm.ITEM_COLLECTION_PNAME:
+                case TransactionSheetForm.ITEM_COLLECTION_LIST_MULTIS:
+                case TransactionSheetForm.ITEM_MACHINE_LIST_MULTIS:
+                case TransactionSheetForm.ITEM_THANSACTION_MULTIS:
+                case TransactionSheetForm.ITEM_TAG_MILTIS:
                 // Control 39 is handled only by this overload. The list-only transactionData below
                 // handles neither 39, 44 nor 47.
-                case 39:
-                case 20:
+                case TransactionSheetForm.ITEM_STOP_REASON:
+                case TransactionSheetForm.ITEM_STAFF_MULTIS:
                     // These controls send their selected key under the first unit entry's key, not
                     // under column_name. A column with no unit entries sends nothing.
                     if (ListUtils.isEmpty(columnsBean.column_unit)) {
@@ -646,7 +646,7 @@ public class TransactionSheetFormEditPresenter extends BasePresent<TransactionSh
                     }
                     temp.put(columnsBean.column_unit.get(0).key, columnsBean.column_unit_key);
                     break;
-                case 8:
+                case TransactionSheetForm.ITEM_OBJECT:
                     // Sends the parent value plus each child under its own name. Children with
                     // empty values are left out, and a column with no children sends nothing.
                     if (ListUtils.isEmpty(columnsBean.columns)) {
@@ -659,19 +659,19 @@ public class TransactionSheetFormEditPresenter extends BasePresent<TransactionSh
                         }
                     }
                     break;
-                case 23:
-                case 34:
-                case 35:
-                case 53:
-                case 54:
+                case TransactionSheetForm.ITEM_TIME_SCREEM:
+                case TransactionSheetForm.ITEM_BILL_CHOOSE:
+                case TransactionSheetForm.ITEM_ACCOUNT_USR:
+                case TransactionSheetForm.ITEM_QUANTITY_INFO:
+                case TransactionSheetForm.ITEM_CALCULATION_ROUNDING:
                     temp.put(columnsBean.column_name, columnsBean.getColumn_name_value());
                     break;
-                case 12:
+                case TransactionSheetForm.ITEM_WARE_HOUSE:
                     temp.put(columnsBean.column_name, columnsBean.getColumn_name_value());
                     break;
                 // Controls 44 and 47 also send their sub-rows as a JSON array string under
                 // column_name + "_sub_list".
-                case 44: {
+                case TransactionSheetForm.ITEM_TOTAL: {
                     temp.put(columnsBean.column_name, columnsBean.getColumn_name_value());
                     if (!ListUtils.isEmpty(columnsBean.column_unit)) {
                         if (columnsBean.getSelectUnit() != null) {
@@ -687,7 +687,7 @@ public class TransactionSheetFormEditPresenter extends BasePresent<TransactionSh
                     temp.put(columnsBean.column_name + "_sub_list", jsonArray.toString());
                     break;
                 }
-                case 47:
+                case TransactionSheetForm.ITEM_TOTAL_GROUP:
                     temp.put(columnsBean.column_name, columnsBean.getColumn_name_value());
                     if (!ListUtils.isEmpty(columnsBean.column_unit)) {
                         if (columnsBean.getSelectUnit() != null) {
@@ -952,12 +952,12 @@ public class TransactionSheetFormEditPresenter extends BasePresent<TransactionSh
     public String transactionData(List<TransactionSheetForm.GroupsBean.ColumnsBean> list) {
         Map<String, String> temp = new HashMap<>();
         for (TransactionSheetForm.GroupsBean.ColumnsBean columnsBean : list) {
-            if (columnsBean.column_control == -1) {
+            if (columnsBean.column_control == TransactionSheetForm.SECTION) {
                 continue;
             }
             switch(columnsBean.column_control) {
-                case 0:
-                case 13:
+                case TransactionSheetForm.ITEM_TEXT_NORMAL:
+                case TransactionSheetForm.ITEM_WARE_HOUSE_UNIT:
                     if (columnsBean.column_non_editable != null && columnsBean.column_non_editable.equals("1")) {
                         break;
                     }
@@ -966,15 +966,15 @@ public class TransactionSheetFormEditPresenter extends BasePresent<TransactionSh
                         temp.put(columnsBean.column_name + "_unit", columnsBean.getSelectUnit().key);
                     }
                     break;
-                case 1:
-                case 3:
-                case 6:
-                case 11:
+                case TransactionSheetForm.ITEM_TEXT_LONG:
+                case TransactionSheetForm.ITEM_MULTI_CHOICE:
+                case TransactionSheetForm.ITEM_TIME:
+                case TransactionSheetForm.ITEM_HISTORY_LIST:
                     temp.put(columnsBean.column_name, columnsBean.getColumn_name_value());
                     break;
-                case 4:
-                case 5:
-                case 56:
+                case TransactionSheetForm.ITEM_PICTURE:
+                case TransactionSheetForm.ITEM_VOICE:
+                case TransactionSheetForm.ITEM_FILE:
                     // A column with no files is still sent, as an empty string.
                     if (StringUtils.isEmpty(columnsBean.getColumn_name_value())) {//未上传文件时
                         temp.put(columnsBean.column_name, "");
@@ -993,29 +993,29 @@ public class TransactionSheetFormEditPresenter extends BasePresent<TransactionSh
                         temp.put(columnsBean.column_name, names.toString());
                         break;
                     }
-                case 2:
+                case TransactionSheetForm.ITEM_SINGLE_CHOICE:
                     temp.put(columnsBean.column_name, columnsBean.getColumn_name_value());
                     if (!StringUtils.isEmpty(columnsBean.column_unit_key)) {
                         temp.put(columnsBean.column_name, columnsBean.column_unit_key);
                     }
                     break;
-                case 7:
-                case 10:
-                case 14:
-                case 9:
-                case 24:
-                case 28:
-                case 29:
-                case 16:
-                case 17:
-                case 18:
-                case 20:
+                case TransactionSheetForm.ITEM_PRODUCT_LIST:
+                case TransactionSheetForm.ITEM_MODEL_LIST:
+                case TransactionSheetForm.ITEM_PRODUCT_LIST_MULTIS:
+                case TransactionSheetForm.ITEM_MACHINE_LIST:
+                case TransactionSheetForm.ITEM_APPROVER:
+                case TransactionSheetForm.ITEM_COLLECTION_PNAME:
+                case TransactionSheetForm.ITEM_COLLECTION_LIST_MULTIS:
+                case TransactionSheetForm.ITEM_MACHINE_LIST_MULTIS:
+                case TransactionSheetForm.ITEM_THANSACTION_MULTIS:
+                case TransactionSheetForm.ITEM_TAG_MILTIS:
+                case TransactionSheetForm.ITEM_STAFF_MULTIS:
                     if (ListUtils.isEmpty(columnsBean.column_unit)) {
                         continue;
                     }
                     temp.put(columnsBean.column_unit.get(0).key, columnsBean.column_unit_key);
                     break;
-                case 8:
+                case TransactionSheetForm.ITEM_OBJECT:
                     if (ListUtils.isEmpty(columnsBean.columns)) {
                         continue;
                     }
@@ -1026,14 +1026,14 @@ public class TransactionSheetFormEditPresenter extends BasePresent<TransactionSh
                         }
                     }
                     break;
-                case 23:
-                case 34:
-                case 35:
-                case 53:
-                case 54:
+                case TransactionSheetForm.ITEM_TIME_SCREEM:
+                case TransactionSheetForm.ITEM_BILL_CHOOSE:
+                case TransactionSheetForm.ITEM_ACCOUNT_USR:
+                case TransactionSheetForm.ITEM_QUANTITY_INFO:
+                case TransactionSheetForm.ITEM_CALCULATION_ROUNDING:
                     temp.put(columnsBean.column_name, columnsBean.getColumn_name_value());
                     break;
-                case 12:
+                case TransactionSheetForm.ITEM_WARE_HOUSE:
                     temp.put(columnsBean.column_name, columnsBean.getColumn_name_value());
                     break;
             }
