@@ -136,15 +136,15 @@ public class HolderSheetChoice extends HolderSheetSuper {
             ivRight.setVisibility(View.VISIBLE);
 
             // These controls always offer delete, whatever supportDelete says.
-            if (column.column_control == 2 || column.column_control == 9 || column.column_control == 3 || column.column_control == 7
-                    || column.column_control == 28
-                    || column.column_control == 32
-                    || column.column_control == 34
-                    || column.column_control == 36
-                    || column.column_control == 11
-                    || column.column_control == 23
-                    || column.column_control == 41
-                    || column.column_control == 40) {
+            if (column.column_control == TransactionSheetForm.ITEM_SINGLE_CHOICE || column.column_control == TransactionSheetForm.ITEM_MACHINE_LIST || column.column_control == TransactionSheetForm.ITEM_MULTI_CHOICE || column.column_control == TransactionSheetForm.ITEM_PRODUCT_LIST
+                    || column.column_control == TransactionSheetForm.ITEM_COLLECTION_PNAME
+                    || column.column_control == TransactionSheetForm.ITEM_SINGLE_CHOOSE
+                    || column.column_control == TransactionSheetForm.ITEM_BILL_CHOOSE
+                    || column.column_control == TransactionSheetForm.ITEM_ACCOUNT
+                    || column.column_control == TransactionSheetForm.ITEM_HISTORY_LIST
+                    || column.column_control == TransactionSheetForm.ITEM_TIME_SCREEM
+                    || column.column_control == TransactionSheetForm.ITEM_COLOR_LIST
+                    || column.column_control == TransactionSheetForm.ITEM_PRODUCT_SIMPLE) {
                 ivDelete.setVisibility(View.VISIBLE);
             } else {
 
@@ -192,7 +192,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
         }
 
         if (!StringUtils.isEmpty(column.getColumn_name_value())) {
-            if (column.column_control == 3) {
+            if (column.column_control == TransactionSheetForm.ITEM_MULTI_CHOICE) {
                 // The value is comma-separated option values, and only those matching an option
                 // value are kept. For example, "A,B" with options A and C gives ["A", null].
                 String[] values = column.getColumn_name_value().split(",");
@@ -206,7 +206,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 }
                 tvValue.setText(ListUtils.toString(select));
                 //多选
-            } else if (column.column_control == 2) {
+            } else if (column.column_control == TransactionSheetForm.ITEM_SINGLE_CHOICE) {
                 // The value stores an option key. The matching option's text is shown, with the
                 // first match on either the value or column_unit_key taken, else empty text.
                 tvValue.setText("");
@@ -218,7 +218,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                         break;
                     }
                 }
-            } else if (column.column_control == 38) {
+            } else if (column.column_control == TransactionSheetForm.ITEM_ACCOUNT_LIST) {
                 // Cleared first so rebinding the same row does not duplicate entries.
                 historyBeans.clear();
                 String ids = "";
@@ -248,7 +248,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
             } else {
                 tvValue.setText(column.getColumn_name_value());
             }
-        } else if (column.column_control == 2 && column.column_is_require == 1) {
+        } else if (column.column_control == TransactionSheetForm.ITEM_SINGLE_CHOICE && column.column_is_require == 1) {
             tvValue.setText(column.column_unit.get(0).value);
             column.column_unit_key = column.column_unit.get(0).key;
             column.setColumn_name_value(column.column_unit.get(0).key);
@@ -280,7 +280,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
 
         // Control 11 takes its default only when the value is empty and the user has not deleted
         // it.
-        if (column.column_control == 11
+        if (column.column_control == TransactionSheetForm.ITEM_HISTORY_LIST
                 && StringUtils.isEmpty(column.getColumn_name_value())
                 && !StringUtils.isEmpty(column.column_default)
                 && !column.isColumnValueDelete) {
@@ -295,9 +295,9 @@ public class HolderSheetChoice extends HolderSheetSuper {
         // adapter's pos and posi, which the result handler needs to find this column. The context
         // must be an Activity, and an AppCompatActivity for the action sheet cases.
         switch (column.column_control) {
-            case 2:
-            case 23:
-            case 32: {
+            case TransactionSheetForm.ITEM_SINGLE_CHOICE:
+            case TransactionSheetForm.ITEM_TIME_SCREEM:
+            case TransactionSheetForm.ITEM_SINGLE_CHOOSE: {
                 // Button titles are built in option order, so the index the sheet returns maps
                 // straight back into column_unit.
                 String[] values = new String[column.column_unit.size()];
@@ -320,7 +320,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                                 // For control 23, keys "-1", "-2" and "-3" open a time screen, a
                                 // month list and a quarter list. Any other option stores its text
                                 // as the value.
-                                if (23 == column.column_control) {
+                                if (TransactionSheetForm.ITEM_TIME_SCREEM == column.column_control) {
                                     switch (column.column_unit.get(index).key) {
                                         case "-1":
                                             Intent intent = new Intent(context, TimeChooseActivity.class);
@@ -368,7 +368,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                                             column.setColumn_name_value(column.column_unit.get(index).value);
                                             break;
                                     }
-                                } else if (32 == column.column_control) {
+                                } else if (TransactionSheetForm.ITEM_SINGLE_CHOOSE == column.column_control) {
                                     // The "自定义" option opens the range dialog instead of storing
                                     // its own text.
                                     if ("自定义".equals(column.column_unit.get(index).value)) {
@@ -393,7 +393,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                         }).show();
                 break;
             }
-            case 3: {
+            case TransactionSheetForm.ITEM_MULTI_CHOICE: {
                 Intent intent = new Intent(context, MultiSelectActivity.class);
                 // Selection flags are reset and then set from the current value, so choices left
                 // from a previous opening do not carry over. Matching is by option value, not key.
@@ -419,7 +419,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 //多选
                 break;
             }
-            case 7: {
+            case TransactionSheetForm.ITEM_PRODUCT_LIST: {
 
                 Intent intent = new Intent(context, ChooseProductActivity.class);
                 intent.putExtra("max_num", 1);
@@ -432,7 +432,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 //产品
                 break;
             }
-            case 28: {
+            case TransactionSheetForm.ITEM_COLLECTION_PNAME: {
 
                 Intent intent;
                 intent = new Intent(context, CompanyModelActivity.class);
@@ -444,7 +444,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.REQUEST_CHOOSE_COLLECTION);
                 break;
             }
-            case 36: {
+            case TransactionSheetForm.ITEM_ACCOUNT: {
                 Intent intent;
                 intent = new Intent(context, AccountListActivity.class);
                 intent.putExtra("isSelect", true);
@@ -455,7 +455,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 break;
             }
             // Same screen as control 33, plus customized_id when the column has one.
-            case 46: {
+            case TransactionSheetForm.ITEM_NUM_CHOOSE: {
                 //单证
                 Intent intent = new Intent(context, DocumentaryInputActivity.class);
                 if (column.customized_id != null) {
@@ -469,7 +469,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 ((Activity) context).startActivityForResult(intent, 277);
                 break;
             }
-            case 33: {
+            case TransactionSheetForm.ITEM_DOCUMENTARY_CHOOSE: {
                 //单证
                 Intent intent = new Intent(context, DocumentaryInputActivity.class);
                 intent.putExtra("EXTRA_TITLE", column.column_title);
@@ -480,7 +480,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 ((Activity) context).startActivityForResult(intent, 277);
                 break;
             }
-            case 34: {
+            case TransactionSheetForm.ITEM_BILL_CHOOSE: {
                 //公司票据
                 String receivables_mode = "";
                 Intent intent = new Intent(context, BillSelectActivity.class);
@@ -502,7 +502,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.REQUEST_BILL_CHOOSE);
                 break;
             }
-            case 38: {
+            case TransactionSheetForm.ITEM_ACCOUNT_LIST: {
                 //账户历史
                 Intent intent = new Intent(context, AccountHistoryActivity.class);
                 intent.putExtra("screen", column.column_name);
@@ -514,7 +514,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 ((Activity) context).startActivityForResult(intent, 289);
                 break;
             }
-            case 9: {
+            case TransactionSheetForm.ITEM_MACHINE_LIST: {
                 Intent intent;
                 intent = new Intent(context, MachineListActivity.class);
                 intent.putExtra("EXTRA_REQUEST_POSITION", position);
@@ -524,7 +524,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.REQUEST_CHOOSE_MACHINE);
                 break;
             }
-            case 10: {
+            case TransactionSheetForm.ITEM_MODEL_LIST: {
                 Intent intent;
                 intent = new Intent(context, MachineModelListActivity.class);
                 intent.putExtra("EXTRA_REQUEST_POSITION", position);
@@ -533,7 +533,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.REQUEST_CHOOSE_MODEL);
                 break;
             }
-            case 11: {
+            case TransactionSheetForm.ITEM_HISTORY_LIST: {
 
                 //查询历史记录
                 if (!StringUtils.isEmpty(column.customized_id)) {
@@ -565,7 +565,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 break;
 
             }
-            case 41: {
+            case TransactionSheetForm.ITEM_COLOR_LIST: {
                 String product_pname = "";
                 // The product model is read from the unit key of the last matching column. With no
                 // model chosen, the color list is not requested at all.
@@ -590,7 +590,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 });
                 break;
             }
-            case 39: {
+            case TransactionSheetForm.ITEM_STOP_REASON: {
                 Intent intent;
                 intent = new Intent(context, StopReasonInputActivity.class);
                 intent.putExtra("EXTRA_REQUEST_POSITION", position);
@@ -600,7 +600,7 @@ public class HolderSheetChoice extends HolderSheetSuper {
                 break;
 
             }
-            case 40: {
+            case TransactionSheetForm.ITEM_PRODUCT_SIMPLE: {
                 // The cached product list is used when present. A fetched list is shown but not
                 // stored in the cache here.
                 if (SheetAdapter.productSimpleListCache != null) {
