@@ -129,7 +129,7 @@ public class HolderSheetHigh extends HolderSheetSuper {
     private void jump(TransactionSheetForm.GroupsBean.ColumnsBean columnsBean) {
 
         // Only column_control 25 opens the filter screen; for other controls a tap does nothing.
-        if(column.column_control == 25) {
+        if(column.column_control == TransactionSheetForm.ITEM_TRANSACTION_HIGH) {
             Intent intent = new Intent(context, TransactionHighFilterActivity.class);
             ArrayList<TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean> lists = new ArrayList<>();
             // putParcelableArrayListExtra needs an ArrayList, so the unit list is copied into one.
