@@ -75,7 +75,7 @@ public class HolderSheetMedia extends HolderSheetSuper {
         mediaBeanList.add(new MediaBean());
 
         //适配器
-        if (column.column_control == 4) {
+        if (column.column_control == TransactionSheetForm.ITEM_PICTURE) {
             //适配图片
             adapter = new PictureAdapter(context, mediaBeanList, editOption);
         } else {
@@ -107,7 +107,7 @@ public class HolderSheetMedia extends HolderSheetSuper {
             columnMax = 6;
         }
         switch (column.column_control) {
-            case 4:
+            case TransactionSheetForm.ITEM_PICTURE:
                 //图片
                 if (pos == column.getMediaBeanList().size()) {
 
@@ -154,7 +154,7 @@ public class HolderSheetMedia extends HolderSheetSuper {
                     browser.show((Activity) context);
                 }
                 break;
-            case 5:
+            case TransactionSheetForm.ITEM_VOICE:
                 //音频
                 if (pos == column.getMediaBeanList().size()) {
                     //录音
