@@ -85,7 +85,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
         // Otherwise accounts from an earlier row would be handed to the account picker in case 37.
         companyAccountBeans.clear();
         if (!StringUtils.isEmpty(column.getColumn_name_value())) {
-            if (data.column_control == 37) {
+            if (data.column_control == TransactionSheetForm.ITEM_ACCOUNT_MULTIS) {
                 // The raw JSON is copied into column_unit_key before parsing, so the key holds the
                 // full stored value even if parsing below fails.
                 column.column_unit_key = column.column_name_value;
@@ -150,7 +150,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
      */
     private void jump(List<TransactionSheetForm.GroupsBean.ColumnsBean> list, TransactionSheetForm.GroupsBean.ColumnsBean bean) {
         switch (column.column_control) {
-            case 14:
+            case TransactionSheetForm.ITEM_PRODUCT_LIST_MULTIS:
                 //品号
                 Intent intent = new Intent(context, ChooseProductActivity.class);
                 intent.putExtra("max_num", 0);
@@ -162,7 +162,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 intent.putExtra("column_unit_key", column.column_unit_key);
                 ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_PRODUCT_MULTIS);
                 break;
-            case 15:
+            case TransactionSheetForm.ITEM_MULTISETAGE_SORTING:
                 //工序
                 intent = new Intent(context, TransactionBarManagerActivity.class);
                 ArrayList<TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean> arrayList = new ArrayList<>();
@@ -179,7 +179,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
                 ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_SORTING);
                 break;
-            case 16:
+            case TransactionSheetForm.ITEM_MACHINE_LIST_MULTIS:
                 //机台列表
                 intent = new Intent(context, MachineListActivity.class);
                 intent.putExtra("screening", 1);
@@ -189,7 +189,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
                 ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_MACHINE_MULTIS);
                 break;
-            case 17:
+            case TransactionSheetForm.ITEM_THANSACTION_MULTIS:
                 //交易列表
                 intent = new Intent(context, SelectTransactionActivity.class);
                 intent.putExtra("column_unit_key", column.column_unit_key);
@@ -205,7 +205,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
                 ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_THRANCATION_MULTIS);
                 break;
-            case 18:
+            case TransactionSheetForm.ITEM_TAG_MILTIS:
                 //标签
                 intent = new Intent(context, SelectTransactionTagActivity.class);
                 intent.putExtra("EXTRA_MAX_NUM", 99);
@@ -216,7 +216,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
                 ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_TAG_MULTIS);
                 break;
-            case 20:
+            case TransactionSheetForm.ITEM_STAFF_MULTIS:
                 //人员选择
                 intent = new Intent(context, SelectEmployeeActivity.class);
                 intent.putExtra("column_unit_key", column.column_unit_key);
@@ -225,7 +225,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
                 ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_STAFF_MULTIS);
                 break;
-            case 24:
+            case TransactionSheetForm.ITEM_APPROVER:
                 //人员列表
                 intent = new Intent(context, EmployeeListActivity.class);
                 intent.putExtra("EXTRA_IS_ONLY_ONE", true);
@@ -235,7 +235,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
                 ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_STAFF_MULTIS);
                 break;
-            case 25:
+            case TransactionSheetForm.ITEM_TRANSACTION_HIGH:
                 //报表高级筛选
                 intent = new Intent(context, TransactionHighFilterActivity.class);
                 ArrayList<TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean> highlist = new ArrayList<>();
@@ -247,7 +247,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
                 ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_HIGH_MULTIS);
                 break;
-            case 26:
+            case TransactionSheetForm.ITEM_COUSTOMER_MULTIS:
                 //订单模块 选择客户
                 intent = new Intent(context, CustomerMultipleScreenListActivity.class);
                 intent.putExtra("EXTRA_CUSTOMER_IDS", column.column_unit_key);
@@ -260,7 +260,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 }
                 ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.ITEM_COUSTOMER_MULTIS);
                 break;
-            case 29:
+            case TransactionSheetForm.ITEM_COLLECTION_LIST_MULTIS:
                 //公司模块
                 intent = new Intent(context, CompanyModelActivity.class);
                 intent.putExtra("max_num", 2);
@@ -271,7 +271,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                 intent.putExtra("column_unit_key", column.column_unit_key);
                 ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_COLLECTION_MULTIS);
                 break;
-            case 30:
+            case TransactionSheetForm.ITEM_TIME_FILTER:
                 //时间
                 if (!StringUtils.isEmpty(column.column_name)) {
                     // The options keep column_unit order, so the index i in the listener maps
@@ -323,7 +323,7 @@ public class HolderSheetMultis extends HolderSheetSuper {
                     ((Activity) context).startActivityForResult(intent, 276);
                 }
                 break;
-            case 37:
+            case TransactionSheetForm.ITEM_ACCOUNT_MULTIS:
                 //多账户付款
                 Intent intent1 = new Intent(context, AccountListActivity.class);
                 intent1.putExtra("isMultiChoose", true);
