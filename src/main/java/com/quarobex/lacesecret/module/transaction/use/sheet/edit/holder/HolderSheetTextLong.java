@@ -41,7 +41,7 @@ public class HolderSheetTextLong extends HolderSheetSuper {
             tvValue.setHint(column.column_rule.tips);
         }
         // control 53 holds quantity info
-        if(data.column_control == 53){
+        if(data.column_control == TransactionSheetForm.ITEM_QUANTITY_INFO){
             tvValue.setText(ColumnsBeanUtil.getQuantityInfoShow(data.getColumn_name_value()));
         }else {
             tvValue.setText(data.getColumn_name_value());
@@ -64,7 +64,7 @@ public class HolderSheetTextLong extends HolderSheetSuper {
                     intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
                     // Quantity-info columns return under request code 33 with the extra flag; all
                     // other columns return under 32.
-                    if(data.column_control == 53){
+                    if(data.column_control == TransactionSheetForm.ITEM_QUANTITY_INFO){
                         intent.putExtra("EXTRA_IS_QUANTITY_INFO", true);
                         ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.REQUEST_QUANTITY_INFO);
                     }else{
