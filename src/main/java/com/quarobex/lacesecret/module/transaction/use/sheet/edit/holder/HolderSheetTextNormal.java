@@ -82,7 +82,7 @@ public class HolderSheetTextNormal extends HolderSheetSuper {
 
         etValue.setText(column.getColumn_name_value());
         //判断列类型——数字、金额、日期、自动编号
-        if (data.column_control == 21) etValue.setInputType(InputType
+        if (data.column_control == TransactionSheetForm.ITEM_DOCUMENTARY_ID) etValue.setInputType(InputType
                 .TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         if (!data.isWarehouse) {
             ivChoose.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class HolderSheetTextNormal extends HolderSheetSuper {
             });
         }
 
-        if (column.column_control == 13) {
+        if (column.column_control == TransactionSheetForm.ITEM_WARE_HOUSE_UNIT) {
             etValue.setInputType(InputType
                     .TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         } else if (column.column_type != null) {//判断列类型——数字、金额、日期、自动编号
@@ -292,7 +292,7 @@ public class HolderSheetTextNormal extends HolderSheetSuper {
                     column.column_unit_key = column.column_unit.get(0).key;
                 }
                 //判断列类型——数字、金额、日期、自动编号
-                if (column.column_control == 13 && !StringUtils.isEmpty
+                if (column.column_control == TransactionSheetForm.ITEM_WARE_HOUSE_UNIT && !StringUtils.isEmpty
                         (column.column_unit_key)) {//说明 列单位 kg 数值必须为浮点型
                     // TEXT is set first so the text key listener stays in place. setRawInputType
                     // then asks for a decimal keypad without swapping that listener, so characters
@@ -331,7 +331,7 @@ public class HolderSheetTextNormal extends HolderSheetSuper {
                                             (position).key;
                                     column.setSelectUnit(position);
                                     //判断列类型——数字、金额、日期、自动编号
-                                    if (column.column_control == 13 &&
+                                    if (column.column_control == TransactionSheetForm.ITEM_WARE_HOUSE_UNIT &&
                                             !StringUtils.isEmpty(unit_key)) {//说明 列单位 kg 数值必须为浮点型
                                         if ("kg/yard".equals(unit_key)) {
                                             etValue.setInputType(InputType.TYPE_CLASS_TEXT);
