@@ -250,7 +250,7 @@ public class WorkAffairEditActivity extends QuavivioBaseActivity<WorkAffairEditV
         if (machineNo != null) {
 
             for (TransactionSheetForm.GroupsBean.ColumnsBean dataBean : value) {
-                if (dataBean.column_control == 9) {
+                if (dataBean.column_control == TransactionSheetForm.ITEM_MACHINE_LIST) {
                     dataBean.column_name_value = machineNo;
                     dataBean.column_unit_key = machineId;
                 }
@@ -336,7 +336,7 @@ public class WorkAffairEditActivity extends QuavivioBaseActivity<WorkAffairEditV
             // Only recording fields (column_control 5) split off a duration. For example,
             // "a.amr@12" gives url "a.amr" and duration 12. A name without "@" is kept whole and
             // its duration stays unset.
-            if (adapter.getItem(position).column_control == 5 && mediaName.contains("@")) {
+            if (adapter.getItem(position).column_control == TransactionSheetForm.ITEM_VOICE && mediaName.contains("@")) {
                 mediaBean.duration = StringUtils.toInt(mediaName.split("@")[1]);
                 mediaBean.url = mediaName.substring(0, mediaName.indexOf("@"));
             } else {
