@@ -84,11 +84,11 @@ public class WorkAffairEditPresenter extends BasePresent<WorkAffairEditView> {
             return;
         }
         for (TransactionSheetForm.GroupsBean.ColumnsBean cBean : list) {
-            if (cBean.column_control == -1) {
+            if (cBean.column_control == TransactionSheetForm.SECTION) {
                 continue;
             }
             for (TransactionSheetForm.GroupsBean.ColumnsBean iBean : inputList) {
-                if (iBean.column_control == -1) {
+                if (iBean.column_control == TransactionSheetForm.SECTION) {
                     continue;
                 }
                 if (cBean.equals(iBean)) {
@@ -145,7 +145,7 @@ public class WorkAffairEditPresenter extends BasePresent<WorkAffairEditView> {
         // Only the first column with control 9 receives the preset machine's number and id.
         if (!ListUtils.isEmpty(list) && preSelectedMachine != null) {
             for (TransactionSheetForm.GroupsBean.ColumnsBean c : list) {
-                if (c.column_control == 9) {
+                if (c.column_control == TransactionSheetForm.ITEM_MACHINE_LIST) {
                     c.setColumn_name_value(preSelectedMachine.machine_number);
                     c.column_unit_key = preSelectedMachine.machine_id;
                     break;
@@ -300,13 +300,13 @@ public class WorkAffairEditPresenter extends BasePresent<WorkAffairEditView> {
         for (int i = 0; i < list.size(); i++) {
             TransactionSheetForm.GroupsBean.ColumnsBean data = list.get(i);
             switch (data.column_control) {
-                case 4:
+                case TransactionSheetForm.ITEM_PICTURE:
                     if (data.getUploadList() != null && data.getUploadList().size() > 0) {
                         uploadPictres(i, data.getUploadList());
                         return false;
                     }
                     break;
-                case 5:
+                case TransactionSheetForm.ITEM_VOICE:
                     if (data.getUploadList() != null && data.getUploadList().size() > 0) {
                         uploadVoiceList(i, data.getUploadList());
                         return false;
@@ -320,12 +320,12 @@ public class WorkAffairEditPresenter extends BasePresent<WorkAffairEditView> {
     private void transactionData(String affairId, String dataId, List<TransactionSheetForm.GroupsBean.ColumnsBean> beanList, List<TagFavoriteModel> check_tag) {
         Map<String, Object> map = new HashMap<>();
         for (TransactionSheetForm.GroupsBean.ColumnsBean bean: beanList) {
-            if (bean.column_control == -1) {
+            if (bean.column_control == TransactionSheetForm.SECTION) {
                 continue;
             }
             switch (bean.column_control) {
-                case 5:
-                case 4:
+                case TransactionSheetForm.ITEM_VOICE:
+                case TransactionSheetForm.ITEM_PICTURE:
                     if (StringUtils.isEmpty(bean.getColumn_name_value())) {
                         map.put(bean.column_name, "");
                     } else {
@@ -344,8 +344,8 @@ public class WorkAffairEditPresenter extends BasePresent<WorkAffairEditView> {
                         map.put(bean.column_name, builder.toString());
                     }
                     break;
-                case 0:
-                case 13:
+                case TransactionSheetForm.ITEM_TEXT_NORMAL:
+                case TransactionSheetForm.ITEM_WARE_HOUSE_UNIT:
                     map.put(bean.column_name, bean.getColumn_name_value());
                     if (!ListUtils.isEmpty(bean.column_unit)) {
                         // The unit key is stored beside the value, e.g. column "weight" also fills
@@ -353,14 +353,14 @@ public class WorkAffairEditPresenter extends BasePresent<WorkAffairEditView> {
                         map.put(bean.column_name+"_unit", bean.getSelectUnit().key);
                     }
                     break;
-                case 53:
-                case 54:
-                case 12:
+                case TransactionSheetForm.ITEM_QUANTITY_INFO:
+                case TransactionSheetForm.ITEM_CALCULATION_ROUNDING:
+                case TransactionSheetForm.ITEM_WARE_HOUSE:
                     map.put(bean.column_name, bean.getColumn_name_value());
                     break;
-                case 9:
-                case 7:
-                case 10:
+                case TransactionSheetForm.ITEM_MACHINE_LIST:
+                case TransactionSheetForm.ITEM_PRODUCT_LIST:
+                case TransactionSheetForm.ITEM_MODEL_LIST:
                     if (ListUtils.isEmpty(bean.column_unit)) {
                         break;
                     }
@@ -368,14 +368,14 @@ public class WorkAffairEditPresenter extends BasePresent<WorkAffairEditView> {
                     // under the column name. Without units the column is left out.
                     map.put(bean.column_unit.get(0).key, bean.column_unit_key);
                     break;
-                case 1:
-                case 3:
-                case 11:
-                case 2:
-                case 6:
+                case TransactionSheetForm.ITEM_TEXT_LONG:
+                case TransactionSheetForm.ITEM_MULTI_CHOICE:
+                case TransactionSheetForm.ITEM_HISTORY_LIST:
+                case TransactionSheetForm.ITEM_SINGLE_CHOICE:
+                case TransactionSheetForm.ITEM_TIME:
                     map.put(bean.column_name, bean.getColumn_name_value());
                     break;
-                case 8:
+                case TransactionSheetForm.ITEM_OBJECT:
                     // For control 8, the parent's value is stored, plus each sub-column that has a
                     // value, under the sub-column's own name.
                     if (ListUtils.isEmpty(bean.columns)) {
