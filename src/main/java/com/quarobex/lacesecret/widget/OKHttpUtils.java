@@ -4470,7 +4470,7 @@ public class OKHttpUtils {
                 // under column_name when that name is non-empty; otherwise it goes under the first
                 // unit's key, with column_unit_key as the value. Columns with any other control
                 // value not listed here are not sent.
-                if (columns_choose.get(i).column_control == 7 || columns_choose.get(i).column_control == 9 || columns_choose.get(i).column_control == 28) {
+                if (columns_choose.get(i).column_control == TransactionSheetForm.ITEM_PRODUCT_LIST || columns_choose.get(i).column_control == TransactionSheetForm.ITEM_MACHINE_LIST || columns_choose.get(i).column_control == TransactionSheetForm.ITEM_COLLECTION_PNAME) {
                     if(columns_choose.get(i).column_name!=null &&!"".equals(columns_choose.get(i).column_name)) {
                         params.put(columns_choose.get(i).column_name, columns_choose.get(i).getColumn_name_value());
                     }else {
@@ -4478,15 +4478,15 @@ public class OKHttpUtils {
                         // IndexOutOfBoundsException before the request is sent.
                         params.put(columns_choose.get(i).column_unit.get(0).key, columns_choose.get(i).column_unit_key );
                     }
-                } else if (columns_choose.get(i).column_control == 11) {
+                } else if (columns_choose.get(i).column_control == TransactionSheetForm.ITEM_HISTORY_LIST) {
                     params.put(columns_choose.get(i).column_name, columns_choose.get(i).column_name_value);
-                }else if (columns_choose.get(i).column_control == 0) {
+                }else if (columns_choose.get(i).column_control == TransactionSheetForm.ITEM_TEXT_NORMAL) {
                     params.put(columns_choose.get(i).column_name, columns_choose.get(i).column_name_value);
                     // "column_unit_key" is a fixed key, so with two control-0 columns the second
                     // one's unit key replaces the first. Two columns that share a column_name also
                     // overwrite each other, and the later one wins.
                     params.put("column_unit_key", columns_choose.get(i).column_unit.get(0).key);
-                }else if (columns_choose.get(i).column_control == 1) {
+                }else if (columns_choose.get(i).column_control == TransactionSheetForm.ITEM_TEXT_LONG) {
                     params.put(columns_choose.get(i).column_name, columns_choose.get(i).column_name_value);
                 }
             }
@@ -4523,18 +4523,18 @@ public class OKHttpUtils {
         params.put("modular",  modular);
         if (!columns_choose.isEmpty()) {
             for (int i = 0; i < columns_choose.size(); i++) {
-                if (columns_choose.get(i).column_control == 7 || columns_choose.get(i).column_control == 9 || columns_choose.get(i).column_control == 28) {
+                if (columns_choose.get(i).column_control == TransactionSheetForm.ITEM_PRODUCT_LIST || columns_choose.get(i).column_control == TransactionSheetForm.ITEM_MACHINE_LIST || columns_choose.get(i).column_control == TransactionSheetForm.ITEM_COLLECTION_PNAME) {
                     if(columns_choose.get(i).column_name!=null &&!"".equals(columns_choose.get(i).column_name)) {
                         params.put(columns_choose.get(i).column_name, columns_choose.get(i).getColumn_name_value());
                     }else {
                         params.put(columns_choose.get(i).column_unit.get(0).key, columns_choose.get(i).column_unit_key );
                     }
-                } else if (columns_choose.get(i).column_control == 11) {
+                } else if (columns_choose.get(i).column_control == TransactionSheetForm.ITEM_HISTORY_LIST) {
                     params.put(columns_choose.get(i).column_name, columns_choose.get(i).column_name_value);
-                }else if (columns_choose.get(i).column_control == 0) {
+                }else if (columns_choose.get(i).column_control == TransactionSheetForm.ITEM_TEXT_NORMAL) {
                     params.put(columns_choose.get(i).column_name, columns_choose.get(i).column_name_value);
                     params.put("column_unit_key", columns_choose.get(i).column_unit.get(0).key);
-                }else if (columns_choose.get(i).column_control == 1) {
+                }else if (columns_choose.get(i).column_control == TransactionSheetForm.ITEM_TEXT_LONG) {
                     params.put(columns_choose.get(i).column_name, columns_choose.get(i).column_name_value);
                 }
             }
@@ -4626,7 +4626,7 @@ public class OKHttpUtils {
                 // The priority here is the reverse of houseList: a non-empty unit key is sent in
                 // place of the column value. Columns with an empty value are skipped, so only
                 // filled-in fields reach the server.
-                if (columns_choose.get(i).column_control == 7 || columns_choose.get(i).column_control == 9 || columns_choose.get(i).column_control == 28) {
+                if (columns_choose.get(i).column_control == TransactionSheetForm.ITEM_PRODUCT_LIST || columns_choose.get(i).column_control == TransactionSheetForm.ITEM_MACHINE_LIST || columns_choose.get(i).column_control == TransactionSheetForm.ITEM_COLLECTION_PNAME) {
                     if(columns_choose.get(i).column_unit_key!=null &&!"".equals(columns_choose.get(i).column_unit_key)) {
                         if (!StringUtils.isEmpty(columns_choose.get(i).column_unit_key)) {
                             params.put(columns_choose.get(i).column_unit.get(0).key, columns_choose.get(i).column_unit_key );
@@ -4636,11 +4636,11 @@ public class OKHttpUtils {
                             params.put(columns_choose.get(i).column_name, columns_choose.get(i).getColumn_name_value());
                         }
                     }
-                } else if (columns_choose.get(i).column_control == 11 || columns_choose.get(i).column_control == 1) {
+                } else if (columns_choose.get(i).column_control == TransactionSheetForm.ITEM_HISTORY_LIST || columns_choose.get(i).column_control == TransactionSheetForm.ITEM_TEXT_LONG) {
                     if (!StringUtils.isEmpty(columns_choose.get(i).column_name_value)) {
                         params.put(columns_choose.get(i).column_name, columns_choose.get(i).column_name_value);
                     }
-                }else if (columns_choose.get(i).column_control == 0) {
+                }else if (columns_choose.get(i).column_control == TransactionSheetForm.ITEM_TEXT_NORMAL) {
                     // A control-0 column adds its unit key only when it has a value, so an empty
                     // column sends neither entry.
                     if (!StringUtils.isEmpty(columns_choose.get(i).column_name_value)) {
@@ -4733,7 +4733,7 @@ public class OKHttpUtils {
             if (bean.getColumn_name_value() == null) {
                 continue;
             }
-            if (bean.column_control == 7 || bean.column_control == 9 || bean.column_control == 28) {
+            if (bean.column_control == TransactionSheetForm.ITEM_PRODUCT_LIST || bean.column_control == TransactionSheetForm.ITEM_MACHINE_LIST || bean.column_control == TransactionSheetForm.ITEM_COLLECTION_PNAME) {
                 // As in houseInventoryAdd, a non-empty unit key takes precedence over the column
                 // value.
                 if(bean.column_unit_key!=null &&!"".equals(bean.column_unit_key)) {
@@ -4741,9 +4741,9 @@ public class OKHttpUtils {
                 }else {
                         params.put(bean.column_name, bean.getColumn_name_value());
                 }
-            } else if (bean.column_control == 11 || bean.column_control == 1) {
+            } else if (bean.column_control == TransactionSheetForm.ITEM_HISTORY_LIST || bean.column_control == TransactionSheetForm.ITEM_TEXT_LONG) {
                 params.put(bean.column_name, bean.column_name_value);
-            }else if (bean.column_control == 0) {
+            }else if (bean.column_control == TransactionSheetForm.ITEM_TEXT_NORMAL) {
                 params.put(bean.column_name, bean.column_name_value);
                 params.put("column_unit_key", bean.column_unit.get(0).key);
             }
