@@ -174,7 +174,7 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
 
                     // If the second-to-last row is a header, the last group is only a header and a
                     // footer with no columns. In that case a further group is refused.
-                    if (adapter.getData().size() > 1 && adapter.getData().get(adapter.getData().size() - 2).getItemType() == 1) {
+                    if (adapter.getData().size() > 1 && adapter.getData().get(adapter.getData().size() - 2).getItemType() == CustomTransactionDetailBean.TYPE_GROUP) {
 
                         toast("已有未添加字段的分组");
                         return;
@@ -185,12 +185,12 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
                 // The header and footer get the same random groupId; that shared id is what binds
                 // the rows of one group together.
                 columnsBean.groupId = CheckNumberUtil.getRandomIntValue();
-                columnsBean.setItemType(1);
+                columnsBean.setItemType(CustomTransactionDetailBean.TYPE_GROUP);
                 adapter.addData(columnsBean);
 
                 CustomTransactionDetailBean.GroupsBean.ColumnsBean columnsBean2 = new CustomTransactionDetailBean.GroupsBean.ColumnsBean();
                 columnsBean2.groupId = columnsBean.groupId;
-                columnsBean2.setItemType(2);
+                columnsBean2.setItemType(CustomTransactionDetailBean.TYPE_ADD);
                 adapter.addData(columnsBean2);
                 notifyDataSetChanged();
                 recyclerView.scrollToPosition(adapter.getItemCount() - 1);
@@ -296,7 +296,7 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
                 int upPosition = pos - 1;
                 // 说明上一条是分组
                 if (upPosition >= 0 && upPosition < adapter.getItemCount()
-                        && adapter.getItem(upPosition).getItemType() == 2) {
+                        && adapter.getItem(upPosition).getItemType() == CustomTransactionDetailBean.TYPE_ADD) {
 
                     // A column dropped right below a footer is swapped one step up, so it sits
                     // inside that group before its footer. The loop runs exactly once.
@@ -447,7 +447,7 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
     private void deleteGroup(final int position) {
         // 直接删除组内所有数据
 
-        if (adapter.getItem(position + 1) != null && adapter.getItem(position + 1).getItemType() == 2) {
+        if (adapter.getItem(position + 1) != null && adapter.getItem(position + 1).getItemType() == CustomTransactionDetailBean.TYPE_ADD) {
             // An empty group (header followed directly by footer) is deleted without asking. The
             // footer at position + 1 is removed first, so the header's position stays valid.
             if (adapter.getItem(position + 1).isFirst) {
@@ -485,7 +485,7 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
         int nextGroupId = 0;
         // i ends on this group's footer, and nextGroupId is this group's own id.
         for (; i < adapter.getItemCount(); i++) {
-            if (adapter.getItem(i).getItemType() == 2) {
+            if (adapter.getItem(i).getItemType() == CustomTransactionDetailBean.TYPE_ADD) {
                 nextGroupId = adapter.getItem(i).groupId;
                 break;
             }
@@ -506,7 +506,7 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
         if (isUp) {
             for (i = position - 1; i >= 0; i--) {
                 // Scans upward for the previous group's header; rows with groupId 0 are skipped.
-                if (adapter.getItem(i).getItemType() == 1 && adapter.getItem(i).groupId != 0) {
+                if (adapter.getItem(i).getItemType() == CustomTransactionDetailBean.TYPE_GROUP && adapter.getItem(i).groupId != 0) {
 
                     adapter.getData().subList(position, end).clear();
                     adapter.addData(i, list);
@@ -519,7 +519,7 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
                 // Skips this group's own footer and stops at the next group's footer. Example:
                 // header 2, columns 3–4, footer 5 (4 rows), next footer 8. After clearing,
                 // insertion at 8 + 1 − 4 = 5 lands just after that footer.
-                if (adapter.getItem(i).getItemType() == 2 && adapter.getItem(i).groupId != nextGroupId) {
+                if (adapter.getItem(i).getItemType() == CustomTransactionDetailBean.TYPE_ADD && adapter.getItem(i).groupId != nextGroupId) {
 
                     adapter.getData().subList(position, end).clear();
                     adapter.addData(i + 1 - list.size(), list);
@@ -541,7 +541,7 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
         int i = position + 1;
         for (; i < adapter.getItemCount(); i++) {
 
-            if (adapter.getItem(i).getItemType() == 2) {
+            if (adapter.getItem(i).getItemType() == CustomTransactionDetailBean.TYPE_ADD) {
                 break;
             }
         }
@@ -565,7 +565,7 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
             for (; j < adapter.getItemCount(); j++) {
                 // Columns are inserted before the footer whose groupId is 0, or at index 0 if no
                 // such row exists.
-                if (adapter.getItem(j) != null && adapter.getItem(j).getItemType() == 2 && adapter.getItem(j).groupId == 0) {
+                if (adapter.getItem(j) != null && adapter.getItem(j).getItemType() == CustomTransactionDetailBean.TYPE_ADD && adapter.getItem(j).groupId == 0) {
                     break;
                 }
             }
@@ -620,7 +620,7 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
             helper.setGone(R.id.llyColumn, false);
             helper.setGone(R.id.llyAddColumn, false);
             switch (item.getItemType()) {
-                case 0:
+                case CustomTransactionDetailBean.TYPE_COLUMN:
                     helper.setGone(R.id.llyColumn, true);
                     helper.setText(R.id.tvColumnName, item.column_title);
                     helper.setChecked(R.id.cbIsRequire, item.column_is_require == 1);
@@ -706,7 +706,7 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
                         }
                     });
                     break;
-                case 1:
+                case CustomTransactionDetailBean.TYPE_GROUP:
                     helper.setGone(R.id.llyGroup, true);
                     final TextView tvGroupName = helper.getView(R.id.tvGroupName);
                     Object oldWatcher = tvGroupName.getTag(R.id.tvGroupName);
@@ -736,7 +736,7 @@ public class CustomTransactionDetailActivity extends QuavivioBaseActivity<Custom
                     helper.addOnClickListener(R.id.tvUpStepColumn);
                     helper.addOnClickListener(R.id.tvDownStepColumn);
                     break;
-                case 2:
+                case CustomTransactionDetailBean.TYPE_ADD:
                     helper.setGone(R.id.llyAddColumn, true);
                     helper.addOnClickListener(R.id.llyAddColumn);
                     break;
