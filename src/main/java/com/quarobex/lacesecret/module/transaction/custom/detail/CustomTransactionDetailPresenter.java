@@ -142,7 +142,7 @@ public class CustomTransactionDetailPresenter extends BasePresent<CustomTransact
         for (CustomTransactionDetailBean.GroupsBean.ColumnsBean item : list) {
             // 1: 分组头, 0: 列, 2: 分组尾
             switch (item.getItemType()) {
-                case 1:
+                case CustomTransactionDetailBean.TYPE_GROUP:
                     if (item.groupId != 0) {
                         CustomTransactionDetailBean.GroupsBean group = new CustomTransactionDetailBean.GroupsBean();
                         group.group_id = item.groupId;
@@ -153,7 +153,7 @@ public class CustomTransactionDetailPresenter extends BasePresent<CustomTransact
                     }
                     break;
 
-                case 0:
+                case CustomTransactionDetailBean.TYPE_COLUMN:
                     if (item.groupId == 0) {
                         customData.noGroups.add(item);
                     } else {
@@ -164,7 +164,7 @@ public class CustomTransactionDetailPresenter extends BasePresent<CustomTransact
                         group.columns.add(item);
                     }
                     break;
-                case 2:
+                case CustomTransactionDetailBean.TYPE_ADD:
                     break;
             }
         }
@@ -193,7 +193,7 @@ public class CustomTransactionDetailPresenter extends BasePresent<CustomTransact
 
         // 分隔线
         CustomTransactionDetailBean.GroupsBean.ColumnsBean line = new CustomTransactionDetailBean.GroupsBean.ColumnsBean();
-        line.setItemType(2);
+        line.setItemType(CustomTransactionDetailBean.TYPE_ADD);
         tempList.add(line);
 
         // With no groups, the list ends with the separator.
@@ -204,7 +204,7 @@ public class CustomTransactionDetailPresenter extends BasePresent<CustomTransact
         for (CustomTransactionDetailBean.GroupsBean item : customData.groups) {
 
             CustomTransactionDetailBean.GroupsBean.ColumnsBean head = new CustomTransactionDetailBean.GroupsBean.ColumnsBean();
-            head.setItemType(1);
+            head.setItemType(CustomTransactionDetailBean.TYPE_GROUP);
             head.column_title = item.group_name;
             head.groupId = item.group_id;
             tempList.add(head);
@@ -222,7 +222,7 @@ public class CustomTransactionDetailPresenter extends BasePresent<CustomTransact
             tempList.addAll(item.columns);
 
             CustomTransactionDetailBean.GroupsBean.ColumnsBean footer = new CustomTransactionDetailBean.GroupsBean.ColumnsBean();
-            footer.setItemType(2);
+            footer.setItemType(CustomTransactionDetailBean.TYPE_ADD);
             footer.groupId = item.group_id;
             tempList.add(footer);
         }
