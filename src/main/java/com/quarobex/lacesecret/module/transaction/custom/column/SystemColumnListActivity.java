@@ -142,7 +142,7 @@ public class SystemColumnListActivity extends QuavivioBaseActivity<SystemColumnL
     private void setSelected() {
         EXIT:
         for (CustomTransactionDetailBean.GroupsBean.ColumnsBean columnsBean : selectDatas) {
-            if (columnsBean.getItemType() != 0) continue;
+            if (columnsBean.getItemType() != CustomTransactionDetailBean.TYPE_COLUMN) continue;
 
             for (SystemColumnGroupBean systemColumnGroupBean : systemValues) {
                 for (CustomTransactionDetailBean.GroupsBean.ColumnsBean subColumnBean : systemColumnGroupBean.columns) {
@@ -170,13 +170,13 @@ public class SystemColumnListActivity extends QuavivioBaseActivity<SystemColumnL
     }
 
     /**
-     * Returns the index of this group's item-type-2 entry, or -1 if there is none. Inserting at
+     * Returns the index of this group's TYPE_ADD entry, or -1 if there is none. Inserting at
      * that index puts the new column just before that entry.
      */
     private int getAddToPosition() {
         for (int i = 0; i < selectDatas.size(); i++) {
             CustomTransactionDetailBean.GroupsBean.ColumnsBean column = selectDatas.get(i);
-            if (column.getItemType() == 2 && column.groupId == groupId) {
+            if (column.getItemType() == CustomTransactionDetailBean.TYPE_ADD && column.groupId == groupId) {
                 return i;
             }
         }
@@ -207,7 +207,7 @@ public class SystemColumnListActivity extends QuavivioBaseActivity<SystemColumnL
                 } else {
                     columnsBean.isSelected = true;
                     columnsBean.groupId = groupId;
-                    columnsBean.setItemType(0);
+                    columnsBean.setItemType(CustomTransactionDetailBean.TYPE_COLUMN);
                     int addToPosition = getAddToPosition();
                     // With no item-type-2 entry for this group, the column is flagged but not
                     // added to selectDatas.
@@ -274,7 +274,7 @@ public class SystemColumnListActivity extends QuavivioBaseActivity<SystemColumnL
                         } else {
                             columnsBean.isSelected = true;
                             columnsBean.groupId = groupId;
-                            columnsBean.setItemType(0);
+                            columnsBean.setItemType(CustomTransactionDetailBean.TYPE_COLUMN);
 
                             // 普通虚拟列  将其所有子类都标识为选中
                             if (columnsBean.column_is_virtual == 2 && !ListUtils.isEmpty(columnsBean.columns)) {
