@@ -63,7 +63,7 @@ public class SpinnerAccountAdapter extends MyBaseAdapter<String> {
     Set<String> set = new HashSet<>();
     List<String> accounts = new ArrayList<>();
     for (int i = 0; i < getCount(); i++) {
-      accounts.add((String) getItem(i));
+      accounts.add(getItem(i));
     }
     Iterator iterator = accounts.iterator();
     while (iterator.hasNext()) {
