@@ -136,9 +136,9 @@ public class DateUtils {
             boolean isSameMonth = dateCurrentTime.get(Calendar.MONTH) == dateSendTime.get(Calendar.MONTH);
 
             if (isSameMonth) {
-                int aa = dateCurrentTime.get(Calendar.DAY_OF_MONTH)
+                int daysAgo = dateCurrentTime.get(Calendar.DAY_OF_MONTH)
                         - dateSendTime.get(Calendar.DAY_OF_MONTH);
-                switch (aa) {
+                switch (daysAgo) {
                     case 0:
                         timeStr = getHourAndMin(longTime);
                         break;
@@ -197,9 +197,9 @@ public class DateUtils {
         if (isSameYear){
             boolean isSameMonth = dateCurrentTime.get(Calendar.MONTH) == dateSendTime.get(Calendar.MONTH);
             if (isSameMonth){
-                int aa = dateCurrentTime.get(Calendar.DAY_OF_MONTH)
+                int daysAgo = dateCurrentTime.get(Calendar.DAY_OF_MONTH)
                         - dateSendTime.get(Calendar.DAY_OF_MONTH);
-                switch (aa) {
+                switch (daysAgo) {
                     case 0:
                         timeStr = getHourAndMin(longTime);
                         break;
