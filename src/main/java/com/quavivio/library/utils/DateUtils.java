@@ -151,7 +151,7 @@ public class DateUtils {
                     case 5:
                     case 6:
                         if (dateSendTime.get(Calendar.WEEK_OF_MONTH) == dateCurrentTime.get(Calendar.WEEK_OF_MONTH)) {
-                            if(dateSendTime.get(Calendar.DAY_OF_WEEK) != 1)
+                            if(dateSendTime.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY)
                                 timeStr = dayNames[dateSendTime.get(Calendar.DAY_OF_WEEK) -1] ;
                             else
                                 timeStr = getTime(longTime, "M月d日");
@@ -212,7 +212,7 @@ public class DateUtils {
                     case 5:
                     case 6:
                         if (dateSendTime.get(Calendar.WEEK_OF_MONTH) == dateCurrentTime.get(Calendar.WEEK_OF_MONTH)) {
-                            if(dateSendTime.get(Calendar.DAY_OF_WEEK) != 1)
+                            if(dateSendTime.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY)
                                 timeStr = dayNames[dateSendTime.get(Calendar.DAY_OF_WEEK) - 1] + getHourAndMin(longTime);
                             else
                                 timeStr = getTime(longTime, exp);
