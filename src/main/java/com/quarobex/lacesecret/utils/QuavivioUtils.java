@@ -253,7 +253,7 @@ public class QuavivioUtils {
 				case 2:
 					Intent intent1 = new Intent(Intent.ACTION_VIEW);
 					Uri data;
-					if (Build.VERSION.SDK_INT >= 24) {//如果是7.0android系统
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果是7.0android系统
 						data = FileProvider.getUriForFile(context1, "com.quarobex.lacemi.android.fileprovider", new File(address));
 						intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						intent1.setDataAndType(data, "application/vnd.android.package-archive");
@@ -407,7 +407,7 @@ public class QuavivioUtils {
 	 * read access granted to the intent's receiver; before that a file Uri.
 	 */
 	public static Uri fileUri(Context context, File file, Intent intent) {
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			return FileProvider.getUriForFile(context, "com.quarobex.lacemi.android.fileprovider", file);
 		}
