@@ -251,19 +251,19 @@ public class QuavivioUtils {
 					}
 					break;
 				case 2:
-					Intent intent1 = new Intent(Intent.ACTION_VIEW);
+					Intent installIntent = new Intent(Intent.ACTION_VIEW);
 					Uri data;
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果是7.0android系统
 						data = FileProvider.getUriForFile(context1, "com.quarobex.lacemi.android.fileprovider", new File(address));
-						intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-						intent1.setDataAndType(data, "application/vnd.android.package-archive");
+						installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+						installIntent.setDataAndType(data, "application/vnd.android.package-archive");
 					} else {
 						data = Uri.fromFile(new File(address));
-						intent1.setDataAndType(data, "application/vnd.android.package-archive");
-						intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						installIntent.setDataAndType(data, "application/vnd.android.package-archive");
+						installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					}
 					try {
-						context1.startActivity(intent1);
+						context1.startActivity(installIntent);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
