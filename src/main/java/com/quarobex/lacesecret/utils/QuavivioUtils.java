@@ -67,7 +67,7 @@ public class QuavivioUtils {
 	private static long lastDownloadId;
 	private static ProgressDialog downloadProgress;
 	private static String address;
-	private static Context context1;
+	private static Context downloadContext;
 	private static boolean isComplete;
 	//是否已经显示升级提示框了
 	public static boolean isUpgradingisUpgrading;
@@ -215,7 +215,7 @@ public class QuavivioUtils {
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case 0:
-					downloadProgress = new ProgressDialog(context1);
+					downloadProgress = new ProgressDialog(downloadContext);
 					downloadProgress.setMessage("正在检查下载环境");
 					downloadProgress.setCancelable(false);
 					downloadProgress.setCanceledOnTouchOutside(false);
@@ -232,14 +232,14 @@ public class QuavivioUtils {
 							downloadProgress.setMessage("正在下载");
 							if (total < 0) {
 								downloadProgress.setIndeterminate(true); //显示无限进度条
-								context1.sendBroadcast(new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS));
+								downloadContext.sendBroadcast(new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS));
 							} else {
 
 								downloadProgress.setIndeterminate(false);
 								downloadProgress.setMax(total);
 								downloadProgress.setProgress(msg.arg1);
 								downloadProgress.setProgressNumberFormat(QuavivioUtils.bytes2kb(msg.arg1) + "/" + QuavivioUtils.bytes2kb(total));
-								context1.sendBroadcast(new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS));
+								downloadContext.sendBroadcast(new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS));
 								new Thread(new Runnable() {
 									@Override
 									public void run() {
@@ -254,7 +254,7 @@ public class QuavivioUtils {
 					Intent installIntent = new Intent(Intent.ACTION_VIEW);
 					Uri data;
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果是7.0android系统
-						data = FileProvider.getUriForFile(context1, "com.quarobex.lacemi.android.fileprovider", new File(address));
+						data = FileProvider.getUriForFile(downloadContext, "com.quarobex.lacemi.android.fileprovider", new File(address));
 						installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						installIntent.setDataAndType(data, "application/vnd.android.package-archive");
 					} else {
@@ -263,7 +263,7 @@ public class QuavivioUtils {
 						installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					}
 					try {
-						context1.startActivity(installIntent);
+						downloadContext.startActivity(installIntent);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -292,7 +292,7 @@ public class QuavivioUtils {
 	 * @param url
 	 */
 	public static void intoDownloadManager(Context context, String url) {
-		context1 = context;
+		downloadContext = context;
 		dManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 		Uri uri = Uri.parse(url);
 		DownloadManager.Request request = new DownloadManager.Request(uri);
@@ -337,7 +337,7 @@ public class QuavivioUtils {
 		} catch (Exception e) {
 			isComplete = true;
 			Log.e("tag", "请求失败");
-			ToastUtil.showToastTest(context1.getResources().getString(R.string.down_fail));
+			ToastUtil.showToastTest(downloadContext.getResources().getString(R.string.down_fail));
 			try {
 				dManager.remove(lastDownloadId);
 				lastDownloadId = 0;
