@@ -995,15 +995,15 @@ public class OKHttpUtils {
         // Tag ids are joined with commas in list order, e.g. tags 3, 7 and 12 give "3,7,12". With
         // a null or empty tag list the collection_tag_ids key is not sent at all.
         if (!ListUtils.isEmpty(uploadCollection.getTags())) {
-            String temp = new String();
+            String tagIds = new String();
             for (TransactionDataSimple.TagsBean tag : uploadCollection.getTags()) {
-                if (StringUtils.isEmpty(temp)) {
-                    temp = tag.tag_id;
+                if (StringUtils.isEmpty(tagIds)) {
+                    tagIds = tag.tag_id;
                 } else {
-                    temp += "," + tag.tag_id;
+                    tagIds += "," + tag.tag_id;
                 }
             }
-            supParams.put("Collection[collection_tag_ids]", temp);
+            supParams.put("Collection[collection_tag_ids]", tagIds);
         }
 
         OkHttpClientManager.postAsyn(Constants.COLLECTION_ADD, supParams, resultCallback);
@@ -1050,15 +1050,15 @@ public class OKHttpUtils {
         // Same joining as in modle_add: comma-separated tag ids, and no key when there are no
         // tags.
         if (!ListUtils.isEmpty(uploadCollection.getTags())) {
-            String temp = new String();
+            String tagIds = new String();
             for (TransactionDataSimple.TagsBean tag : uploadCollection.getTags()) {
-                if (StringUtils.isEmpty(temp)) {
-                    temp = tag.tag_id;
+                if (StringUtils.isEmpty(tagIds)) {
+                    tagIds = tag.tag_id;
                 } else {
-                    temp += "," + tag.tag_id;
+                    tagIds += "," + tag.tag_id;
                 }
             }
-            supParams.put("Collection[collection_tag_ids]", temp);
+            supParams.put("Collection[collection_tag_ids]", tagIds);
         }
 
         OkHttpClientManager.postAsyn(Constants.COLLECTION_UPDATE, supParams, resultCallback);
