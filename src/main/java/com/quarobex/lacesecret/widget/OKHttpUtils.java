@@ -765,16 +765,16 @@ public class OKHttpUtils {
     }
 
 
-    public static void search_Product(int page, List<SpinnerAdapter> sub_spinner_adapter, String s, int ranges, ArrayList<String> ctid, String keyword_cn, String keyword, MyResultCallback<?> myResultCallback) {
+    public static void search_Product(int page, List<SpinnerAdapter> sub_spinner_adapter, String imageKey, int ranges, ArrayList<String> ctid, String keyword_cn, String keyword, MyResultCallback<?> myResultCallback) {
         HashMap<String, String> params = getParams();
         for (SpinnerAdapter item : sub_spinner_adapter) {
             params.put(item.getTitle(), item.getSpinnnerId());
         }
-        params.put("f", s);
+        params.put("f", imageKey);
         params.put("r", ranges + "");
-        // "b" is "1" when no filter string s is given and "3" otherwise. "f" is put either way,
-        // even when s is null or empty.
-        if (StringUtils.isEmpty(s)) {
+        // "b" is "1" when no image key is given and "3" otherwise. "f" is put either way,
+        // even when imageKey is null or empty.
+        if (StringUtils.isEmpty(imageKey)) {
             params.put("b", "1");
         } else {
             params.put("b", "3");
