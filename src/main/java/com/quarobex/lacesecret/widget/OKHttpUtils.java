@@ -4987,9 +4987,9 @@ public class OKHttpUtils {
         // The whole map, deviceId included, travels as one AES-encrypted JSON string in the single
         // "data" field. No field is sent on its own.
         String userJson = new Gson().toJson(map, HashMap.class);
-        String s = AESUtils.encrypt(userJson, "YOUR_AES_KEY_HERE");
+        String encrypted = AESUtils.encrypt(userJson, "YOUR_AES_KEY_HERE");
         HashMap<String, String> params = getParams();
-        params.put("data", s);
+        params.put("data", encrypted);
         // isSet picks the FIND_PASSWORD_SET endpoint. Otherwise FIND_PASSWORD is used, with the
         // same encrypted payload.
         if (isSet) {
