@@ -99,7 +99,7 @@ public class WeiChatCameraActivity extends QuavivioBaseActivity<WeiChatCameraVie
         super.onStart();
         // The immersive flags need API 19. Older devices only hide the status bar. This runs in
         // onStart, so the flags are applied again each time the screen becomes visible.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
