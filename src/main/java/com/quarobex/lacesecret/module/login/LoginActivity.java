@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         sb.append("<font color=\"#009FE8\">").append(src).append("</font>");
         sb.append(post);
         Spanned spanned;
-        if (Build.VERSION.SDK_INT >= 24) spanned = Html.fromHtml(sb.toString(), 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) spanned = Html.fromHtml(sb.toString(), Html.FROM_HTML_MODE_LEGACY);
         else spanned = Html.fromHtml(sb.toString());
         return spanned;
     }
