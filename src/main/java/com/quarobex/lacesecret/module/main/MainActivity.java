@@ -79,7 +79,7 @@ public class MainActivity extends MvpActivity<MainView, MainPresenter> implement
     protected void initView(Bundle savedInstanceState) {
         // Runtime permission requests exist from API 23. Request code 200 must match the check in
         // onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT > 22)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 200);
         PixelUtil.Dp2Px(this, 1.0f);
     }
@@ -380,7 +380,7 @@ public class MainActivity extends MvpActivity<MainView, MainPresenter> implement
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // From API 27 the public app-details action is used. Older versions open the settings
         // class directly and pass the package name as an extra.
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             localIntent.setData(Uri.fromParts("package", getPackageName(), null));
         } else {
