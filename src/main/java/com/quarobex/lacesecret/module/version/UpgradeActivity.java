@@ -120,7 +120,7 @@ public class UpgradeActivity extends BaseActivity {
     }
 
     private void intoDownload() {
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             Toast.makeText(mInstance, "下载完成后，如果出现闪退请前往下载管理点击安装！", Toast.LENGTH_SHORT).show();
         }
         File downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "/Download/" + "quavivio");
@@ -167,7 +167,7 @@ public class UpgradeActivity extends BaseActivity {
                 downloadProgress.dismiss();
                 if (!StringUtils.isEmpty(path)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Uri uri = FileProvider.getUriForFile(mInstance, "com.quarobex.lacemi.android.fileprovider", new File(path));
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(uri, "application/vnd.android.package-archive");
