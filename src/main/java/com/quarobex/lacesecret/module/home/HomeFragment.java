@@ -70,13 +70,13 @@ public class HomeFragment extends BaseFragment {
         manager.getDefaultDisplay().getMetrics(metrics);
         // The casts to double matter. With integer division, 2340/1080 gives 2, which would choose
         // fragment_home_big instead of fragment_home_bang.
-        double d = (double) metrics.heightPixels / (double) metrics.widthPixels;
-        Log.e("width+height", "getLayout: " + (double) metrics.widthPixels + "++++++++" + (double) metrics.heightPixels + d);
+        double aspectRatio = (double) metrics.heightPixels / (double) metrics.widthPixels;
+        Log.e("width+height", "getLayout: " + (double) metrics.widthPixels + "++++++++" + (double) metrics.heightPixels + aspectRatio);
         // Worked values: 1080x2340 gives 2.17, so fragment_home_bang. 1080x2160 gives exactly 2.0,
         // so fragment_home_big. 1080x1920 gives 1.78, so fragment_home.
-        if (d > 2.0) {
+        if (aspectRatio > 2.0) {
             return R.layout.fragment_home_bang;
-        } else if (d <= 2.0 && d > 1.8) {
+        } else if (aspectRatio <= 2.0 && aspectRatio > 1.8) {
             return R.layout.fragment_home_big;
         }
         return R.layout.fragment_home;
