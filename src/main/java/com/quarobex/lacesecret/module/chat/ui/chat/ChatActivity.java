@@ -456,8 +456,8 @@ public class ChatActivity extends QuavivioBaseActivity<ChatFrameView, ChatFrameP
                             message.setSendState(IMessage.MessageStatus.SEND_SUCCEED);
                             message.setIsRead(true);
                             //加入聊天消息
-                            long sv = ChatDaoManager.getInstance().getSession().insert(message);
-                            LogUtils.d("saveMsg" + sv);
+                            long rowId = ChatDaoManager.getInstance().getSession().insert(message);
+                            LogUtils.d("saveMsg" + rowId);
                             //通知界面显示
                             EventBus.getDefault().post(message);
 
