@@ -30,8 +30,7 @@ public class AESUtils {
             IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes());
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
             final byte[] enBytes = cipher.doFinal(content.getBytes());
-            final String encodeToString = Base64.encodeToString(enBytes, Base64.NO_WRAP);
-            return encodeToString;
+            return Base64.encodeToString(enBytes, Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
         }
