@@ -44,8 +44,8 @@ public class UpgradeActivity extends BaseActivity {
 
     @Override
     protected int getLayoutResId() {
-        double width = QuavivioUtils.getWindowRatio();
-        if (width >= 1.87) {
+        double windowRatio = QuavivioUtils.getWindowRatio();
+        if (windowRatio >= 1.87) {
             return R.layout.view_update_big;
         } else {
             return R.layout.view_update;
