@@ -345,8 +345,7 @@ public class MyQR_codeActivity extends ToolBarActivity implements View.OnClickLi
 
 
     private void goShare(SHARE_MEDIA shareMedia) {
-        ShareAction action = new ShareAction(this);
-        ShareAction shareAction = action
+        ShareAction shareAction = new ShareAction(this)
                 .setPlatform(shareMedia)
                 .setCallback(umShareListener)
                 .withTitle(share_title);
