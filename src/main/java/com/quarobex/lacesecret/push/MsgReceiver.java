@@ -62,19 +62,19 @@ public class MsgReceiver extends BroadcastReceiver {
             // 播放提示音
             getVoiceUrl( context,message);
             // 弹出通知
-            String id = "";
+            String ids = "";
             // Joins the ids with commas; ids "3" and "7" give "3,7". Each notification uses the
             // loop index as its id, so the next broadcast's first item replaces notification 0.
             for (int i = 0; i < list.size(); i++) {
-                if (StringUtils.isEmpty(id)) {
-                    id = list.get(i).getId();
+                if (StringUtils.isEmpty(ids)) {
+                    ids = list.get(i).getId();
                 } else {
-                    id += "," + list.get(i).getId();
+                    ids += "," + list.get(i).getId();
                 }
                 notification(list.get(i).getNotice_time(), list.get(i).getNotice_content(), i);
             }
             // 修改服务端数据
-            setUpdataNotice(id, context);
+            setUpdataNotice(ids, context);
             // Stops lower-priority receivers of an ordered broadcast. It only happens when there
             // were beans to show.
             abortBroadcast();
