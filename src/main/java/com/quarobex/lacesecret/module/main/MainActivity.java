@@ -358,7 +358,7 @@ public class MainActivity extends MvpActivity<MainView, MainPresenter> implement
                     public void onItemClick(Object o, int position) {
                         // -1 is the 退出 cancel button and 0 is 设置权限. The dialog can't be dismissed
                         // otherwise, since cancelable is false.
-                        if (position == -1) {
+                        if (position == AlertView.CANCELPOSITION) {
                             isExit = true;
                             finish();
                         } else if (position == 0) {
