@@ -307,13 +307,13 @@ public class FastDialog {
             // A child is a row whose pid equals this row's name. It counts as created only while
             // this value is non-empty and not "0", the same rule convert uses for the inventory
             // choice.
-            for (FastInfobean.ChoiceBean bean2 : mDatas) {//遍历设置所有子元素是否可创建
-                if (!StringUtils.isEmpty(bean2.getChoice_name_pid())
-                        && bean2.getChoice_name_pid().equals(choiceBean.getChoice_name())) {
+            for (FastInfobean.ChoiceBean child : mDatas) {//遍历设置所有子元素是否可创建
+                if (!StringUtils.isEmpty(child.getChoice_name_pid())
+                        && child.getChoice_name_pid().equals(choiceBean.getChoice_name())) {
                     if (!StringUtils.isEmpty(choiceBean.getChoice_value()) && !choiceBean.getChoice_value().equals("0")) {
-                        bean2.setCreated(true);
+                        child.setCreated(true);
                     } else {
-                        bean2.setCreated(false);
+                        child.setCreated(false);
                     }
                 }
             }
