@@ -55,12 +55,12 @@ public class HistoryProductAdapter extends MyBaseAdapter<ProductSearchBean> {
             // The image is sized to fit four per row after 36dp of spacing. For example, 1080px
             // wide at density 3 gives (1080 - 108) / 4 = 243px.
             int width = PixelUtil.getScreenWidth(convertView.getContext());
-            int widths = (width - PixelUtil.Dp2Px(convertView.getContext(), 36)) / 4;
+            int itemWidth = (width - PixelUtil.Dp2Px(convertView.getContext(), 36)) / 4;
             // The cast requires iv_picture's parent to be a LinearLayout. The size is set once per
             // holder, because recycled rows reuse it.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iv_picture.getLayoutParams();
-            layoutParams.width = widths;
-            layoutParams.height = ImageOptionsUtils.getImageHeight(widths);
+            layoutParams.width = itemWidth;
+            layoutParams.height = ImageOptionsUtils.getImageHeight(itemWidth);
             iv_picture.setLayoutParams(layoutParams);
         }
     }
