@@ -37,7 +37,7 @@ public class SPUtil {
     private static final String ComponyId = "ComponyId";//公司ID
     private static final String CompanyShortName = "CompanyShortName";//公司名称简称
     private static final String CompanyName = "CompanyName";//公司名称全称
-    private static final String agingInput = "fastInput";//快速录入
+    private static final String FAST_INPUT = "fastInput";//快速录入
     private static final String User_RoleId = "User_RoleId";//角色ID
     private static final String username = "username";//用户
     private static final String imageSearch = "imageSearch";//图片搜索
@@ -261,12 +261,12 @@ public class SPUtil {
 
     //获取快速录入
     public String getFastInput() {
-        return sharedPreferences.getString(agingInput, "");
+        return sharedPreferences.getString(FAST_INPUT, "");
     }
 
     //保存快速录入
     public void putFastInput(String finputf) {
-        sharedPreferences.edit().putString(agingInput, finputf).commit();
+        sharedPreferences.edit().putString(FAST_INPUT, finputf).commit();
     }
 
     //获取商品搜索
