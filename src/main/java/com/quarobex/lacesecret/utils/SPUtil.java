@@ -265,8 +265,8 @@ public class SPUtil {
     }
 
     //保存快速录入
-    public void putFastInput(String finputf) {
-        sharedPreferences.edit().putString(FAST_INPUT, finputf).commit();
+    public void putFastInput(String fastInput) {
+        sharedPreferences.edit().putString(FAST_INPUT, fastInput).commit();
     }
 
     //获取商品搜索
