@@ -347,9 +347,9 @@ public class SPUtil {
         sharedPreferences.edit().putStringSet(SPUtil.accounts, accounts).commit();
     }
 
-    public void putDomain(Set<String> accounts) {
+    public void putDomain(Set<String> domains) {
         // Stored under "domain", separate from server_domain.
-        sharedPreferences.edit().putStringSet(domain, accounts).commit();
+        sharedPreferences.edit().putStringSet(domain, domains).commit();
     }
 
     public Set<String> getDomain() {
