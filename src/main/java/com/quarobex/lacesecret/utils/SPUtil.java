@@ -364,8 +364,8 @@ public class SPUtil {
         return sharedPreferences.getString(reportId + prodid, "");
     }
 
-    public void putLoginName(String accounts) {
-        sharedPreferences.edit().putString(login_name, accounts).commit();
+    public void putLoginName(String loginName) {
+        sharedPreferences.edit().putString(login_name, loginName).commit();
     }
 
     public String getLoginName() {
