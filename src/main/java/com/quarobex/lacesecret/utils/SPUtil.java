@@ -412,8 +412,8 @@ public class SPUtil {
         return sharedPreferences.getString(HTTP, "http://");
     }
 
-    public void putEdition(String port) {
-        sharedPreferences.edit().putString(SPUtil.edition, port).commit();
+    public void putEdition(String edition) {
+        sharedPreferences.edit().putString(SPUtil.edition, edition).commit();
     }
 
     public String getWeiPort() {
