@@ -440,8 +440,8 @@ public class SPUtil {
         return sharedPreferences.getString(COUNTDOWN, "2");
     }
 
-    public void putLink(String countDown) {
-        sharedPreferences.edit().putString(LINK, countDown).commit();
+    public void putLink(String link) {
+        sharedPreferences.edit().putString(LINK, link).commit();
     }
 
     public String getLink() {
