@@ -108,8 +108,8 @@ public class SPUtil {
     }
 
     //保存头戴式耳机状态
-    public void putIsOpenHeadSet(boolean isShow) {
-        sharedPreferences.edit().putBoolean(IS_OPEN_HEAD_SET, isShow).commit();
+    public void putIsOpenHeadSet(boolean isOpen) {
+        sharedPreferences.edit().putBoolean(IS_OPEN_HEAD_SET, isOpen).commit();
     }
 
     //获取是否第一次登陆
