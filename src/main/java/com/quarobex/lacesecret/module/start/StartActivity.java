@@ -36,7 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class StartActivity extends BaseActivity implements View.OnClickListener {
-    private int intExtra;
+    private int mode;
     private Button tv_next;
     private TextView tv_next2;
     private ImageView iv_picture, iv_back, iv_start;
@@ -66,7 +66,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 
         // Defaults to 1. A value of 2 makes goNext only close this screen instead of opening login
         // or main.
-        intExtra = getIntent().getIntExtra("data", 1);
+        mode = getIntent().getIntExtra("data", 1);
         tv_next = findViewById(R.id.tv_next);
         tv_next2 = findViewById(R.id.tv_next2);
         iv_picture = findViewById(R.id.iv_picture);
@@ -292,9 +292,9 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     private void goNext() {
         // A pending upgrade forces mode 2, which only closes this screen.
         if (QuavivioUtils.isUpgradingisUpgrading) {
-            intExtra = 2;
+            mode = 2;
         }
-        switch (intExtra) {
+        switch (mode) {
             case 1:
                 Intent intent = new Intent();
                 if (valueIndex != null) {
@@ -344,7 +344,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // In mode 2 any key closes the screen. The back key is always consumed, so it never runs
         // the default back handling.
-        if (intExtra == 2) {
+        if (mode == 2) {
             finish();
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
