@@ -214,7 +214,7 @@ public class ServerSettingsActivity extends QuavivioBaseActivity<BaseView, BaseP
     /**
      * Adds the domain to the stored history set. Being a set, it keeps each domain only once.
      */
-    private void saveServerce(String domain, String port, String wi) {
+    private void saveServerce(String domain, String port, String weiPort) {
         Set<String> domainSet = SPUtil.getInstance().getDomain();
         if (domainSet == null) {
             domainSet = new HashSet<>();
