@@ -5019,21 +5019,21 @@ public class OKHttpUtils {
     }
 
     public static void getCustomerVisibale(String id, MyResultCallback<?> responseabj) {
-        String userId = Constants.CUSTOMER_VISIBALE;
+        String url = Constants.CUSTOMER_VISIBALE;
         HashMap<String, String> params = getParams();
         params.put("objectKey", id);
-        OkHttpClientManager.postAsyn(userId, params, responseabj);
+        OkHttpClientManager.postAsyn(url, params, responseabj);
     }
 
     public static void getUserVisible(String id, MyResultCallback<?> responseabj) {
-        String userId = Constants.USER_USERIBALE;
+        String url = Constants.USER_USERIBALE;
         HashMap<String, String> params = getParams();
         params.put("userId", id);
-        OkHttpClientManager.postAsyn(userId, params, responseabj);
+        OkHttpClientManager.postAsyn(url, params, responseabj);
     }
 
     public static void SetUserVisible(String id, String permission, String ziguan_people, MyResultCallback<?> responseabj) {
-        String userId = Constants.SET_USER_USERIBALE;
+        String url = Constants.SET_USER_USERIBALE;
         HashMap<String, String> params = getParams();
         params.put("userId", id);
         params.put("permission", permission);
@@ -5048,7 +5048,7 @@ public class OKHttpUtils {
         }
 
 
-        OkHttpClientManager.postAsyn(userId, params, responseabj);
+        OkHttpClientManager.postAsyn(url, params, responseabj);
     }
 
     public static void updataDetachable(String formId, JSONObject json, MyResultCallback<BaseJson<?, ?>> responseabj) {
@@ -5058,8 +5058,8 @@ public class OKHttpUtils {
         if (json != null) {
             params.put("data", json.toString());
         }
-        String userId = Constants.UPDATA_DETACHABLE;
-        OkHttpClientManager.postAsyn(userId, params, responseabj);
+        String url = Constants.UPDATA_DETACHABLE;
+        OkHttpClientManager.postAsyn(url, params, responseabj);
 
     }
 
