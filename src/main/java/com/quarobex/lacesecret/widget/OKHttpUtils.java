@@ -5011,10 +5011,10 @@ public class OKHttpUtils {
         OkHttpClientManager.postAsyn(url, "", responseabj);
     }
 
-    public static void openFirePush(String isCloseStr, MyResultCallback<BaseJson<?, ?>> responseabj) {
+    public static void openFirePush(String userId, MyResultCallback<BaseJson<?, ?>> responseabj) {
         String url = Constants.OPEN_FIRE_PUSH;
         HashMap<String, String> params = getParams();
-        params.put("user_id", isCloseStr);
+        params.put("user_id", userId);
         OkHttpClientManager.postAsyn(url, params, responseabj);
     }
 
