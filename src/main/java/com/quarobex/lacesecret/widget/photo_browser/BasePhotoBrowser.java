@@ -381,7 +381,6 @@ public class BasePhotoBrowser extends FrameLayout {
         progressDialog.setMessage("正在下载...");
 
         String path = ConstantSet.LOCALFILE;
-        String pathImage = url;
 
         progressDialog.setProgress(0);
         progressDialog.show();
@@ -389,7 +388,7 @@ public class BasePhotoBrowser extends FrameLayout {
         // The file name comes from the page's company_name and photoName, which setPhotoInfo fills
         // in.
         final String filePath = StringUtils.toPathName(photoPage.company_name + "_" + photoPage.photoName);
-        OkHttpClientManager.getDownloadDelegate().downloadAsyn(pathImage, path, new OkHttpClientManager.ResultCallback<String>() {
+        OkHttpClientManager.getDownloadDelegate().downloadAsyn(url, path, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 progressDialog.dismiss();
