@@ -401,7 +401,7 @@ public class BasePhotoBrowser extends FrameLayout {
             }
 
             @Override
-            public void onCodeBack(int code, int isFromCache, Object object) {
+            public void onCodeBack(int code, int requestCode, Object object) {
 
             }
 
