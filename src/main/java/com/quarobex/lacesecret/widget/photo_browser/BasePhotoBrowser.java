@@ -159,7 +159,7 @@ public class BasePhotoBrowser extends FrameLayout {
         viewPager.setAdapter(photosAdapter);
         // The list must not be empty. updateToolbar below reads the photo at the current index.
         viewPager.setCurrentItem(getInitializePhotoIndex() );
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(this, -1, -1);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         isShowing = true;
         // create toolbar
         toolbar.removeAllViews();
@@ -716,7 +716,7 @@ public class BasePhotoBrowser extends FrameLayout {
             BasePhotoBrowser.this.willCreatePage(position, getPhotoAt(position));
 
             PhotoPage photoPage = new PhotoPage(context);
-            container.addView(photoPage, -1, -1);
+            container.addView(photoPage, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             photoPage.displayPhoto(getPhotoAt(position).getUrl());
             photoPage.setPhotoInfo(getPhotoAt(position).getPhotoName(),getPhotoAt(position).getCompany_name());
 
