@@ -203,8 +203,7 @@ public class ForgetPwdActivity extends ToolBarActivity implements View.OnClickLi
                     if (!StringUtils.isEmpty(mPhonenum) && !StringUtils.isEmpty(mVerifyCode)) { //手机号和验证码都不为空
                         try {
                             // An IOException here is only printed, and the user gets no message.
-                            OKHttpUtils okHttpUtils = new OKHttpUtils();
-                            okHttpUtils.login(mPhonenum, mVerifyCode, new MyResultCallback<BaseJson<ValueLogin, ?>>(){
+                            OKHttpUtils.login(mPhonenum, mVerifyCode, new MyResultCallback<BaseJson<ValueLogin, ?>>(){
 
                                 @Override
                                 public void onBefore(Request request) {
