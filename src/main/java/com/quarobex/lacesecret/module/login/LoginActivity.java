@@ -268,7 +268,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
                     OkHttpClientManager.getInstance().getPersistentCookieStore().removeAll();
                     SPUtil.getInstance().putRandomTokenKey("RANDOM_TOKEN_KEY_PLACEHOLDER");
-                    new OKHttpUtils();
                     OKHttpUtils.login(account_name, password, new MyResultCallback<BaseJson<EncryptionDataBean, ?>>() {
                         @Override
                         public void onBefore(Request request) {
