@@ -87,9 +87,7 @@ public class SearchView extends LinearLayout{
 
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SearchView);
-            // The hint is read by position in the SearchView styleable, so this index must follow
-            // any reordering of those attributes.
-            String hint = typedArray.getString(8);
+            String hint = typedArray.getString(R.styleable.SearchView_defaultQueryHint);
             typedArray.recycle();
             // Without a hint attribute, the layout's own hint stays.
             if (hint != null) {
