@@ -61,14 +61,13 @@ public class TopBar extends LinearLayout {
 			rootView.setLayoutParams(params);
 		}
 
-		// Attributes are read by position: 0 left button, 1 right text, 2 title. When attrs are
-		// present, each button is hidden unless its flag is true. Without attrs, the layout's
-		// visibility stays.
+		// When attrs are present, each button is hidden unless its flag is true. Without attrs, the
+		// layout's visibility stays.
 		if (attrs != null) {
 			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TopBar);
-			String text = typedArray.getString(2);
-			boolean showLeft = typedArray.getBoolean(0, false);
-			boolean showRight = typedArray.getBoolean(1, false);
+			String text = typedArray.getString(R.styleable.TopBar_topTitle);
+			boolean showLeft = typedArray.getBoolean(R.styleable.TopBar_showLeftBtn, false);
+			boolean showRight = typedArray.getBoolean(R.styleable.TopBar_showRightText, false);
 			typedArray.recycle();
 			setText(text);
 			if (!showLeft) {
