@@ -41,12 +41,10 @@ public class HomeCenterButton extends LinearLayout {
         tvDesc = (TextView) findViewById(R.id.tvDesc);
         ivIcon = (ImageView) findViewById(R.id.ivIcon);
         if (attrs != null) {
-            // The indices 0, 1 and 2 are positions within R.styleable.HomeCenterButton. Adding or
-            // reordering attributes there shifts which value each call reads.
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.HomeCenterButton);
-            String title = ta.getString(2);
-            String desc = ta.getString(0);
-            Drawable icon = ta.getDrawable(1);
+            String title = ta.getString(R.styleable.HomeCenterButton_centerTitle);
+            String desc = ta.getString(R.styleable.HomeCenterButton_centerDesc);
+            Drawable icon = ta.getDrawable(R.styleable.HomeCenterButton_centerIcon);
             ta.recycle();
             tvTitle.setText(title);
             tvDesc.setText(desc);
