@@ -51,11 +51,9 @@ public class EditTextRightOption extends AppCompatEditText implements
     private void init(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.EditTextRightOption);
 
-        // Styleable values are read by index, so 0, 1 and 2 must stay in the order of the
-        // EditTextRightOption attribute declaration.
-        int temporaryId = array.getResourceId(2, 0);
-        int defaultResourceId = array.getResourceId(0, 0);
-        optionType = array.getInt(1, 0);
+        int temporaryId = array.getResourceId(R.styleable.EditTextRightOption_optionDrawable, 0);
+        int defaultResourceId = array.getResourceId(R.styleable.EditTextRightOption_defaultDrawable, 0);
+        optionType = array.getInt(R.styleable.EditTextRightOption_optionType, 0);
         array.recycle();
 
         //没有设置右侧图标时使用自定义属性里的图标
