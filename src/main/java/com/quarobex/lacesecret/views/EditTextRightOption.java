@@ -51,7 +51,7 @@ public class EditTextRightOption extends AppCompatEditText implements
     private void init(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.EditTextRightOption);
 
-        int temporaryId = array.getResourceId(R.styleable.EditTextRightOption_optionDrawable, 0);
+        int optionResourceId = array.getResourceId(R.styleable.EditTextRightOption_optionDrawable, 0);
         int defaultResourceId = array.getResourceId(R.styleable.EditTextRightOption_defaultDrawable, 0);
         optionType = array.getInt(R.styleable.EditTextRightOption_optionType, 0);
         array.recycle();
@@ -65,8 +65,8 @@ public class EditTextRightOption extends AppCompatEditText implements
             defaultDrawable.setBounds(0, 0, defaultDrawable.getIntrinsicWidth(), defaultDrawable.getIntrinsicHeight());
         }
 
-        if (mOptionDrawable == null && temporaryId != 0) {
-            mOptionDrawable = getResources().getDrawable(temporaryId);
+        if (mOptionDrawable == null && optionResourceId != 0) {
+            mOptionDrawable = getResources().getDrawable(optionResourceId);
             mOptionDrawable.setBounds(0, 0, mOptionDrawable.getIntrinsicWidth(), mOptionDrawable.getIntrinsicHeight());
         }
 
