@@ -80,8 +80,8 @@ public class BackgroundUtil {
      */
     public void setListTemolate(List<ImageBean> list) {
         Set<String> set = new HashSet<>();
-        for (ImageBean iamgeUrl : list) {
-            set.add(iamgeUrl.getIamgeUrl() + "@" + iamgeUrl.getPreview());
+        for (ImageBean imageBean : list) {
+            set.add(imageBean.getIamgeUrl() + "@" + imageBean.getPreview());
         }
         putTemplate(set);
     }
@@ -115,8 +115,8 @@ public class BackgroundUtil {
 
     public void setListLace(List<ImageBean> list) {
         Set<String> set = new HashSet<>();
-        for (ImageBean iamgeUrl : list) {
-            set.add(iamgeUrl.getIamgeUrl() + "@" + iamgeUrl.getPreview());
+        for (ImageBean imageBean : list) {
+            set.add(imageBean.getIamgeUrl() + "@" + imageBean.getPreview());
         }
         putLace(set);
     }
