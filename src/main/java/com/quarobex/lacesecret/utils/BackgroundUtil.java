@@ -63,11 +63,11 @@ public class BackgroundUtil {
         Set<String> stringSet = getTemplate();
         if (stringSet != null) {
             for (String s : stringSet) {
-                String[] url = s.split("@");
-                if (url.length == 2) {
-                    list.add(new ImageBean(url[0], url[1]));
+                String[] parts = s.split("@");
+                if (parts.length == 2) {
+                    list.add(new ImageBean(parts[0], parts[1]));
                 } else {
-                    list.add(new ImageBean(url[0], ""));
+                    list.add(new ImageBean(parts[0], ""));
                 }
             }
         }
@@ -102,11 +102,11 @@ public class BackgroundUtil {
         Set<String> stringSet = getLace();
         if (stringSet != null) {
             for (String s : stringSet) {
-                String[] url = s.split("@");
-                if (url.length == 2) {
-                    list.add(new ImageBean(url[0], url[1]));
+                String[] parts = s.split("@");
+                if (parts.length == 2) {
+                    list.add(new ImageBean(parts[0], parts[1]));
                 } else {
-                    list.add(new ImageBean(url[0], ""));
+                    list.add(new ImageBean(parts[0], ""));
                 }
             }
         }
