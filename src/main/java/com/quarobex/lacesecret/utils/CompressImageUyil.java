@@ -40,13 +40,13 @@ public class CompressImageUyil {
         String path = "/storage/emulated/0/Pictures/" + "s" + position + ".jpg";
         File file = new File(path);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        int options = 100;
-        bitmapFinal.compress(Bitmap.CompressFormat.JPEG, options, baos);
+        int quality = 100;
+        bitmapFinal.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         //循环判断压缩后图片是否太大，如果大于指定大小，再次压缩，每次递减5
-        while (baos.toByteArray().length > size * 1024 && options >= 0) {
+        while (baos.toByteArray().length > size * 1024 && quality >= 0) {
             baos.reset();
-            bitmapFinal.compress(Bitmap.CompressFormat.JPEG, options, baos);
-            options -= 5;
+            bitmapFinal.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+            quality -= 5;
         }
         try {
             FileOutputStream fos = new FileOutputStream(file);
