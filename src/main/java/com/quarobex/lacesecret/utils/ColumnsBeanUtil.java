@@ -23,10 +23,10 @@ public class ColumnsBeanUtil {
         // Only fields with column_is_require == 1 count. Returns e.g. "颜色不能为空" for the first empty
         // one, or "" when none are empty.
         String messa = "";
-        for (TransactionSheetForm.GroupsBean.ColumnsBean n : columnsBeans) {
-            if (n.column_is_require == 1 && StringUtil.isEmpty(n.column_name_value)) {
-                Log.d("n.column_title", "isRequireEmpty: " + n.column_title);
-                messa = n.column_title + "不能为空";
+        for (TransactionSheetForm.GroupsBean.ColumnsBean column : columnsBeans) {
+            if (column.column_is_require == 1 && StringUtil.isEmpty(column.column_name_value)) {
+                Log.d("n.column_title", "isRequireEmpty: " + column.column_title);
+                messa = column.column_title + "不能为空";
                 break;
             }
         }
