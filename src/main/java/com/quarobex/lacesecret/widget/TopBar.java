@@ -220,14 +220,14 @@ public class TopBar extends LinearLayout {
 	/**
 	 * 根据按钮ID隐藏按钮
 	 * */
-	public void hideRightBtnById(int btnId, int isVisible){
-		// isVisible goes straight to setVisibility, so pass VISIBLE, INVISIBLE or GONE. Ids not
+	public void hideRightBtnById(int btnId, int visibility){
+		// visibility goes straight to setVisibility, so pass VISIBLE, INVISIBLE or GONE. Ids not
 		// found in the bar are ignored.
 		View view = findViewById(btnId);
 		if (view == null) {
 			return;
 		}
-		view.setVisibility(isVisible);
+		view.setVisibility(visibility);
 	}
 	
 	/**
