@@ -262,9 +262,9 @@ public final class BackendStandIn {
 
     /** Splits a multipart/form-data body: parts with a filename are files, the rest form fields. */
     private static void parseMultipart(byte[] body, String contentType, Recorded r) {
-        int b = contentType.indexOf("boundary=");
-        if (b < 0) return;
-        String boundary = contentType.substring(b + 9).split(";")[0].trim().replace("\"", "");
+        int boundaryAt = contentType.indexOf("boundary=");
+        if (boundaryAt < 0) return;
+        String boundary = contentType.substring(boundaryAt + 9).split(";")[0].trim().replace("\"", "");
         byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         int pos = indexOf(body, delimiter, 0);
         while (pos >= 0) {
