@@ -66,17 +66,17 @@ public class ConversationFragment extends QuavivioBaseFragment<ConversationView,
             return;
         }
         switch (connectState.state) {
-            case 0:
-            case 3:
+            case ConnectState.CLOSED:
+            case ConnectState.RECONNECT_FAILED:
                 tvReConnect.setText("聊天服务已断开");
                 tvReConnect.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case ConnectState.RECONNECTING:
                 tvReConnect.setText("正在重连...");
                 tvReConnect.setVisibility(View.VISIBLE);
                 break;
-            case 1:
-            case 4:
+            case ConnectState.CONNECTED:
+            case ConnectState.RECONNECT_SUCCESSFUL:
                 tvReConnect.setVisibility(View.GONE);
                 break;
             default:
@@ -140,7 +140,7 @@ public class ConversationFragment extends QuavivioBaseFragment<ConversationView,
             presenter.getConversationList();
 
             // Logs in unless the state is exactly 1.
-            if (SmackManager.connectState != 1) {
+            if (SmackManager.connectState != ConnectState.CONNECTED) {
                 presenter.loginSmack(getActivity());
             }
         }
