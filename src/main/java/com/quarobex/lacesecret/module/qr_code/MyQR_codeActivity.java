@@ -49,7 +49,7 @@ public class MyQR_codeActivity extends ToolBarActivity implements View.OnClickLi
     private ImageView myQRImage;
     private TextView myQRName;
     private TextView myQRCompany;
-    private String tempurl;
+    private String qrcodeUrl;
     private PopupWindow mPopShare;
     private int viewMeasuredHeight;
 
@@ -244,14 +244,14 @@ public class MyQR_codeActivity extends ToolBarActivity implements View.OnClickLi
 
             @Override
             public void onResponse(BaseJson<JsonShare, ?> response) {
-                // Code 1 means success; any other code shows the server's message. tempurl and the
+                // Code 1 means success; any other code shows the server's message. qrcodeUrl and the
                 // share fields stay unset until a successful response with a value.
                 if (response.getCode() == 1) {
                     JsonShare value = response.getValue();
                     if (value != null) {
                         //显示二维码
                         ImageLoader.getInstance().displayImage(value.getQrcodeUrl(), iv_qr, ImageOptionsUtils.product);
-                        tempurl = value.getQrcodeUrl();
+                        qrcodeUrl = value.getQrcodeUrl();
 
                         // All share parameters come from the share object. Without it, sharing
                         // uses whatever these fields already hold.
@@ -373,7 +373,7 @@ public class MyQR_codeActivity extends ToolBarActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_save:
-                downloadImage(tempurl);
+                downloadImage(qrcodeUrl);
                 break;
             case R.id.tv_share:
                 // With Gravity.BOTTOM the y offset is measured up from the screen's bottom edge.
