@@ -18,6 +18,7 @@ import com.quarobex.lacesecret.module.bean.ValueProductDetail;
 import com.quarobex.lacesecret.module.company_orders.filter.filterSetting.FilterSettingActivity;
 import com.quarobex.lacesecret.module.material.CompanyModelActivity;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.SheetAdapter;
+import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.lacesecret.widget.TopBar;
 import com.quavivio.library.utils.FileUtils;
 import com.quavivio.library.utils.ListUtils;
@@ -288,72 +289,72 @@ public class OrderFormFilterActivity extends QuavivioBaseActivity<OrderFormFilte
                 String backCustomerId = data.getStringExtra("BACK_CUSTOMER_ID");
                 setCustomerResult(position, backCustomerName, backCustomerId);
                 break;
-            case 19:
+            case TransactionSheetFormEditActivity.REQUEST_HISTORY_INPUT:
             case 277:
                 String resultAnalysis = data.getStringExtra("EXTRA_RESULT");
                 setHistoryInputResult(position, resultAnalysis);
                 break;
 
-            case 32://长文本
+            case TransactionSheetFormEditActivity.REQUEST_INPUT_LONG_TXT://长文本
                 setLongTextInputResult(position, data.getStringExtra("EXTRA_INPUT"));
                 break;
 
-            case 18:
+            case TransactionSheetFormEditActivity.REQUEST_SELECT_PICS:
                 setSelectPicsResult(position, (ArrayList<Local_AddImage>) data.getSerializableExtra("data"));
 
                 break;
 
-            case 20:// 对象
+            case TransactionSheetFormEditActivity.REQUEST_OBJECT_INPUT:// 对象
                 setObjectInputResult(position, data.getStringExtra("EXTRA_OBJECT_ID"), data.<TransactionSheetForm.GroupsBean.ColumnsBean>getParcelableArrayListExtra("EXTRA_COLUMNS"));
                 break;
-            case 21:// 录音返回
+            case TransactionSheetFormEditActivity.REQUEST_RECORDER:// 录音返回
 
                 setRecorderResult(position, data.<MediaBean>getParcelableArrayListExtra("EXTRA_MEDIAS"));
                 break;
-            case 22: //选择产品
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_PRODUCT: //选择产品
                 setProductResult(position, (ArrayList<ValueProductDetail>) data.getSerializableExtra("data"));
                 break;
             case 289://历史记录
                 setHistory(position, data.getStringExtra("backValue"));
                 break;
-            case 17:// 多选选择
+            case TransactionSheetFormEditActivity.REQUEST_MULTI_SELECT:// 多选选择
                 setMultiSelectResult(position, data.<TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean>getParcelableArrayListExtra("EXTRA_SELECT_BEANS"));
                 break;
 
-            case 23://选择模型
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_MODEL://选择模型
                 setModelResult(position, data.getStringExtra("EXTRA_SELECT_MODEL_NAME"), data.getStringExtra("EXTRA_SELECT_MODEL_ID"));
 
                 break;
-            case 24://设备单选
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_MACHINE://设备单选
                 setMachineResult(position, data.getStringExtra("EXTRA_MACHINE_NO"), data.getStringExtra("EXTRA_MACHINE_ID"));
 
                 break;
-            case 259:
+            case TransactionSheetFormEditActivity.EXTRA_PRODUCT_MULTIS:
                 setProductMoreResult(position, data.getStringExtra("BACK_DATE_NAME"), data.getStringExtra("BACK_DATE_ID"));
 
                 break;
-            case 260://设备多选
+            case TransactionSheetFormEditActivity.EXTRA_MACHINE_MULTIS://设备多选
                 setMachineMoreResult(position, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 261://sort排序
+            case TransactionSheetFormEditActivity.EXTRA_SORTING://sort排序
                 setSortingResult(position, data.getStringExtra("VALUE_KEY"));
                 break;
-            case 262://标签
+            case TransactionSheetFormEditActivity.EXTRA_TAG_MULTIS://标签
                 setTagResult(position, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 263://关联人员
+            case TransactionSheetFormEditActivity.EXTRA_STAFF_MULTIS://关联人员
                 setStaffResult(position, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 264://关联异动表单
+            case TransactionSheetFormEditActivity.EXTRA_THRANCATION_MULTIS://关联异动表单
                 setTransactionResult(position, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 265://时间组件
+            case TransactionSheetFormEditActivity.EXTRA_CHOOSE_TIME://时间组件
                 setTimeScreem(position, data.getStringExtra("begin"));
                 break;
             case 276://时间筛选
                 setTimeFilter(position, data.getStringExtra("column_title"), data.getStringExtra("column_name"), data.getStringExtra("column_name_value"));
                 break;
-            case 274:
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_COLLECTION:
                 String again_column_name2 = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_NAME);
                 String again_column_unit_key2 = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_KEY);
                 // The result is applied only when a key came back. A null name with a non-null key
@@ -362,19 +363,19 @@ public class OrderFormFilterActivity extends QuavivioBaseActivity<OrderFormFilte
                     setCollectiionResult(position, again_column_name2, again_column_unit_key2);
 
                 break;
-            case 275:
+            case TransactionSheetFormEditActivity.EXTRA_COLLECTION_MULTIS:
                 String again_column_name3 = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_NAME);
                 String again_column_unit_key3 = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_KEY);
                 if (again_column_unit_key3 != null)
                     setCollectiionResult(position, again_column_name3, again_column_unit_key3);
                 break;
-            case 290:
+            case TransactionSheetFormEditActivity.REQUEST_STOP_REASON:
                 getStopReason(position, data.getStringExtra("stop_reason_id"), data.getStringExtra("stop_reason_name"));
                 break;
-            case 279:
+            case TransactionSheetFormEditActivity.REQUEST_BILL_CHOOSE:
                 getBillNumber(position, data.getStringExtra("bill_order_number"));
                 break;
-            case 272:
+            case TransactionSheetFormEditActivity.EXTRA_HIGH_MULTIS:
                 ArrayList<TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean> unitBeans = data.getParcelableArrayListExtra("BACK_HIGH_EXTRA");
                 setHighResult(position, data.getStringExtra("backString"), unitBeans);
                 break;
@@ -385,7 +386,7 @@ public class OrderFormFilterActivity extends QuavivioBaseActivity<OrderFormFilte
                 List<CompanyAccountBean> companyAccountBean = data.getParcelableArrayListExtra("companyAccountBean");
                 setAccountMultis(position, companyAccountBean);
                 break;
-            case 273://关联列
+            case TransactionSheetFormEditActivity.ITEM_COUSTOMER_MULTIS://关联列
                 adapter.getDatas().get(position).column_name_value = data.getStringExtra("BACK_CUSTOMER_NAMES");
                 adapter.getDatas().get(position).column_unit_key = data.getStringExtra("BACK_CUSTOMER_IDS");
                 for (TransactionSheetForm.GroupsBean.ColumnsBean data2 : adapter.getDatas()) {
