@@ -26,6 +26,7 @@ import com.quarobex.lacesecret.module.customer.group.list.CustomerGroupScreenLis
 import com.quarobex.lacesecret.module.material.CompanyModelActivity;
 import com.quarobex.lacesecret.module.product_library.choose.SelectProductChooseTagActivity;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.SheetAdapter;
+import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.lacesecret.widget.TopBar;
 import com.quavivio.library.utils.FileUtils;
 import com.quavivio.library.utils.ListUtils;
@@ -234,52 +235,52 @@ public class CustomerChooseActivity extends QuavivioBaseActivity<OrderFormFilter
 
             // From here on each branch writes into the sheet row at position, which must be the
             // index the child screen was started for.
-            case 19: // 历史输入框
+            case TransactionSheetFormEditActivity.REQUEST_HISTORY_INPUT: // 历史输入框
                 // 历史输入框回调
                 String inputResult = data.getStringExtra("EXTRA_RESULT");
                 setHistoryInputResult(position, inputResult);
                 break;
-            case 18: // 上传图片
+            case TransactionSheetFormEditActivity.REQUEST_SELECT_PICS: // 上传图片
                 // 上传图片回调
                 ArrayList<Local_AddImage> selectResults = (ArrayList<Local_AddImage>) data.getSerializableExtra("data");
                 //加载图片
                 setSelectPicsResult(position, selectResults);
                 break;
 
-            case 22: // 关联产品
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_PRODUCT: // 关联产品
                 // 关联产品回调
                 ArrayList<ValueProductDetail> selectProducts = (ArrayList<ValueProductDetail>) data.getSerializableExtra("data");
 
                 setProductResult(position, selectProducts);
                 break;
-            case 21: // 录音
+            case TransactionSheetFormEditActivity.REQUEST_RECORDER: // 录音
                 // 录音回调
                 ArrayList<MediaBean> mediaBeans = data.getParcelableArrayListExtra("EXTRA_MEDIAS");
                 setRecorderResult(position, mediaBeans);
                 break;
-            case 17: // 多选
+            case TransactionSheetFormEditActivity.REQUEST_MULTI_SELECT: // 多选
                 // 多选回调
                 ArrayList<TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean> columnUnitList = data.getParcelableArrayListExtra("EXTRA_SELECT_BEANS");
                 setMultiSelectResult(position, columnUnitList);
                 break;
-            case 32: // 长文本框
+            case TransactionSheetFormEditActivity.REQUEST_INPUT_LONG_TXT: // 长文本框
                 // 长文本框回调
                 String input = data.getStringExtra("EXTRA_INPUT");
                 setLongTextInputResult(position, input);
                 break;
-            case 23: // 产品型号
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_MODEL: // 产品型号
                 // 产品型号回调
                 String model_id = data.getStringExtra("EXTRA_SELECT_MODEL_ID");
                 String model_name = data.getStringExtra("EXTRA_SELECT_MODEL_NAME");
                 setModelResult(position, model_name, model_id);
                 break;
-            case 24: // 机台编号
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_MACHINE: // 机台编号
                 // 机台编号的回调
                 String machine_id = data.getStringExtra("EXTRA_MACHINE_ID");
                 String machine_no = data.getStringExtra("EXTRA_MACHINE_NO");
                 setMachineResult(position, machine_no, machine_id);
                 break;
-            case 20: // 对象输入框
+            case TransactionSheetFormEditActivity.REQUEST_OBJECT_INPUT: // 对象输入框
                 // 对象输入框的回调
                 String object_id = data.getStringExtra("EXTRA_OBJECT_ID");
                 // This local shadows the columns field, so the object input's columns only reach
@@ -287,45 +288,45 @@ public class CustomerChooseActivity extends QuavivioBaseActivity<OrderFormFilter
                 ArrayList<TransactionSheetForm.GroupsBean.ColumnsBean> columns = data.getParcelableArrayListExtra("EXTRA_COLUMNS");
                 setObjectInputResult(position, object_id, columns);
                 break;
-            case 259:
+            case TransactionSheetFormEditActivity.EXTRA_PRODUCT_MULTIS:
                 //   产品选择
                 String productName = data.getStringExtra("BACK_DATE_NAME");
                 String productId = data.getStringExtra("BACK_DATE_ID");
                 setProductMoreResult(position, productName, productId);
                 break;
-            case 260:
+            case TransactionSheetFormEditActivity.EXTRA_MACHINE_MULTIS:
                 //   机台选择
                 String machine = data.getStringExtra("BACK_DATE_NUB");
                 String machineId = data.getStringExtra("BACK_DATE_ID");
                 setMachineMoreResult(position, machine, machineId);
                 break;
-            case 261:
+            case TransactionSheetFormEditActivity.EXTRA_SORTING:
                 String tag = data.getStringExtra("VALUE_KEY");
                 setSortingResult(position, tag);
                 break;
-            case 262:
+            case TransactionSheetFormEditActivity.EXTRA_TAG_MULTIS:
                 //  标签
                 String tagName = data.getStringExtra("BACK_DATE_NUB");
                 String tagId = data.getStringExtra("BACK_DATE_ID");
                 setTagResult(position, tagName, tagId);
                 break;
-            case 263:
+            case TransactionSheetFormEditActivity.EXTRA_STAFF_MULTIS:
                 //  负责人
                 setStaffResult(position,
                         data.getStringExtra("BACK_DATE_NUB"),
                         data.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 264: // 关联业务
+            case TransactionSheetFormEditActivity.EXTRA_THRANCATION_MULTIS: // 关联业务
                 // 关联业务
                 setTransactionResult(position,
                         data.getStringExtra("BACK_DATE_NUB"),
                         data.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 265:
+            case TransactionSheetFormEditActivity.EXTRA_CHOOSE_TIME:
                 String beginfilter = data.getStringExtra("begin");
                 setTimeScreem(position, beginfilter);
                 break;
-            case 274: {
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_COLLECTION: {
                 String collectionName = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_NAME);
                 String collectionKey = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_KEY);
                 if (collectionKey != null) {
@@ -333,7 +334,7 @@ public class CustomerChooseActivity extends QuavivioBaseActivity<OrderFormFilter
                 }
                 break;
             }
-            case 275: {
+            case TransactionSheetFormEditActivity.EXTRA_COLLECTION_MULTIS: {
                 String collectionName = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_NAME);
                 String collectionKey = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_KEY);
                 if (collectionKey != null) {
@@ -348,7 +349,7 @@ public class CustomerChooseActivity extends QuavivioBaseActivity<OrderFormFilter
                 String time_value = data.getStringExtra("column_name_value");
                 setTimeFilter(position, title_key, time_name, time_value);
                 break;
-            case 279:
+            case TransactionSheetFormEditActivity.REQUEST_BILL_CHOOSE:
                 //   单号
                 String bill = data.getStringExtra("bill_order_number");
                 getBillNumber(position, bill);
@@ -363,7 +364,7 @@ public class CustomerChooseActivity extends QuavivioBaseActivity<OrderFormFilter
                 List<CompanyAccountBean> accounts = data.getParcelableArrayListExtra("companyAccountBean");
                 setAccountMultis(position, accounts);
                 break;
-            case 290:
+            case TransactionSheetFormEditActivity.REQUEST_STOP_REASON:
                 //   停料原因
                 String reasonId = data.getStringExtra("stop_reason_id");
                 String reasonName = data.getStringExtra("stop_reason_name");
