@@ -32,6 +32,7 @@ import com.quarobex.lacesecret.module.customized.edit.ChooseUsersActivity;
 import com.quarobex.lacesecret.module.material.CompanyModelActivity;
 import com.quarobex.lacesecret.module.transaction.use.sheet.detail.TransactionSheetFormDetailActivity;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.SheetAdapter;
+import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.lacesecret.utils.ColumnsBeanUtil;
 import com.quarobex.lacesecret.utils.CommonUtil;
 import com.quarobex.lacesecret.views.AlertDialogView1;
@@ -694,54 +695,54 @@ public class FastInputEditTwoActivity extends QuavivioBaseActivity<FastInputEdit
             case 1://客户
                 setCustomerResult(position, data.getStringExtra("BACK_CUSTOMER_NAME"), data.getStringExtra("BACK_CUSTOMER_ID"));
                 break;
-            case 265://开始时间
+            case TransactionSheetFormEditActivity.EXTRA_CHOOSE_TIME://开始时间
                 setTimeScreem(position, data.getStringExtra("begin"));
                 break;
-            case 22://产品
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_PRODUCT://产品
                 setProductResult(position, (ArrayList<ValueProductDetail>) data.getSerializableExtra("data"));
                 break;
-            case 23://型号
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_MODEL://型号
                 setModelResult(position, data.getStringExtra("EXTRA_SELECT_MODEL_NAME"), data.getStringExtra("EXTRA_SELECT_MODEL_ID"));
                 break;
-            case 24://机号
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_MACHINE://机号
                 setMachineResult(position, data.getStringExtra("EXTRA_MACHINE_NO"), data.getStringExtra("EXTRA_MACHINE_ID"));
                 break;
-            case 19://历史记录录入
+            case TransactionSheetFormEditActivity.REQUEST_HISTORY_INPUT://历史记录录入
                 setHistoryInputResult(position, data.getStringExtra("EXTRA_RESULT"));
                 break;
-            case 20://对象录入
+            case TransactionSheetFormEditActivity.REQUEST_OBJECT_INPUT://对象录入
                 setObjectInputResult(position, data.getStringExtra("EXTRA_OBJECT_ID"), data.getParcelableArrayListExtra("EXTRA_COLUMNS"));
                 break;
 
-            case 260://机号
+            case TransactionSheetFormEditActivity.EXTRA_MACHINE_MULTIS://机号
                 setMachineMoreResult(position, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
 
-            case 18://选择图片
+            case TransactionSheetFormEditActivity.REQUEST_SELECT_PICS://选择图片
                 boolean isCheckOrigin = data.getBooleanExtra("isCheckOrigin", false);
                 setSelectPicsResult(position, (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"), isCheckOrigin);
                 break;
 
-            case 21://录音
+            case TransactionSheetFormEditActivity.REQUEST_RECORDER://录音
                 setRecorderResult(position, data.getParcelableArrayListExtra("EXTRA_MEDIAS"));
                 break;
 
-            case 263://员工
+            case TransactionSheetFormEditActivity.EXTRA_STAFF_MULTIS://员工
                 setStaffResult(position, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 17://多选
+            case TransactionSheetFormEditActivity.REQUEST_MULTI_SELECT://多选
                 setMultiSelectResult(position, data.getParcelableArrayListExtra("EXTRA_SELECT_BEANS"));
                 break;
-            case 290://作废原因
+            case TransactionSheetFormEditActivity.REQUEST_STOP_REASON://作废原因
                 getStopReason(position, data.getStringExtra("stop_reason_id"), data.getStringExtra("stop_reason_name"));
                 break;
-            case 279://单据编号
+            case TransactionSheetFormEditActivity.REQUEST_BILL_CHOOSE://单据编号
                 getBillNumber(position, data.getStringExtra("bill_order_number"));
                 break;
-            case 32://长文录入
+            case TransactionSheetFormEditActivity.REQUEST_INPUT_LONG_TXT://长文录入
                 setLongTextInputResult(position, data.getStringExtra("EXTRA_INPUT"));
                 break;
-            case 274://集合
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_COLLECTION://集合
                 String backCollectionName = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_NAME);
                 String backCollectionKey = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_KEY);
                 // A null key leaves the column as it was. Single and multi collection results are
@@ -750,7 +751,7 @@ public class FastInputEditTwoActivity extends QuavivioBaseActivity<FastInputEdit
                     setCollectiionResult(position, backCollectionName, backCollectionKey);
                 }
                 break;
-            case 275://多选集合
+            case TransactionSheetFormEditActivity.EXTRA_COLLECTION_MULTIS://多选集合
                 String backCollectionMultiName = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_NAME);
                 String backCollectionMultiKey = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_KEY);
                 if (backCollectionMultiKey != null) {
@@ -758,26 +759,26 @@ public class FastInputEditTwoActivity extends QuavivioBaseActivity<FastInputEdit
                 }
                 break;
 
-            case 261://查询
+            case TransactionSheetFormEditActivity.EXTRA_SORTING://查询
                 setSortingResult(position, data.getStringExtra("VALUE_KEY"));
                 break;
 
-            case 259://产品
+            case TransactionSheetFormEditActivity.EXTRA_PRODUCT_MULTIS://产品
                 setProductMoreResult(position, data.getStringExtra("BACK_DATE_NAME"), data.getStringExtra("BACK_DATE_ID"));
                 break;
 
-            case 262://标签
+            case TransactionSheetFormEditActivity.EXTRA_TAG_MULTIS://标签
                 setTagResult(position, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 272://高级
+            case TransactionSheetFormEditActivity.EXTRA_HIGH_MULTIS://高级
                 ArrayList<TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean> back_high_extra = data.getParcelableArrayListExtra("BACK_HIGH_EXTRA");
                 setHighResult(position, data.getStringExtra("backString"), back_high_extra);
                 break;
-            case 264://交易
+            case TransactionSheetFormEditActivity.EXTRA_THRANCATION_MULTIS://交易
                 setTransactionResult(position, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
 
-            case 273:
+            case TransactionSheetFormEditActivity.ITEM_COUSTOMER_MULTIS:
                 adapter.getDatas().get(position).column_name_value = data.getStringExtra("BACK_CUSTOMER_NAMES");
                 adapter.getDatas().get(position).column_unit_key = data.getStringExtra("BACK_CUSTOMER_IDS");
                 adapter.notifyDataSetChanged();
@@ -794,7 +795,7 @@ public class FastInputEditTwoActivity extends QuavivioBaseActivity<FastInputEdit
                     }
                 }
                 break;
-            case 258:
+            case TransactionSheetFormEditActivity.WARE_HOUSE_AC:
                 //库存
                 if (!adapter.getDatas().isEmpty()) {
                     Bundle bundle = data.getExtras();
