@@ -32,6 +32,7 @@ import com.quarobex.lacesecret.module.customized.edit.ChooseUsersActivity;
 import com.quarobex.lacesecret.module.material.CompanyModelActivity;
 import com.quarobex.lacesecret.module.transaction.use.sheet.detail.TransactionSheetFormDetailActivity;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.SheetAdapter;
+import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.lacesecret.utils.ColumnsBeanUtil;
 import com.quarobex.lacesecret.utils.CommonUtil;
 import com.quarobex.lacesecret.views.AlertDialogView1;
@@ -783,15 +784,15 @@ public class FastInputEditTwoCopyActivity
                         intent.getStringExtra("BACK_CUSTOMER_ID"));
                 break;
 
-            case 32:
+            case TransactionSheetFormEditActivity.REQUEST_INPUT_LONG_TXT:
                 setLongTextInputResult(position, intent.getStringExtra("EXTRA_INPUT"));
                 break;
 
-            case 279:
+            case TransactionSheetFormEditActivity.REQUEST_BILL_CHOOSE:
                 getBillNumber(position, intent.getStringExtra("bill_order_number"));
                 break;
 
-            case 290:
+            case TransactionSheetFormEditActivity.REQUEST_STOP_REASON:
                 getStopReason(position, intent.getStringExtra("stop_reason_id"),
                         intent.getStringExtra("stop_reason_name"));
                 break;
@@ -827,45 +828,45 @@ public class FastInputEditTwoCopyActivity
 
                 break;
 
-            case 17:
+            case TransactionSheetFormEditActivity.REQUEST_MULTI_SELECT:
                 setMultiSelectResult(position, intent.<TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean>getParcelableArrayListExtra("EXTRA_SELECT_BEANS"));
                 break;
 
-            case 18: {
+            case TransactionSheetFormEditActivity.REQUEST_SELECT_PICS: {
                 boolean isOriginImage = intent.getBooleanExtra("isCheckOrigin", false);
                 setSelectPicsResult(position, (ArrayList<ImageItem>) intent.getSerializableExtra("extra_result_items"),
                         isOriginImage);
                 break;
             }
 
-            case 19:
+            case TransactionSheetFormEditActivity.REQUEST_HISTORY_INPUT:
                 setHistoryInputResult(position, intent.getStringExtra("EXTRA_RESULT"));
                 break;
 
-            case 20:
+            case TransactionSheetFormEditActivity.REQUEST_OBJECT_INPUT:
                 setObjectInputResult(position, intent.getStringExtra("EXTRA_OBJECT_ID"),
                         intent.<TransactionSheetForm.GroupsBean.ColumnsBean>getParcelableArrayListExtra("EXTRA_COLUMNS"));
                 break;
 
-            case 21:
+            case TransactionSheetFormEditActivity.REQUEST_RECORDER:
                 setRecorderResult(position, intent.<MediaBean>getParcelableArrayListExtra("EXTRA_MEDIAS"));
                 break;
 
-            case 22:
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_PRODUCT:
                 setProductResult(position, (ArrayList<ValueProductDetail>) intent.getSerializableExtra("data"));
                 break;
 
-            case 23:
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_MODEL:
                 setModelResult(position, intent.getStringExtra("EXTRA_SELECT_MODEL_NAME"),
                         intent.getStringExtra("EXTRA_SELECT_MODEL_ID"));
                 break;
 
-            case 24:
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_MACHINE:
                 setMachineResult(position, intent.getStringExtra("EXTRA_MACHINE_NO"),
                         intent.getStringExtra("EXTRA_MACHINE_ID"));
                 break;
 
-            case 258:
+            case TransactionSheetFormEditActivity.WARE_HOUSE_AC:
                 if (!adapter.getDatas().isEmpty()) {
                     Bundle extras = intent.getExtras();
                     // The result is applied only when BACK is "1". If inventoryId is non-empty and
@@ -902,47 +903,47 @@ public class FastInputEditTwoCopyActivity
                 }
                 break;
 
-            case 259:
+            case TransactionSheetFormEditActivity.EXTRA_PRODUCT_MULTIS:
                 setProductMoreResult(position, intent.getStringExtra("BACK_DATE_NAME"),
                         intent.getStringExtra("BACK_DATE_ID"));
                 break;
 
-            case 260:
+            case TransactionSheetFormEditActivity.EXTRA_MACHINE_MULTIS:
                 setMachineMoreResult(position, intent.getStringExtra("BACK_DATE_NUB"),
                         intent.getStringExtra("BACK_DATE_ID"));
                 break;
 
-            case 261:
+            case TransactionSheetFormEditActivity.EXTRA_SORTING:
                 setSortingResult(position, intent.getStringExtra("VALUE_KEY"));
                 break;
 
-            case 262:
+            case TransactionSheetFormEditActivity.EXTRA_TAG_MULTIS:
                 setTagResult(position, intent.getStringExtra("BACK_DATE_NUB"),
                         intent.getStringExtra("BACK_DATE_ID"));
                 break;
 
-            case 263:
+            case TransactionSheetFormEditActivity.EXTRA_STAFF_MULTIS:
                 setStaffResult(position, intent.getStringExtra("BACK_DATE_NUB"),
                         intent.getStringExtra("BACK_DATE_ID"));
                 break;
 
-            case 264:
+            case TransactionSheetFormEditActivity.EXTRA_THRANCATION_MULTIS:
                 setTransactionResult(position, intent.getStringExtra("BACK_DATE_NUB"),
                         intent.getStringExtra("BACK_DATE_ID"));
                 break;
 
-            case 265:
+            case TransactionSheetFormEditActivity.EXTRA_CHOOSE_TIME:
                 setTimeScreem(position, intent.getStringExtra("begin"));
                 break;
 
-            case 272: {
+            case TransactionSheetFormEditActivity.EXTRA_HIGH_MULTIS: {
                 ArrayList<TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean> highBeans =
                         intent.getParcelableArrayListExtra("BACK_HIGH_EXTRA");
                 setHighResult(position, intent.getStringExtra("backString"), highBeans);
                 break;
             }
 
-            case 273: {
+            case TransactionSheetFormEditActivity.ITEM_COUSTOMER_MULTIS: {
                 TransactionSheetForm.GroupsBean.ColumnsBean customerColumn = adapter.getDatas().get(position);
                 customerColumn.column_name_value = intent.getStringExtra("BACK_CUSTOMER_NAMES");
                 customerColumn.column_unit_key = intent.getStringExtra("BACK_CUSTOMER_IDS");
@@ -950,8 +951,8 @@ public class FastInputEditTwoCopyActivity
                 break;
             }
 
-            case 274:
-            case 275: {
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_COLLECTION:
+            case TransactionSheetFormEditActivity.EXTRA_COLLECTION_MULTIS: {
                 String collectionName = intent.getStringExtra(CompanyModelActivity.BACK_COLLECTION_NAME);
                 String collectionKey = intent.getStringExtra(CompanyModelActivity.BACK_COLLECTION_KEY);
                 // A collection result without a key leaves the column unchanged.
