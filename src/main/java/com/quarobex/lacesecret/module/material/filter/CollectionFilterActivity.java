@@ -28,6 +28,7 @@ import com.quarobex.lacesecret.module.company_orders.filter.OrderFormFilterView;
 import com.quarobex.lacesecret.module.material.CompanyModelActivity;
 import com.quarobex.lacesecret.module.product_library.choose.SelectProductChooseTagActivity;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.SheetAdapter;
+import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.lacesecret.views.MyRadioGroup;
 import com.quarobex.lacesecret.widget.TopBar;
 import com.quavivio.library.utils.FileUtils;
@@ -928,90 +929,90 @@ public class CollectionFilterActivity extends QuavivioBaseActivity<OrderFormFilt
                         intent.getStringExtra("BACK_CUSTOMER_ID"));
                 break;
 
-            case 18:
+            case TransactionSheetFormEditActivity.REQUEST_SELECT_PICS:
                 /*选择本地图片*/
                 setSelectPicsResult(position,
                         (ArrayList<Local_AddImage>) intent.getSerializableExtra("data"));
                 break;
 
-            case 17:
+            case TransactionSheetFormEditActivity.REQUEST_MULTI_SELECT:
                 /*多选筛选结果*/
                 setMultiSelectResult(position,
                         intent.<TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean>
                                 getParcelableArrayListExtra("EXTRA_SELECT_BEANS"));
                 break;
 
-            case 19:
+            case TransactionSheetFormEditActivity.REQUEST_HISTORY_INPUT:
                 /*我的历史输入*/
                 setHistoryInputResult(position, intent.getStringExtra("EXTRA_RESULT"));
                 break;
 
-            case 20:
+            case TransactionSheetFormEditActivity.REQUEST_OBJECT_INPUT:
                 /*对象输入*/
                 setObjectInputResult(position, intent.getStringExtra("EXTRA_OBJECT_ID"),
                         intent.<TransactionSheetForm.GroupsBean.ColumnsBean>getParcelableArrayListExtra("EXTRA_COLUMNS"));
                 break;
-            case 21:
+            case TransactionSheetFormEditActivity.REQUEST_RECORDER:
                 /*录音*/
                 setRecorderResult(position, intent.<MediaBean>getParcelableArrayListExtra("EXTRA_MEDIAS"));
                 break;
-            case 22:
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_PRODUCT:
                 /*选择产品*/
                 setProductResult(position, (ArrayList<ValueProductDetail>) intent.getSerializableExtra("data"));
                 break;
-            case 23:
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_MODEL:
                 /*类型*/
                 setModelResult(position,
                         intent.getStringExtra("EXTRA_SELECT_MODEL_NAME"),
                         intent.getStringExtra("EXTRA_SELECT_MODEL_ID"));
                 break;
-            case 24:
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_MACHINE:
                 /*机型*/
                 setMachineResult(position,
                         intent.getStringExtra("EXTRA_MACHINE_NO"),
                         intent.getStringExtra("EXTRA_MACHINE_ID"));
                 break;
-            case 260:
+            case TransactionSheetFormEditActivity.EXTRA_MACHINE_MULTIS:
                 /*机型更多*/
                 setMachineMoreResult(position,
                         intent.getStringExtra("BACK_DATE_NUB"),
                         intent.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 259:
+            case TransactionSheetFormEditActivity.EXTRA_PRODUCT_MULTIS:
                 /*产品更多*/
                 setProductMoreResult(position,
                         intent.getStringExtra("BACK_DATE_NAME"),
                         intent.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 261:
+            case TransactionSheetFormEditActivity.EXTRA_SORTING:
                 /*排序*/
                 setSortingResult(position,
                         intent.getStringExtra("VALUE_KEY"));
                 break;
-            case 262:
+            case TransactionSheetFormEditActivity.EXTRA_TAG_MULTIS:
                 /*选择标签*/
                 setTagResult(position,
                         intent.getStringExtra("BACK_DATE_NUB"),
                         intent.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 263:
+            case TransactionSheetFormEditActivity.EXTRA_STAFF_MULTIS:
                 /*选择员工*/
                 setStaffResult(position,
                         intent.getStringExtra("BACK_DATE_NUB"),
                         intent.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 264:
+            case TransactionSheetFormEditActivity.EXTRA_THRANCATION_MULTIS:
                 /*交易分类*/
                 setTransactionResult(position,
                         intent.getStringExtra("BACK_DATE_NUB"),
                         intent.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 265:
+            case TransactionSheetFormEditActivity.EXTRA_CHOOSE_TIME:
                 /*日期筛选*/
                 setTimeScreem(position, intent.getStringExtra("begin"));
                 break;
-            case 274:
-            case 275: {
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_COLLECTION:
+            case TransactionSheetFormEditActivity.EXTRA_COLLECTION_MULTIS: {
                 String collectionName = intent.getStringExtra(CompanyModelActivity.BACK_COLLECTION_NAME);
                 String collectionKey = intent.getStringExtra(CompanyModelActivity.BACK_COLLECTION_KEY);
                 // Codes 274 and 275 write the row only when a key came back. A missing key leaves
@@ -1024,7 +1025,7 @@ public class CollectionFilterActivity extends QuavivioBaseActivity<OrderFormFilt
             case 276:
                 setTimeFilter(position, intent.getStringExtra("column_title"), intent.getStringExtra("column_name"), intent.getStringExtra("column_name_value"));
                 break;
-            case 279:
+            case TransactionSheetFormEditActivity.REQUEST_BILL_CHOOSE:
                getBillNumber(position,intent.getStringExtra("bill_order_number"));
                 break;
 
