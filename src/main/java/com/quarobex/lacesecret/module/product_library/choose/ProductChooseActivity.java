@@ -26,6 +26,7 @@ import com.quarobex.lacesecret.module.company_orders.filter.OrderFormFilterPrese
 import com.quarobex.lacesecret.module.company_orders.filter.OrderFormFilterView;
 import com.quarobex.lacesecret.module.material.CompanyModelActivity;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.SheetAdapter;
+import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.lacesecret.views.MyRadioGroup;
 import com.quarobex.lacesecret.widget.TopBar;
@@ -1300,73 +1301,73 @@ public class ProductChooseActivity extends QuavivioBaseActivity<OrderFormFilterV
         // PRODUCT_SELECT_TAG (2) and PRODUCT_SELECT_NO_TAG (4), which the first switch handles.
         // CHOOSE_CUSTOMER (1) is handled here.
         switch (requestCode) {
-            case 32:
+            case TransactionSheetFormEditActivity.REQUEST_INPUT_LONG_TXT:
                 setLongTextInputResult(position, data.getStringExtra("EXTRA_INPUT"));
                 break;
-            case 17:
+            case TransactionSheetFormEditActivity.REQUEST_MULTI_SELECT:
                 setMultiSelectResult(position, data.getParcelableArrayListExtra("EXTRA_SELECT_BEANS"));
                 break;
-            case 18:
+            case TransactionSheetFormEditActivity.REQUEST_SELECT_PICS:
                 setSelectPicsResult(position, (ArrayList<Local_AddImage>) data.getSerializableExtra("data"));
                 break;
-            case 19:
+            case TransactionSheetFormEditActivity.REQUEST_HISTORY_INPUT:
                 setHistoryInputResult(position, data.getStringExtra("EXTRA_RESULT"));
                 break;
-            case 20:
+            case TransactionSheetFormEditActivity.REQUEST_OBJECT_INPUT:
                 setObjectInputResult(position, data.getStringExtra("EXTRA_OBJECT_ID"), data.getParcelableArrayListExtra("EXTRA_COLUMNS"));
                 break;
-            case 279:
+            case TransactionSheetFormEditActivity.REQUEST_BILL_CHOOSE:
                 getBillNumber(position, data.getStringExtra("bill_order_number"));
                 break;
-            case 274:
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_COLLECTION:
                 String collectionName = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_NAME);
                 String collectionId = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_KEY);
                 if (collectionId != null) setCollectiionResult(position, collectionName, collectionId);
                 break;
-            case 275:
+            case TransactionSheetFormEditActivity.EXTRA_COLLECTION_MULTIS:
                 String collectionName1 = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_NAME);
                 String collectionId1 = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_KEY);
                 if (collectionId1 != null) setCollectiionResult(position, collectionName1, collectionId1);
                 break;
-            case 265:
+            case TransactionSheetFormEditActivity.EXTRA_CHOOSE_TIME:
                 setTimeScreem(position, data.getStringExtra("begin"));
                 break;
-            case 264:
+            case TransactionSheetFormEditActivity.EXTRA_THRANCATION_MULTIS:
                 setTransactionResult(position, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
 
-            case 263:
+            case TransactionSheetFormEditActivity.EXTRA_STAFF_MULTIS:
                 setStaffResult(position, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
 
-            case 262:
+            case TransactionSheetFormEditActivity.EXTRA_TAG_MULTIS:
                 setTagResult(position, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
             case CHOOSE_CUSTOMER:
                 setCustomerResult(position, data.getStringExtra("BACK_CUSTOMER_NAME"), data.getStringExtra("BACK_CUSTOMER_ID"));
                 break;
-            case 21:
+            case TransactionSheetFormEditActivity.REQUEST_RECORDER:
                 setRecorderResult(position, data.getParcelableArrayListExtra("EXTRA_MEDIAS"));
                 break;
-            case 22:
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_PRODUCT:
                 setProductResult(position, (ArrayList<ValueProductDetail>) data.getSerializableExtra("data"));
                 break;
-            case 259:
+            case TransactionSheetFormEditActivity.EXTRA_PRODUCT_MULTIS:
                 setProductMoreResult(position, data.getStringExtra("BACK_DATE_NAME"), data.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 23:
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_MODEL:
                 setModelResult(position, data.getStringExtra("EXTRA_SELECT_MODEL_NAME"), data.getStringExtra("EXTRA_SELECT_MODEL_ID"));
                 break;
-            case 24:
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_MACHINE:
                 setMachineResult(position, data.getStringExtra("EXTRA_MACHINE_NO"), data.getStringExtra("EXTRA_MACHINE_ID"));
                 break;
-            case 260:
+            case TransactionSheetFormEditActivity.EXTRA_MACHINE_MULTIS:
                 setMachineMoreResult(position, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 290:
+            case TransactionSheetFormEditActivity.REQUEST_STOP_REASON:
                 getStopReason(position, data.getStringExtra("stop_reason_id"), data.getStringExtra("stop_reason_name"));
                 break;
-            case 261:
+            case TransactionSheetFormEditActivity.EXTRA_SORTING:
                 setSortingResult(position, data.getStringExtra("VALUE_KEY"));
                 break;
             case 280:
