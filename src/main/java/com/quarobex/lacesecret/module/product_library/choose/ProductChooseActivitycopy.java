@@ -29,6 +29,7 @@ import com.quarobex.lacesecret.module.company_orders.filter.OrderFormFilterPrese
 import com.quarobex.lacesecret.module.company_orders.filter.OrderFormFilterView;
 import com.quarobex.lacesecret.module.report.time.TimeChooseActivity;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.SheetAdapter;
+import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.lacesecret.widget.TopBar;
 import com.quavivio.library.utils.FileUtils;
 import com.quavivio.library.utils.ListUtils;
@@ -58,7 +59,7 @@ public class ProductChooseActivitycopy extends QuavivioBaseActivity<OrderFormFil
     public static final String CHOOSE_TAG = "CHOOSE_TAG";
     /**
      * Request code for the customer picker. Codes 1, 2 and 3 share onActivityResult with the
-     * literal codes 17 to 24, 259 to 265, 280 and 281, so a new code must differ from all of them.
+     * sheet row codes 17 to 24, 259 to 265, 280 and 281, so a new code must differ from all of them.
      */
     public static final int CHOOSE_CUSTOMER = 1;
     @BindView(R.id.topBar)
@@ -200,7 +201,7 @@ public class ProductChooseActivitycopy extends QuavivioBaseActivity<OrderFormFil
         }
         switch (requestCode) {
             //图片
-            case 18:
+            case TransactionSheetFormEditActivity.REQUEST_SELECT_PICS:
                 setSelectPicsResult(position, (ArrayList) data.getSerializableExtra("data"));
                 break;
             //选择客户
@@ -210,53 +211,53 @@ public class ProductChooseActivitycopy extends QuavivioBaseActivity<OrderFormFil
         }
         switch (requestCode) {
             // 选择流水表单
-            case 264: {
+            case TransactionSheetFormEditActivity.EXTRA_THRANCATION_MULTIS: {
                 setTransactionResult(position, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
             }
             // 选择负责人
-            case 263: {
+            case TransactionSheetFormEditActivity.EXTRA_STAFF_MULTIS: {
                 setStaffResult(position, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
             }
-            case 262: {
+            case TransactionSheetFormEditActivity.EXTRA_TAG_MULTIS: {
                 setTagResult(position, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
             }
             //时间范围
-            case 265: {
+            case TransactionSheetFormEditActivity.EXTRA_CHOOSE_TIME: {
                 setTimeScreem(position, data.getStringExtra("begin"));
                 break;
             }
             //选择机型
-            case 24: {
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_MACHINE: {
                 setMachineResult(position, data.getStringExtra("EXTRA_MACHINE_NO"), data.getStringExtra("EXTRA_MACHINE_ID"));
                 break;
             }
             // 选择多个机型
-            case 260: {
+            case TransactionSheetFormEditActivity.EXTRA_MACHINE_MULTIS: {
                 setMachineMoreResult(position, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
             }
             // 返回产品型号
-            case 22: {
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_PRODUCT: {
                 setProductResult(position, (ArrayList<ValueProductDetail>) data.getSerializableExtra("data"));
                 break;
             }
             // 多个产品型号
-            case 259: {
+            case TransactionSheetFormEditActivity.EXTRA_PRODUCT_MULTIS: {
                 setProductMoreResult(position, data.getStringExtra("BACK_DATE_NAME"),
                         data.getStringExtra("BACK_DATE_ID"));
                 break;
             }
             // 选择型号
-            case 23: {
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_MODEL: {
                 setModelResult(position, data.getStringExtra("EXTRA_SELECT_MODEL_NAME"),
                         data.getStringExtra("EXTRA_SELECT_MODEL_ID"));
                 break;
             }
             // 选择录音
-            case 21: {
+            case TransactionSheetFormEditActivity.REQUEST_RECORDER: {
                 setRecorderResult(position, data.getParcelableArrayListExtra("EXTRA_MEDIAS"));
                 break;
             }
@@ -266,7 +267,7 @@ public class ProductChooseActivitycopy extends QuavivioBaseActivity<OrderFormFil
                 break;
             }
             //排序
-            case 261: {
+            case TransactionSheetFormEditActivity.EXTRA_SORTING: {
                 setSortingResult(position, data.getStringExtra("VALUE_KEY"));
                 break;
             }
@@ -276,18 +277,18 @@ public class ProductChooseActivitycopy extends QuavivioBaseActivity<OrderFormFil
                 break;
             }
             //对象引用
-            case 20: {
+            case TransactionSheetFormEditActivity.REQUEST_OBJECT_INPUT: {
                 setObjectInputResult(position, data.getStringExtra("EXTRA_OBJECT_ID"),
                         data.getParcelableArrayListExtra("EXTRA_COLUMNS"));
                 break;
             }
             // 输入类型
-            case 19: {
+            case TransactionSheetFormEditActivity.REQUEST_HISTORY_INPUT: {
                 setHistoryInputResult(position, data.getStringExtra("EXTRA_RESULT"));
                 break;
             }
             // 多选类型
-            case 17: {
+            case TransactionSheetFormEditActivity.REQUEST_MULTI_SELECT: {
                 setMultiSelectResult(position, data.getParcelableArrayListExtra("EXTRA_SELECT_BEANS"));
 
                 break;
