@@ -27,6 +27,7 @@ import com.quarobex.lacesecret.module.callback.MyResultCallback;
 import com.quarobex.lacesecret.module.employee.list.SelectEmployeeActivity;
 import com.quarobex.lacesecret.module.material.CompanyModelActivity;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.SheetAdapter;
+import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.lacesecret.utils.ImageOptionsUtils;
 import com.quarobex.lacesecret.widget.TopBar;
 import com.quavivio.library.base.BaseJson;
@@ -330,7 +331,7 @@ public class ReportFormFilterActivity extends QuavivioBaseActivity<ReportFormFil
             return;
         }
         // Row index the picker sends back; every handler below uses it to index the adapter. The
-        // literal request codes must match the codes used when each row's picker was started.
+        // request codes must match the codes used when each row's picker was started.
         final int position = data.getIntExtra("EXTRA_REQUEST_POSITION", -1);
         switch (requestCode) {
             case CHOOSE_CUSTOMER:
@@ -350,83 +351,83 @@ public class ReportFormFilterActivity extends QuavivioBaseActivity<ReportFormFil
                 }
 
                 break;
-            case 32:
+            case TransactionSheetFormEditActivity.REQUEST_INPUT_LONG_TXT:
                 setLongInputResult(position, (data.getStringExtra("EXTRA_INPUT")));
                 break;
             case 289:
                 setHistory(position, data.getStringExtra("backValue"));
                 break;
-            case 17:
+            case TransactionSheetFormEditActivity.REQUEST_MULTI_SELECT:
                 setMultiSelectResult(position, data.<TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean>getParcelableArrayListExtra
                         ("EXTRA_SELECT_BEANS"));
                 break;
-            case 18:
+            case TransactionSheetFormEditActivity.REQUEST_SELECT_PICS:
                 setSelectPicsResult(position, (ArrayList<Local_AddImage>) data.getSerializableExtra("data"));
                 break;
-            case 19:
+            case TransactionSheetFormEditActivity.REQUEST_HISTORY_INPUT:
                 setHistoryInputResult(position, data.getStringExtra("EXTRA_RESULT"));
                 break;
             /**
              *对象输入完成后
              */
-            case 20:
+            case TransactionSheetFormEditActivity.REQUEST_OBJECT_INPUT:
                 String object_id = data.getStringExtra("EXTRA_OBJECT_ID");
                 ArrayList<TransactionSheetForm.GroupsBean.ColumnsBean> list = data.getParcelableArrayListExtra("EXTRA_COLUMNS");
                 setObjectInputResult(position, object_id, list);
                 break;
-            case 21:
+            case TransactionSheetFormEditActivity.REQUEST_RECORDER:
                 setRecorderResult(position, data.<MediaBean>getParcelableArrayListExtra
                         ("EXTRA_MEDIAS"));
                 break;
-            case 22:
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_PRODUCT:
                 ArrayList<ValueProductDetail> valueProductDetails = (ArrayList<ValueProductDetail>) data.getSerializableExtra("data");
                 setProductResult(position, valueProductDetails);
                 break;
-            case 23:
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_MODEL:
                 String model_name = data.getStringExtra("EXTRA_SELECT_MODEL_NAME");
                 String model_id = data.getStringExtra("EXTRA_SELECT_MODEL_ID");
                 setModelResult(position, model_name, model_id);
                 break;
-            case 24:
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_MACHINE:
                 String machine_no = data.getStringExtra("EXTRA_MACHINE_NO");
                 String machine_id = data.getStringExtra("EXTRA_MACHINE_ID");
                 setMachineResult(position,machine_no,machine_id);
                 break;
             //产品更多
-            case 259:
+            case TransactionSheetFormEditActivity.EXTRA_PRODUCT_MULTIS:
                 String BACK_DATE_NAMEP = data.getStringExtra("BACK_DATE_NAME");
                 String BACK_DATE_IDP = data.getStringExtra("BACK_DATE_ID");
                 setProductMoreResult(position, BACK_DATE_NAMEP,BACK_DATE_IDP);
                 break;
-            case 260:
+            case TransactionSheetFormEditActivity.EXTRA_MACHINE_MULTIS:
                 String machine_nub = data.getStringExtra("BACK_DATE_NUB");
                 String machine_id_more = data.getStringExtra("BACK_DATE_ID");
                 setMachineMoreResult(position,machine_nub,machine_id_more);
                 break;
-            case 261:
+            case TransactionSheetFormEditActivity.EXTRA_SORTING:
                 setSortingResult(position, data.getStringExtra("VALUE_KEY"));
                 break;
-            case 262:
+            case TransactionSheetFormEditActivity.EXTRA_TAG_MULTIS:
                 String BACK_DATE_TAG_Name = data.getStringExtra("BACK_DATE_NUB");
                 String BACK_DATE_TAG_ID = data.getStringExtra("BACK_DATE_ID");
                 setTagResult(position, BACK_DATE_TAG_Name, BACK_DATE_TAG_ID);
                 break;
-            case 263:
+            case TransactionSheetFormEditActivity.EXTRA_STAFF_MULTIS:
                 String BACK_DATE_Name = data.getStringExtra("BACK_DATE_NUB");
                 String BACK_DATE_ID = data.getStringExtra("BACK_DATE_ID");
                 setStaffResult(position, BACK_DATE_Name, BACK_DATE_ID);
                 break;
-            case 264:
+            case TransactionSheetFormEditActivity.EXTRA_THRANCATION_MULTIS:
                 String TRANSACTION_NUB = data.getStringExtra("BACK_DATE_NUB");
                 String TRANSACTION_ID = data.getStringExtra("BACK_DATE_ID");
                 setTransactionResult(position, TRANSACTION_NUB, TRANSACTION_ID);
                 break;
-            case 265: {
+            case TransactionSheetFormEditActivity.EXTRA_CHOOSE_TIME: {
                 String time = data.getStringExtra("begin");
                 setTimeScreem(position, time);
                 break;
             }
-            case 272:
+            case TransactionSheetFormEditActivity.EXTRA_HIGH_MULTIS:
                 //高级信息输入 修改key
                 String back_value_high = data.getStringExtra("backString");
 
@@ -434,14 +435,14 @@ public class ReportFormFilterActivity extends QuavivioBaseActivity<ReportFormFil
                 setHighResult(position, back_value_high, backColumns);
 
                 break;
-            case 273:
+            case TransactionSheetFormEditActivity.ITEM_COUSTOMER_MULTIS:
                 // Writes the names and ids straight into the row fields, without going through
                 // setColumn_name_value.
                 adapter.getDatas().get(position).column_name_value = data.getStringExtra("BACK_CUSTOMER_NAMES");
                 adapter.getDatas().get(position).column_unit_key = data.getStringExtra("BACK_CUSTOMER_IDS");
                 adapter.notifyDataSetChanged();
                 break;
-            case 274:
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_COLLECTION:
                 //掘取信息 修改key
                 String back_value = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_NAME);
                 String back_value_id = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_KEY);
@@ -451,7 +452,7 @@ public class ReportFormFilterActivity extends QuavivioBaseActivity<ReportFormFil
                 }
                 break;
 
-            case 275:
+            case TransactionSheetFormEditActivity.EXTRA_COLLECTION_MULTIS:
                 //掘取信息 修改key
                 String back_value_rate = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_NAME);
                 String back_value_id_rate = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_KEY);
@@ -465,7 +466,7 @@ public class ReportFormFilterActivity extends QuavivioBaseActivity<ReportFormFil
                 String back_rate_name = data.getStringExtra("column_name_value");
                 setTimeFilter(position, back_value_rate_time, back_value_id_rate_time,back_rate_name);
                 break;
-            case 279:
+            case TransactionSheetFormEditActivity.REQUEST_BILL_CHOOSE:
                 //获取应该对应的单号 ID
                 String bill_order_number = data.getStringExtra("bill_order_number");
                 getBillNumber(position,bill_order_number);
