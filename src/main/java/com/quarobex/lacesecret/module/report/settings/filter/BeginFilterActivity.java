@@ -13,6 +13,7 @@ import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.bases.QuavivioBaseActivity;
 import com.quarobex.lacesecret.module.bean.TransactionSheetForm;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.SheetAdapter;
+import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.lacesecret.widget.TopBar;
 import com.quavivio.library.utils.ListUtils;
 
@@ -129,7 +130,7 @@ public class BeginFilterActivity extends QuavivioBaseActivity<BeginFilterView, B
         int pos = data.getIntExtra("EXTRA_REQUEST_POSITION", -1);
 
         switch (requestCode) {
-            case 273: // customer picker result
+            case TransactionSheetFormEditActivity.ITEM_COUSTOMER_MULTIS: // customer picker result
                 // Customer names become the display value and the matching ids go into
                 // column_unit_key, which transactionData sends for several control types.
                 adapter.getDatas().get(pos).column_name_value = data.getStringExtra("BACK_CUSTOMER_NAMES");
