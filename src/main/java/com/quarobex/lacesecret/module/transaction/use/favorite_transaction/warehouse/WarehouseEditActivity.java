@@ -24,6 +24,7 @@ import com.quarobex.lacesecret.module.callback.MyResultCallback;
 import com.quarobex.lacesecret.module.material.CompanyModelActivity;
 import com.quarobex.lacesecret.module.report.settings.Inventory.InventoryRecordList;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.SheetAdapter;
+import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.lacesecret.utils.LoadMoreRecycleViewUtils;
 import com.quarobex.lacesecret.widget.OKHttpUtils;
 import com.quarobex.lacesecret.widget.TopBar;
@@ -865,14 +866,14 @@ public class WarehouseEditActivity extends BaseActivity {
                 upDate();
                 match();
                 break;
-            case 274:
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_COLLECTION:
                 String value = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_NAME);
                 String column_unit_key7 = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_KEY);
                 if (column_unit_key7 != null)
                     setCollectiionResult(requestPosition, value, column_unit_key7);
                 break;
 
-            case 275:
+            case TransactionSheetFormEditActivity.EXTRA_COLLECTION_MULTIS:
                 String value1 = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_NAME);
                 String column_unit_key71 = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_KEY);
                 if (column_unit_key71 != null)
@@ -884,11 +885,11 @@ public class WarehouseEditActivity extends BaseActivity {
                 String column_name_value = data.getStringExtra("column_name_value");
                 setTimeFilter(requestPosition, column_title, column_name, column_name_value);
                 break;
-            case 279:
+            case TransactionSheetFormEditActivity.REQUEST_BILL_CHOOSE:
                 String bill_order_number = data.getStringExtra("bill_order_number");
                 getBillNumber(requestPosition, bill_order_number);
                 break;
-            case 32:
+            case TransactionSheetFormEditActivity.REQUEST_INPUT_LONG_TXT:
                 String resultLongText = data.getStringExtra("EXTRA_INPUT");
                 setLongTextInputResult(requestPosition, resultLongText);
                 break;
