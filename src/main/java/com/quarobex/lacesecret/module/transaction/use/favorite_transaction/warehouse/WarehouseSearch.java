@@ -22,6 +22,7 @@ import com.quarobex.lacesecret.module.bean.ValueProductDetail;
 import com.quarobex.lacesecret.module.callback.MyResultCallback;
 import com.quarobex.lacesecret.module.material.CompanyModelActivity;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.SheetAdapter;
+import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.lacesecret.widget.OKHttpUtils;
 import com.quarobex.lacesecret.widget.TopBar;
@@ -482,11 +483,11 @@ public class WarehouseSearch extends BaseActivity {
                 String column_name_value = data.getStringExtra("column_name_value");
                 setTimeFilter(position, column_title, column_name, column_name_value);
                 break;
-            case 279://单据编号
+            case TransactionSheetFormEditActivity.REQUEST_BILL_CHOOSE://单据编号
                 String id = data.getStringExtra("bill_order_number");
                 getBillNumber(position, id);
                 break;
-            case 274:
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_COLLECTION:
                 String name = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_NAME);
                 String key = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_KEY);
                 // A collection result is applied only when a key came back. A returned name
@@ -495,7 +496,7 @@ public class WarehouseSearch extends BaseActivity {
                     setCollectiionResult(position, name, key);
                 }
                 break;
-            case 275:
+            case TransactionSheetFormEditActivity.EXTRA_COLLECTION_MULTIS:
                 String name2 = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_NAME);
                 String key2 = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_KEY);
                 if (key2 != null) {
