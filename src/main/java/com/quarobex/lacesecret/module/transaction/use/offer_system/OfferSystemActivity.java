@@ -14,6 +14,7 @@ import com.quarobex.lacesecret.module.bean.TransactionSheetForm;
 import com.quarobex.lacesecret.module.bean.ValueProductDetail;
 import com.quarobex.lacesecret.module.material.CompanyModelActivity;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.SheetAdapter;
+import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.lacesecret.widget.TopBar;
 import com.google.gson.Gson;
 import com.quavivio.library.utils.FileUtils;
@@ -113,45 +114,45 @@ public class OfferSystemActivity extends QuavivioBaseActivity<OfferSystemView, O
         // Codes must match the ones each picker was started with. 19 and 277 share the history
         // handler, and 274 and 275 share the collection handler.
         switch (requestCode) {
-            case 263:
+            case TransactionSheetFormEditActivity.EXTRA_STAFF_MULTIS:
                 setStaffResult(itemPosition, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 262:
+            case TransactionSheetFormEditActivity.EXTRA_TAG_MULTIS:
                 setTagResult(itemPosition, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 20://子列
+            case TransactionSheetFormEditActivity.REQUEST_OBJECT_INPUT://子列
                 setObjectInputResult(itemPosition, data.getStringExtra("EXTRA_OBJECT_ID"), data.<TransactionSheetForm.GroupsBean.ColumnsBean>getParcelableArrayListExtra("EXTRA_COLUMNS"));
                 break;
-            case 19:
+            case TransactionSheetFormEditActivity.REQUEST_HISTORY_INPUT:
             case 277://历史
                 setHistoryInputResult(itemPosition, data.getStringExtra("EXTRA_RESULT"));
                 break;
-            case 32://长文本
+            case TransactionSheetFormEditActivity.REQUEST_INPUT_LONG_TXT://长文本
                 setLongTextInputResult(itemPosition, data.getStringExtra("EXTRA_INPUT"));
                 break;
-            case 22://物料
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_PRODUCT://物料
                 setProductResult(itemPosition, (ArrayList<ValueProductDetail>) data.getSerializableExtra("data"));
                 break;
-            case 23://产品型号
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_MODEL://产品型号
                 setModelResult(itemPosition, data.getStringExtra("EXTRA_SELECT_MODEL_NAME"), data.getStringExtra("EXTRA_SELECT_MODEL_ID"));
                 break;
-            case 24://机台编号
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_MACHINE://机台编号
                 setMachineResult(itemPosition, data.getStringExtra("EXTRA_MACHINE_NO"), data.getStringExtra("EXTRA_MACHINE_ID"));
                 break;
-            case 18://图片选择
+            case TransactionSheetFormEditActivity.REQUEST_SELECT_PICS://图片选择
                 setSelectPicsResult(itemPosition, (ArrayList<Local_AddImage>) data.getSerializableExtra("data"));
                 break;
-            case 21://录音选择
+            case TransactionSheetFormEditActivity.REQUEST_RECORDER://录音选择
                 setRecorderResult(itemPosition, data.getParcelableArrayListExtra("EXTRA_MEDIAS"));
                 break;
-            case 17://多选
+            case TransactionSheetFormEditActivity.REQUEST_MULTI_SELECT://多选
                 setMultiSelectResult(itemPosition, data.getParcelableArrayListExtra("EXTRA_SELECT_BEANS"));
                 break;
-            case 264://业务单据选择
+            case TransactionSheetFormEditActivity.EXTRA_THRANCATION_MULTIS://业务单据选择
                 setTransactionResult(itemPosition, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 274:
-            case 275: {
+            case TransactionSheetFormEditActivity.REQUEST_CHOOSE_COLLECTION:
+            case TransactionSheetFormEditActivity.EXTRA_COLLECTION_MULTIS: {
                 String keyNames = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_NAME);
                 String keys = data.getStringExtra(CompanyModelActivity.BACK_COLLECTION_KEY);
                 // Applied only when keys is non-null. keyNames may still be null and is written as
@@ -164,11 +165,11 @@ public class OfferSystemActivity extends QuavivioBaseActivity<OfferSystemView, O
             case 276:
                 setTimeFilter(itemPosition, data.getStringExtra("column_title"), data.getStringExtra("column_name"), data.getStringExtra("column_name_value"));
                 break;
-            case 272://高子列
+            case TransactionSheetFormEditActivity.EXTRA_HIGH_MULTIS://高子列
                 ArrayList<TransactionSheetForm.GroupsBean.ColumnsBean.ColumnUnitBean> columnUnitBeans = data.getParcelableArrayListExtra("BACK_HIGH_EXTRA");
                 setHighResult(itemPosition, data.getStringExtra("backString"), columnUnitBeans);
                 break;
-            case 273:
+            case TransactionSheetFormEditActivity.ITEM_COUSTOMER_MULTIS:
                 // After any customer result, the column named "again_" plus this column's name has
                 // its value, key and unit value reset. For example, picking for "customer" clears
                 // "again_customer", even when the same customer is chosen again.
@@ -184,19 +185,19 @@ public class OfferSystemActivity extends QuavivioBaseActivity<OfferSystemView, O
                 }
                 adapter.notifyDataSetChanged();
                 break;
-            case 260://选择多个机台编号
+            case TransactionSheetFormEditActivity.EXTRA_MACHINE_MULTIS://选择多个机台编号
                 setMachineMoreResult(itemPosition, data.getStringExtra("BACK_DATE_NUB"), data.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 259://选择多个物料
+            case TransactionSheetFormEditActivity.EXTRA_PRODUCT_MULTIS://选择多个物料
                 setProductMoreResult(itemPosition, data.getStringExtra("BACK_DATE_NAME"), data.getStringExtra("BACK_DATE_ID"));
                 break;
-            case 261:
+            case TransactionSheetFormEditActivity.EXTRA_SORTING:
                 setSortingResult(itemPosition, data.getStringExtra("VALUE_KEY"));
                 break;
-            case 265://时间筛选
+            case TransactionSheetFormEditActivity.EXTRA_CHOOSE_TIME://时间筛选
                 setTimeScreem(itemPosition, data.getStringExtra("begin"));
                 break;
-            case 279://单据编号
+            case TransactionSheetFormEditActivity.REQUEST_BILL_CHOOSE://单据编号
                 getBillNumber(itemPosition, data.getStringExtra("bill_order_number"));
                 break;
             case 280://账户名称
