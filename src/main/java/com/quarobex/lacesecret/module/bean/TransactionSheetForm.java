@@ -720,8 +720,8 @@ public class TransactionSheetForm {
             }
 
             /**
-             * Writes the 1-based row position into every child column whose column_control is 45,
-             * the value of ITEM_TOTAL_SUB.
+             * Writes the 1-based row position into every child column whose column_control is
+             * ITEM_TOTAL_SUB.
              */
             public void reSetNum(){
                 int index=0;

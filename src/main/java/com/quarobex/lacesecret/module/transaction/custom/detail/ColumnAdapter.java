@@ -140,7 +140,7 @@ public class ColumnAdapter extends CommonAdapter<CustomTransactionDetailBean.Gro
             @Override
             public void onClick(View view) {
                 // mContext must be an Activity for the cast below. The result comes back to that
-                // Activity with request code 20.
+                // Activity with REQUEST_SELECT_SUB_COLUMN.
                 Intent intent = new Intent(mContext, SystemSubColumnActivity.class);
                 intent.putExtra("EXTRA_COLUMN", item);
                 ((Activity) mContext).startActivityForResult(intent, CustomTransactionDetailActivity.REQUEST_SELECT_SUB_COLUMN);

@@ -380,9 +380,9 @@ public class HolderSheetDetailTotal extends HolderSheetDetailSuper {
             valueView.setText(s);
             try {
                 final TransactionSheetForm.GroupsBean.ColumnsBean sub = column.columns.get(p);
-                // Cells are locked when the form is read-only, when the sub-column control is 45,
-                // or when the control is negative. Locked cells allow 16 characters and editable
-                // cells allow 8.
+                // Cells are locked when the form is read-only, when the sub-column control is
+                // ITEM_TOTAL_SUB, or when the control is negative. Locked cells allow 16 characters and
+                // editable cells allow 8.
                 if (readOnly || sub.column_control == TransactionSheetForm.ITEM_TOTAL_SUB || sub.column_control < 0) {
                     valueView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
                     valueView.setEnabled(false);

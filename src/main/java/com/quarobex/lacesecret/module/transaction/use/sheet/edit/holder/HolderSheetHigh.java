@@ -138,7 +138,7 @@ public class HolderSheetHigh extends HolderSheetSuper {
             // The extra named "column_unit_key" carries the displayed value, not column_unit_key
             // itself.
             intent.putExtra("column_unit_key",column.getColumn_name_value());
-            // The row position is passed so the result for request code 272 can be routed back to
+            // The row position is passed so the result for EXTRA_HIGH_MULTIS can be routed back to
             // this row.
             intent.putExtra("EXTRA_HIGH_FILTER",position);
             ((Activity)context).startActivityForResult(intent, TransactionSheetFormEditActivity.EXTRA_HIGH_MULTIS);

@@ -62,8 +62,8 @@ public class HolderSheetTextLong extends HolderSheetSuper {
                     intent.putExtra("EXTRA_REQUEST_POSITION", HolderSheetTextLong.this.position);
                     intent.putExtra("EXTRA_REQUEST_POS", sheetAdapter.getPos());
                     intent.putExtra("EXTRA_REQUEST_POSI", sheetAdapter.getPosi());
-                    // Quantity-info columns return under request code 33 with the extra flag; all
-                    // other columns return under 32.
+                    // Quantity-info columns return under REQUEST_QUANTITY_INFO with the extra flag;
+                    // all other columns return under REQUEST_INPUT_LONG_TXT.
                     if(data.column_control == TransactionSheetForm.ITEM_QUANTITY_INFO){
                         intent.putExtra("EXTRA_IS_QUANTITY_INFO", true);
                         ((Activity) context).startActivityForResult(intent, TransactionSheetFormEditActivity.REQUEST_QUANTITY_INFO);
