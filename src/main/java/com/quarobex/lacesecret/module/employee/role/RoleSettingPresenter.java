@@ -70,7 +70,7 @@ public class RoleSettingPresenter extends BasePresent<RoleSettingView> {
             productSecretBean = new RoleSettingBean("product_confidential_set", "设置产品保密权限", "1".equals(response.product_confidential_set), productBean.name, 1);
         if (!StringUtils.isEmpty(response.product_confidential_use))
             productSecretUseBean = new RoleSettingBean("product_confidential_use", "使用产品保密权限", "1".equals(response.product_confidential_use), productBean.name, 1);
-        RoleSettingBean productWaterBean = new RoleSettingBean("product_watermark", "产品库水印设置权限", "1".equals(response.product_confidential_use), productBean.name, 1);
+        RoleSettingBean productWaterBean = new RoleSettingBean("product_watermark", "产品库水印设置权限", "1".equals(response.product_watermark), productBean.name, 1);
 
         RoleSettingBean materialBean = new RoleSettingBean("material_modular", "货源库模块权限", "1".equals(response.material_modular), R.mipmap.icon_role_source_normal, R.mipmap.icon_role_source_selected);
         RoleSettingBean materialEditBean = new RoleSettingBean("material_modular_edit", "货源信息编辑", "1".equals(response.material_modular_edit), materialBean.name, 1);

@@ -61,6 +61,22 @@ public class RoleSettingActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
+    /** The watermark right is shown and saved as the employee has it, apart from the confidential-use right. */
+    @Test
+    public void watermarkRightKeepsItsOwnValue() throws Exception {
+        backend.serve(Constants.GET_RULE_INFO, "{\"role_id\":\"3\",\"product_watermark\":\"1\",\"product_confidential_use\":\"0\"}");
+        Intent start = new Intent().putExtra("employeeId", "5").putExtra("canEdit", true).putExtra("modular", "1");
+        Activity activity = Robolectric.buildActivity(RoleSettingActivity.class, start).setup().get();
+        final ListView list = activity.findViewById(R.id.listView);
+        settle(() -> list.getAdapter().getCount() > 0);
+        activity.findViewById(R.id.tvTopRightText).performClick();
+        settle(activity::isFinishing);
+
+        BackendStandIn.Recorded sent = backend.last(Constants.UPDATE_RULE_INFO);
+        assertEquals("1", sent.field("product_watermark"));
+        assertEquals("0", sent.field("product_confidential_use"));
+    }
+
     /** An administrator's rights can't be changed. */
     @Test
     public void administratorsRightsAreLocked() throws Exception {
