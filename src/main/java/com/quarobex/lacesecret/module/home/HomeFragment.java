@@ -319,13 +319,14 @@ public class HomeFragment extends BaseFragment {
                     if (index!=null){
                         // The icon is chosen from the flag stored before this response, because
                         // the new value is saved only below it. The tap handler reads whatever is
-                        // saved last.
-                        if ("1".equals(SPUtil.getInstance().getImageSearch())) {
-                            // getResources needs the fragment to still be attached when the
-                            // response arrives.
-                            ibPicSearch.setImageDrawable(getResources().getDrawable(R.mipmap.icon_can_product));
-                        }else {
-                            ibPicSearch.setImageDrawable(getResources().getDrawable(R.mipmap.ic_launcher_round));
+                        // saved last. getResources needs the fragment to still be attached, so
+                        // the icon is left alone when the user has left home before the response.
+                        if (!isDestory()) {
+                            if ("1".equals(SPUtil.getInstance().getImageSearch())) {
+                                ibPicSearch.setImageDrawable(getResources().getDrawable(R.mipmap.icon_can_product));
+                            }else {
+                                ibPicSearch.setImageDrawable(getResources().getDrawable(R.mipmap.ic_launcher_round));
+                            }
                         }
 
                         // Saving after the icon update keeps the icon on the previously stored

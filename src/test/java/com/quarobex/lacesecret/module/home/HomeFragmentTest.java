@@ -69,6 +69,19 @@ public class HomeFragmentTest {
         assertEquals(SearchActivity.class.getName(), opened(host));
     }
 
+    /** Leaving home while its settings are still on their way doesn't crash the app; they are still saved. */
+    @Test
+    public void leavingHomeBeforeItsSettingsArrive() throws Exception {
+        HomeFragment home = openHome("{\"edition\":\"1\",\"fastInput\":\"0\",\"imageSearch\":\"1\"}");
+        backend.serve(Constants.HOME_INDEX, "{\"edition\":\"1\",\"fastInput\":\"0\",\"imageSearch\":\"0\"}");
+        final BackendStandIn.Recorded before = backend.last(Constants.HOME_INDEX);
+        home.initData();
+        home.getFragmentManager().beginTransaction().remove(home).commitNow();
+        TestBackend.await(() -> backend.last(Constants.HOME_INDEX) != before);
+        MainScreen.settle();
+        assertEquals("0", SPUtil.getInstance().getImageSearch());
+    }
+
     /** The merchant edition sends them to reports, customized lists and bills; picture search stays shut when off. */
     @Test
     public void merchantEditionEntriesOpenTheirScreens() throws Exception {
