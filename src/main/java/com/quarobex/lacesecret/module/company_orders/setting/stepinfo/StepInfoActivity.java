@@ -91,7 +91,9 @@ public class StepInfoActivity extends QuavivioBaseActivity<StepInfoView, StepInf
                     toast("步骤名称不能为空");
                     return;
                 }
-                if (ListUtils.isEmpty(adapter.getDatas())) {
+                // The add cell is always in the list, so one item means no affair was picked. Step
+                // "0" shows no affair grid and is saved without affairs.
+                if (!"0".equals(step_id) && adapter.getDatas().size() <= 1) {
                     toast("事务不能为空");
                     return;
                 }

@@ -17,12 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.quarobex.lacesecret.module.company_orders.OrdersTestViews.row;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.tap;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +63,16 @@ public class StepInfoActivityTest {
         shadowOf(activity).receiveResult(move.intent, shadowOf(steps).getResultCode(), null);
         settle(() -> backend.requests().size() > before);
         assertEquals(Activity.RESULT_OK, shadowOf(steps).getResultCode());
+    }
+
+    /** A new step with a name but no affair picked is not saved. */
+    @Test
+    public void aStepWithoutAnAffairIsNotSaved() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        StepInfoActivity activity = Robolectric.buildActivity(StepInfoActivity.class, new Intent()).setup().get();
+        ((EditText) activity.findViewById(R.id.et_name)).setText("质检");
+        tap(text(activity.findViewById(R.id.topBar), "保存"));
+        assertEquals("事务不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.last(Constants.ADD_STEP_INFO));
     }
 }
