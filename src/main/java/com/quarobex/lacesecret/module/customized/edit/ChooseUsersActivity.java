@@ -53,11 +53,11 @@ public class ChooseUsersActivity extends BaseActivity {
 
     /**
      * in_ holds the type-1 candidate list last loaded by the adapter, and p_ holds the type-2
-     * list. The add menu reads them, so they are filled only after a row of that type has been
-     * bound and its request has succeeded.
+     * list. The add menu reads them; they stay empty until a row of that type has been bound and
+     * its request has succeeded.
      */
-    List<EmployeeUsersBean> in_EmployeeUsersBeans;
-    List<EmployeeUsersBean> p_EmployeeUsersBeans;
+    List<EmployeeUsersBean> in_EmployeeUsersBeans = new ArrayList<>();
+    List<EmployeeUsersBean> p_EmployeeUsersBeans = new ArrayList<>();
 
     @Override
     protected void initVariable() {

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
+import com.quarobex.lacesecret.module.employee.list.SelectEmployeeActivity;
 import com.quarobex.standin.backend.BackendStandIn;
 
 import org.json.JSONObject;
@@ -100,5 +101,30 @@ public class FastInputEditActivityTest {
         JSONObject choice = new JSONObject(backend.last(Constants.FAST_INPUT_ADD).field("data")).getJSONArray("other_choices").getJSONObject(0);
         assertEquals("出库", choice.getString("choice_name"));
         assertEquals("3", choice.getString("choice_user"));
+    }
+
+    /**
+     * With only a printer choice, the chooser's add-object menu opens the employee picker with
+     * nobody ticked.
+     */
+    @Test
+    public void theAddObjectMenuOpensThePickerWithoutAnObjectChoice() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.FAST_INPUT_FORM, FORM.replace("\"column_is_require\":1", "\"column_is_require\":0")
+                .replace("\"other_choices\":[]", "\"other_choices\":[{\"choice_name\":\"出库\",\"choice_type\":\"2\","
+                        + "\"choice_edit\":\"1\",\"choice_value\":\"2\",\"relation_group_name\":[\"基本\"]}]"));
+        backend.serve(Constants.PRINTER_LIST, "[{\"user_id\":\"3\",\"user_realname\":\"李四\"}]");
+        final FastInputEditActivity edit = Robolectric.buildActivity(FastInputEditActivity.class, new Intent()
+                .putExtra("customized_id", "7").putExtra("customized_title", "出货快录")).setup().get();
+        settle(() -> text(edit.findViewById(R.id.recyclerView), "备注:") != null);
+        tap(text(edit.findViewById(R.id.topBar), "保存"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+
+        ChooseUsersActivity choose = next(edit, ChooseUsersActivity.class);
+        choose.findViewById(R.id.topBtnMore).performClick();
+        choose.popupMenu.getMenu().performIdentifierAction(R.id.addInfomationer, 0);
+        Intent picker = shadowOf(choose).getNextStartedActivityForResult().intent;
+        assertEquals(SelectEmployeeActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(0, picker.getParcelableArrayListExtra("EXTRA_SELECTED_LIST").size());
     }
 }
