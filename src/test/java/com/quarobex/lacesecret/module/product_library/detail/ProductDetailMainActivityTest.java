@@ -1,6 +1,7 @@
 package com.quarobex.lacesecret.module.product_library.detail;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +71,25 @@ public class ProductDetailMainActivityTest {
         final TextView name = activity.findViewById(R.id.tv_name);
         TestBackend.await(() -> "LX-7".equals(name.getText().toString()));
         assertEquals("30米", ((TextView) activity.findViewById(R.id.tv_store)).getText().toString());
+    }
+
+    /** Of two suppliers one is removed; the internal page, reloaded on return, no longer shows a second one. */
+    @Test
+    public void removedSupplierLeavesTheInternalPageOnReturn() throws Exception {
+        final String info = Constants.API_HOST + "v1/product/product-info";
+        backend.serve(info, "{\"product_id\":\"7\",\"product_pname\":\"LX-7\",\"onShop\":{\"on\":true},"
+                + "\"vender\":[{\"pattribute_cname\":\"锦绣厂\"},{\"pattribute_cname\":\"新丝厂\"}]}");
+        ActivityController<ProductDetailMainActivity> controller = Robolectric.buildActivity(ProductDetailMainActivity.class, new Intent()
+                .putExtra("productId", "7").putExtra("flag", 1).putExtra("product_modular_private_see", "1")).setup();
+        final TextView first = controller.get().findViewById(R.id.tv_vender1);
+        final TextView second = controller.get().findViewById(R.id.tv_vender2);
+        TestBackend.await(() -> "新丝厂".equals(second.getText().toString()));
+
+        backend.serve(info, "{\"product_id\":\"7\",\"product_pname\":\"LX-7\",\"onShop\":{\"on\":true},"
+                + "\"vender\":[{\"pattribute_cname\":\"新丝厂\"}]}");
+        controller.pause().resume();
+        TestBackend.await(() -> "新丝厂".equals(first.getText().toString()));
+        assertEquals(View.GONE, second.getVisibility());
     }
 
     /** A supplier's product (as the search results open it) is fetched by its id and shown. */

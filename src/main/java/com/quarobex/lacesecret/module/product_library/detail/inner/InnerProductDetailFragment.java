@@ -391,8 +391,10 @@ public class InnerProductDetailFragment extends QuavivioBaseFragment<BaseView, B
                         innerInfotime1.setText(response.getValue().getCtime());
                     }
                     // At most two suppliers are shown, from list positions 0 and 1. The second row
-                    // is made visible only when it exists. With no suppliers, the first row shows
-                    // a prompt to view supplier info.
+                    // is hidden first and made visible only when it exists. With no suppliers, the
+                    // first row shows a prompt to view supplier info.
+                    iv_vender2.setVisibility(View.GONE);
+                    tv_vender2.setVisibility(View.GONE);
                     if (product.getVender() != null && product.getVender().size() > 0) {
                         if (product.getVender().get(0) != null) {
                             iv_vender1.setImageResource(com.quarobex.lacemi.R.mipmap.suppliers_icon);
