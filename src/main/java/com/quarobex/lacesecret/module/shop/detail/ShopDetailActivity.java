@@ -458,6 +458,32 @@ public class ShopDetailActivity extends BaseActivity implements View.OnClickList
 
     private void adapterData2(final String commenId) {
         showProgressDialog(getResources().getString(com.chad.library.R.string.loading));
+        // Another company's shop (flag 2 with an id other than ours) takes its header from that
+        // company's shop info; the user's own company comes from my-company-info.
+        if (mFlag == 2) {
+            OKHttpUtils.shop_info_request(commenId, mParam, new MyResultCallback<BaseJson<ValueShopDetail, ?>>() {
+                @Override
+                public void onResponse(BaseJson<ValueShopDetail, ?> json) {
+                    if (json.getCode() == 1 && json.getValue() != null) {
+                        mCompany = json.getValue().getCompany();
+                        tv_companyName.setText(mCompany.getCompany_shortname());
+                        followerCount = StringUtils.toInt(json.getValue().getFollowerCount());
+                        tv_follower.setText("粉丝 " + followerCount);
+                        ImageLoader.getInstance().displayImage(mCompany.getCompanyImageListUrl(), iv_avatar, ImageOptionsUtils.company);
+                    } else {
+                        ToastUtil.showToastTest(json.getMessage());
+                    }
+                }
+
+                @Override
+                public void onAfter() {
+                    super.onAfter();
+                    closeProgressDialog();
+                    request_Product(ShopDetailActivity.this.commenId, true);
+                }
+            });
+            return;
+        }
         OKHttpUtils.my_company_info(new MyResultCallback<BaseJson<CompanyEntity, ?>>() {
             @Override
             public void onSuccess(String response) {

@@ -30,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailActivityTest {
     private static final String COMPANY_INFO = "v1/my/my-company-info";
+    private static final String SHOP_INFO = "v1/shop/shop-info";
     private BackendStandIn backend;
 
     @Before
@@ -40,6 +41,7 @@ public class ShopDetailActivityTest {
         SPUtil.getInstance().putUnit(new Gson().fromJson("{\"allUnit\":{\"shopProduct\":{\"product_shop_price_origin_unit\":" + units
                 + ",\"product_shop_price_on_sale_unit\":" + units + ",\"product_shop_inventory_unit\":" + units + "}}}", ValueIndex.class).getAllUnit());
         backend.serve(Constants.API_HOST + COMPANY_INFO, "{\"company_id\":\"3\",\"company_shortname\":\"花边厂\",\"company_name\":\"花边厂有限公司\",\"stat_follower\":\"5\"}");
+        backend.serve(Constants.API_HOST + SHOP_INFO, "{\"company\":{\"company_id\":\"9\",\"company_shortname\":\"锦纶厂\"},\"followerCount\":\"5\"}");
         backend.serve(Constants.SHOP_PRODUCT_LIST, "{\"totalCount\":\"1\",\"pageCount\":\"1\",\"list\":[{\"product_id\":\"7\",\"itemName\":\"LX-7\"}]}");
     }
 
@@ -131,6 +133,18 @@ public class ShopDetailActivityTest {
         TestBackend.await(() -> "粉丝 6".equals(follower.getText().toString()));
         assertEquals("9", backend.last(Constants.ATTENTION_ADD).field("companyId"));
         assertNull(backend.last(Constants.ATTENTION_CANCEL));
+    }
+
+    /** Another company's shop shows that company's name and follower count, not the user's own. */
+    @Test
+    public void otherCompanysShopShowsThatCompanyInItsHeader() throws Exception {
+        backend.serve(Constants.API_HOST + SHOP_INFO, "{\"company\":{\"company_id\":\"9\",\"company_shortname\":\"锦纶厂\"},\"followerCount\":\"12\"}");
+        final ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent().putExtra("flag", 2).putExtra("data", "9")).setup().get();
+        TestBackend.await(() -> backend.last(Constants.SHOP_PRODUCT_LIST) != null);
+        assertEquals("锦纶厂", ((TextView) shop.findViewById(R.id.tv_companyName)).getText().toString());
+        assertEquals("粉丝 12", ((TextView) shop.findViewById(R.id.tv_follower)).getText().toString());
+        assertEquals("9", backend.last(Constants.API_HOST + SHOP_INFO).field("companyId"));
     }
 
     /** With no shop product units stored, the promotion screen still shows the product's price. */
