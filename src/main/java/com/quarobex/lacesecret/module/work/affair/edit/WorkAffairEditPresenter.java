@@ -118,8 +118,8 @@ public class WorkAffairEditPresenter extends BasePresent<WorkAffairEditView> {
                 }
                 noGroup.column_is_require = 0;
             }
+            list.addAll(form.noGroups);
         }
-        list.addAll(form.noGroups);
         if (!ListUtils.isEmpty(form.groups)) {
             for (TransactionSheetForm.GroupsBean groupsBean : form.groups) {
                 TransactionSheetForm.GroupsBean.ColumnsBean data = new TransactionSheetForm.GroupsBean.ColumnsBean();

@@ -49,6 +49,18 @@ public class WorkAffairEditActivityTest {
         assertEquals(1, backend.requests().size());
     }
 
+    /** A form whose fields all sit in groups (no ungrouped list in the answer) still loads. */
+    @Test
+    public void aFormWithOnlyGroupedFieldsLoads() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.GET_WORK_AFFAIR_SHEET_FORM, "{\"affair_id\":\"11\",\"groups\":[{\"group_id\":3,\"group_name\":\"基本\",\"columns\":["
+                + "{\"column_id\":\"1\",\"column_control\":0,\"column_name\":\"remark\",\"column_title\":\"备注\"}]}]}");
+        Activity activity = Robolectric.buildActivity(WorkAffairEditActivity.class, new Intent()
+                .putExtra(WorkAffairEditActivity.EXTRA_AFFAIR_ID, "11")).setup().get();
+        final View form = activity.findViewById(R.id.listView);
+        settle(() -> text(form, "备注:") != null);
+    }
+
     /** A saved affair opened for editing shows its tags above the form. */
     @Test
     public void theAffairsTagsShowAboveTheForm() throws Exception {
