@@ -64,11 +64,13 @@ public class TransactionSheetFormDetailPresenter extends BasePresent<Transaction
    * Builds the rows: ungrouped columns first, then each group as a synthetic header (control -1,
    * the group's id and name) followed by its columns. For example, 2 ungrouped columns, a group
    * with 3 columns and an empty group give 2+1+3+1 = 7 rows. Empty groups still get a header.
-   * noGroups must be non-null, while groups may be null or empty.
+   * Either list may be null or empty.
    */
   private List<TransactionSheetForm.GroupsBean.ColumnsBean> transferToColumns(TransactionSheetForm detail) {
     List<TransactionSheetForm.GroupsBean.ColumnsBean> datas = new ArrayList<>();
-    datas.addAll(detail.noGroups);
+    if (!ListUtils.isEmpty(detail.noGroups)) {
+      datas.addAll(detail.noGroups);
+    }
     if (!ListUtils.isEmpty(detail.groups)) {
       for (TransactionSheetForm.GroupsBean group : detail.groups) {
         TransactionSheetForm.GroupsBean.ColumnsBean gruop = new TransactionSheetForm.GroupsBean.ColumnsBean();

@@ -151,6 +151,18 @@ public class TransactionSheetFormDetailActivityTest {
         assertEquals("c2", backend.last(Constants.GET_ORTHER_CHOICES).field("content_id"));
     }
 
+    /** A record whose fields all sit in groups (no ungrouped list in the answer) still shows them. */
+    @Test
+    public void aRecordWithOnlyGroupedFieldsShows() throws Exception {
+        backend.serve(Constants.GET_TRANSACTION_DATA, "{\"affair_id\":\"5\",\"data_id\":\"77\",\"affair_name\":\"入库单\",\"editOption\":0,"
+                + "\"groups\":[{\"group_id\":3,\"group_name\":\"基本\",\"columns\":["
+                + "{\"column_id\":\"1\",\"column_control\":0,\"column_name\":\"remark\",\"column_title\":\"备注\",\"column_name_value\":\"加急\"}]}]}");
+        final TransactionSheetFormDetailActivity activity = Robolectric.buildActivity(TransactionSheetFormDetailActivity.class,
+                new Intent().putExtra("EXTRA_DATA_ID", "77").putExtra("EXTRA_AFFAIR_ID", "5")
+                        .putExtra("EXTRA_AFFAIR_NAME", "入库单")).setup().get();
+        settle(() -> text(activity.findViewById(R.id.listView), "加急 ") != null);
+    }
+
     /** The source row opens the record this one came from, in the source detail screen. */
     @Test
     public void theSourceRecordOpensFromTheSourceRow() throws Exception {
