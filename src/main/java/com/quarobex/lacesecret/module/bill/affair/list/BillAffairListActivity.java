@@ -305,6 +305,7 @@ public class BillAffairListActivity extends QuavivioBaseRecycleActivity<BillAffa
 
         public void add(List<BillAffair> items) {
             this.mData.addAll(items);
+            notifyDataSetChanged();
         }
 
         /**

@@ -1,7 +1,10 @@
 package com.quarobex.lacesecret.module.bill.affair.list;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
@@ -56,5 +59,44 @@ public class BillAffairListActivityTest {
         assertEquals("1", add.field("type"));
         assertEquals("0", add.field("bill_preview"));
         assertEquals(Activity.RESULT_OK, shadowOf(records).getResultCode());
+    }
+
+    static String affairs(String... users) {
+        StringBuilder list = new StringBuilder();
+        for (String user : users) {
+            list.append(list.length() == 0 ? "[" : ",").append("{\"data_id\":\"").append(user.hashCode())
+                    .append("\",\"affair_name\":\"出货记录\",\"user_name\":\"").append(user).append("\"}");
+        }
+        return list.append("]").toString();
+    }
+
+    /** A finger drawn up the list by dy pixels, slowly, then lifted. */
+    static void dragUp(View list, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = list.getHeight() - 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - dy * i / 20f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2100, MotionEvent.ACTION_UP, x, y - dy, 0));
+    }
+
+    /** Scrolling to the end loads the next page, and its records show below the first page's. */
+    @Test
+    public void theNextPageShowsAfterScrollingToTheEnd() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.GET_BILL_LIST, "{\"billList\":[]}");
+        backend.serve(Constants.GET_BILL_WAIT_LIST, affairs("张一", "张二", "张三", "张四", "张五"));
+        final BillAffairListActivity records = Robolectric.buildActivity(BillAffairListActivity.class).setup().get();
+        final RecyclerView rows = records.findViewById(R.id.recyclerView);
+        settle(() -> text(rows, "填写人：张一") != null);
+
+        backend.serve(Constants.GET_BILL_WAIT_LIST, affairs("李四"));
+        dragUp(rows, 2000);
+        settle(() -> "2".equals(backend.last(Constants.GET_BILL_WAIT_LIST).field("page")));
+        settle(() -> {
+            dragUp(rows, 2000);
+            return text(rows, "填写人：李四") != null;
+        });
     }
 }
