@@ -324,6 +324,7 @@ public class BillAffairListActivity extends QuavivioBaseRecycleActivity<BillAffa
 
         public void clear() {
             this.mData.clear();
+            notifyDataSetChanged();
         }
 
         @Override

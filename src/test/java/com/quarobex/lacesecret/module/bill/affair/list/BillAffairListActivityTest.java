@@ -2,6 +2,7 @@ package com.quarobex.lacesecret.module.bill.affair.list;
 
 import android.app.Activity;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.tap;
@@ -98,5 +101,23 @@ public class BillAffairListActivityTest {
             dragUp(rows, 2000);
             return text(rows, "填写人：李四") != null;
         });
+    }
+
+    /** Scrolling while a pulled refresh is still loading shows no stale rows and does not fail. */
+    @Test
+    public void scrollingWhileARefreshLoadsKeepsTheList() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.GET_BILL_LIST, "{\"billList\":[]}");
+        backend.serve(Constants.GET_BILL_WAIT_LIST, affairs("张一", "张二", "张三", "张四", "张五"));
+        final BillAffairListActivity records = Robolectric.buildActivity(BillAffairListActivity.class).setup().get();
+        final RecyclerView rows = records.findViewById(R.id.recyclerView);
+        settle(() -> text(rows, "填写人：张一") != null);
+
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(records.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        dragUp(rows, 2000);
+        settle(() -> text(rows, "填写人：张一") != null);
+        assertEquals("1", backend.last(Constants.GET_BILL_WAIT_LIST).field("page"));
     }
 }
