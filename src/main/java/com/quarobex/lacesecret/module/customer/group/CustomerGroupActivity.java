@@ -24,6 +24,7 @@ import com.quavivio.library.base.BaseJson;
 import com.quavivio.library.base.ExtraIndex;
 import com.quavivio.library.utils.ToastUtil;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,10 +74,12 @@ public class CustomerGroupActivity extends ToolBarActivity {
                 @Override
                 public void onClick(View view) {
                     // A negative position means nothing is picked, so RESULT_OK is only returned
-                    // with a selection. The returned Intent carries no extras here.
+                    // with a selection. The picked group goes back under "data", which the callers
+                    // read with getSerializable.
                     if (mAdapter.getCurPostions() >= 0) {
-                        mAdapter.getGroup(); // 分组
+                        ValueGroup group = mAdapter.getGroup(); // 分组
                         Intent intent = new Intent();
+                        intent.putExtra("data", (Serializable) group);
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {
