@@ -199,9 +199,7 @@ public class CustomerChooseActivity extends QuavivioBaseActivity<OrderFormFilter
                         data1.setColumn_key(tag_id);
                     }
                 }
-                if (ids!="") {
-                    selectAdapter.refresh(columns);
-                }
+                selectAdapter.refresh(columns);
                 break;
             case PRODUCT_TIME_CHOOSE: // 生产时间
                 // 生产时间回调

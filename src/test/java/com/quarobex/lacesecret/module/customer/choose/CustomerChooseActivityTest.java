@@ -2,11 +2,15 @@ package com.quarobex.lacesecret.module.customer.choose;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
+import com.quarobex.lacesecret.module.bean.ScreenColumnBean;
+import com.quarobex.lacesecret.module.bean.TagFavoriteModel;
 import com.quarobex.lacesecret.module.customer.manage.CustomerManageListActivity;
 import com.quarobex.lacesecret.module.customer.manage.CustomerManageListActivityTest;
 import com.quarobex.lacesecret.widget.TopBar;
@@ -18,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static com.quarobex.lacesecret.module.customer.CustomerTestViews.row;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
@@ -53,5 +60,42 @@ public class CustomerChooseActivityTest {
 
         shadowOf(manage).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
         settle(() -> "张三".equals(backend.last(Constants.CUSTOMER_MANAGE_LIST).field("customer_name")));
+    }
+
+    /** Tags all taken off in the tag chooser leave the tag row empty, shown and handed back. */
+    @Test
+    public void tagsTakenOffInTheChooserAreClearedInTheFilter() throws Exception {
+        backend.serve(Constants.ORDER_SCREEN, "[]");
+        final CustomerChooseActivity choose = Robolectric.buildActivity(CustomerChooseActivity.class).setup().get();
+        settle(() -> text(choose, "客户标签") != null);
+        TagFavoriteModel lace = new TagFavoriteModel();
+        lace.tag_id = "7";
+        lace.tag_title = "蕾丝";
+        pickTags(choose, lace);
+        settle(() -> "蕾丝".equals(tagsShown(choose)));
+
+        pickTags(choose);
+        settle(() -> "".equals(tagsShown(choose)));
+        choose.findViewById(R.id.wantOrderCompony).performClick();
+        ArrayList<ScreenColumnBean> back = (ArrayList<ScreenColumnBean>) shadowOf(choose).getResultIntent()
+                .getSerializableExtra(CustomerChooseActivity.BACK_TO_PRODUCT);
+        assertEquals("qTagIds", back.get(6).column_name);
+        assertEquals("", back.get(6).column_key);
+    }
+
+    static String tagsShown(CustomerChooseActivity choose) {
+        return ((TextView) row(text(choose, "客户标签")).findViewById(R.id.tvValue)).getText().toString();
+    }
+
+    /** Taps the tag row and comes back from the tag chooser with these tags, delivered as a parcel. */
+    static void pickTags(CustomerChooseActivity choose, TagFavoriteModel... tags) throws Exception {
+        tap(row(text(choose, "客户标签")).findViewById(R.id.tvValue));
+        ShadowActivity.IntentForResult opened = shadowOf(choose).getNextStartedActivityForResult();
+        Intent picked = new Intent(opened.intent).putParcelableArrayListExtra("EXTRA_SELECTED_TAGS", new ArrayList<>(Arrays.asList(tags)));
+        Parcel parcel = Parcel.obtain();
+        picked.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        shadowOf(choose).receiveResult(opened.intent, Activity.RESULT_OK, Intent.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
     }
 }
