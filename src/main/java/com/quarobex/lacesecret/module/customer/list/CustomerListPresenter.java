@@ -167,8 +167,8 @@ public class CustomerListPresenter extends BasePresent<CustomerListView> {
                             if (refresh) {
                                 getCustomerList(true, "", "", modular, "", customFieldList, activity);
                                 // The thread only starts an asynchronous request. Its callback
-                                // refills the other cache and also replaces value, but does not
-                                // render it again.
+                                // refills the other cache and leaves value, the shown data, as it
+                                // is.
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -279,7 +279,7 @@ public class CustomerListPresenter extends BasePresent<CustomerListView> {
 
     /**
      * Null until the first successful load, and the show methods do nothing while it is null.
-     * Background fetches may replace it at any time.
+     * Only the fetches that render replace it; the background fetches leave it as it is.
      */
     CustomerResponse value;
     CustomerByCompanyBean valueByCompany;
@@ -464,14 +464,13 @@ public class CustomerListPresenter extends BasePresent<CustomerListView> {
 
     /**
      * Background fetch with no progress indicator and no handling of the no-access codes. On
-     * success it replaces value and the search cache, with no rendering.
+     * success it replaces the search cache only, with no rendering; value stays the shown data.
      */
     public void getCustomerSearch(String modular, CustomerListActivity activity) {
         OKHttpUtils.getCustomerSearch(modular, "", null, new MyResultCallback<BaseJson<CustomerResponse, ?>>() {
             @Override
             public void onResponse(BaseJson<CustomerResponse, ?> baseJson) {
                 if (baseJson.isSuccess()) {
-                    CustomerListPresenter.this.value = baseJson.getValue();
                     CustomerResponse value = baseJson.getValue();
                     if(value.rule!=null){
                         customer_modular_delete = value.rule.customer_modular_delete;
@@ -489,8 +488,8 @@ public class CustomerListPresenter extends BasePresent<CustomerListView> {
     }
 
     /**
-     * Background fetch that always writes the list cache on success. On a no-access code it closes
-     * the activity without showing the toast.
+     * Background fetch that always writes the list cache on success, leaving value, the shown
+     * data, as it is. On a no-access code it closes the activity without showing the toast.
      */
     public void getCustomerList(String provinceId, CustomerListActivity activity) {
         OKHttpUtils.getCustomerListAgain(
@@ -503,7 +502,6 @@ public class CustomerListPresenter extends BasePresent<CustomerListView> {
                     @Override
                     public void onResponse(BaseJson<CustomerResponse, ExtraIndex> baseJson) {
                         if (baseJson.isSuccess()) {
-                            value = baseJson.getValue();
                             CustomerResponse customerResponse = baseJson.getValue();
                             if(customerResponse.rule!=null){
                                 customer_modular_delete = customerResponse.rule.customer_modular_delete;
