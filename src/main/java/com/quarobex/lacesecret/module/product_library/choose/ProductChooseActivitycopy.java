@@ -190,9 +190,7 @@ public class ProductChooseActivitycopy extends QuavivioBaseActivity<OrderFormFil
                         column.setColumn_key(qTagIds);
                     }
                 }
-                if (qTagNames != "") {
-                    selectAdapter.refresh(columns);
-                }
+                selectAdapter.refresh(columns);
                 break;
             case PRODUCT_TIME_CHOOSE:
                 // This case is last in its switch, and no later switch has a case 3.
