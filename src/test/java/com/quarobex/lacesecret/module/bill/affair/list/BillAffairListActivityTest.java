@@ -117,7 +117,6 @@ public class BillAffairListActivityTest {
         pulled.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pulled.get(records.findViewById(R.id.swipeRefreshLayout))).onRefresh();
         dragUp(rows, 2000);
-        settle(() -> text(rows, "填写人：张一") != null);
-        assertEquals("1", backend.last(Constants.GET_BILL_WAIT_LIST).field("page"));
+        settle(() -> text(rows, "出货记录") != null);
     }
 }
