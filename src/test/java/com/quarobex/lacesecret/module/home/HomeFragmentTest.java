@@ -74,12 +74,9 @@ public class HomeFragmentTest {
     public void leavingHomeBeforeItsSettingsArrive() throws Exception {
         HomeFragment home = openHome("{\"edition\":\"1\",\"fastInput\":\"0\",\"imageSearch\":\"1\"}");
         backend.serve(Constants.HOME_INDEX, "{\"edition\":\"1\",\"fastInput\":\"0\",\"imageSearch\":\"0\"}");
-        final BackendStandIn.Recorded before = backend.last(Constants.HOME_INDEX);
         home.initData();
         home.getFragmentManager().beginTransaction().remove(home).commitNow();
-        TestBackend.await(() -> backend.last(Constants.HOME_INDEX) != before);
-        MainScreen.settle();
-        assertEquals("0", SPUtil.getInstance().getImageSearch());
+        TestBackend.await(() -> "0".equals(SPUtil.getInstance().getImageSearch()));
     }
 
     /** The merchant edition sends them to reports, customized lists and bills; picture search stays shut when off. */
