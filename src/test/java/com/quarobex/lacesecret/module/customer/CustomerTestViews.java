@@ -1,11 +1,20 @@
 package com.quarobex.lacesecret.module.customer;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quarobex.lacemi.R;
+import com.quarobex.lacesecret.module.bean.TagFavoriteModel;
 import com.quarobex.lacesecret.module.transaction.use.UseTestViews;
+
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,5 +45,22 @@ public final class CustomerTestViews {
         view.performClick();
         Thread.sleep(350);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The value shown on the filter row titled label. */
+    public static String tagsShown(Activity choose, String label) {
+        return ((TextView) row(text(choose, label)).findViewById(R.id.tvValue)).getText().toString();
+    }
+
+    /** Taps the row titled label and comes back from the tag chooser with these tags, delivered as a parcel. */
+    public static void pickTags(Activity choose, String label, TagFavoriteModel... tags) throws Exception {
+        tap(row(text(choose, label)).findViewById(R.id.tvValue));
+        ShadowActivity.IntentForResult opened = shadowOf(choose).getNextStartedActivityForResult();
+        Intent picked = new Intent(opened.intent).putParcelableArrayListExtra("EXTRA_SELECTED_TAGS", new ArrayList<>(Arrays.asList(tags)));
+        Parcel parcel = Parcel.obtain();
+        picked.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        shadowOf(choose).receiveResult(opened.intent, Activity.RESULT_OK, Intent.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
     }
 }

@@ -1,10 +1,7 @@
 package com.quarobex.lacesecret.module.customer.choose;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Parcel;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
@@ -24,9 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
+import static com.quarobex.lacesecret.module.customer.CustomerTestViews.pickTags;
 import static com.quarobex.lacesecret.module.customer.CustomerTestViews.row;
+import static com.quarobex.lacesecret.module.customer.CustomerTestViews.tagsShown;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static com.quarobex.lacesecret.module.customer.CustomerTestViews.tap;
 import static com.quarobex.lacesecret.module.customer.CustomerTestViews.text;
@@ -71,31 +69,15 @@ public class CustomerChooseActivityTest {
         TagFavoriteModel lace = new TagFavoriteModel();
         lace.tag_id = "7";
         lace.tag_title = "蕾丝";
-        pickTags(choose, lace);
-        settle(() -> "蕾丝".equals(tagsShown(choose)));
+        pickTags(choose, "客户标签", lace);
+        settle(() -> "蕾丝".equals(tagsShown(choose, "客户标签")));
 
-        pickTags(choose);
-        settle(() -> "".equals(tagsShown(choose)));
+        pickTags(choose, "客户标签");
+        settle(() -> "".equals(tagsShown(choose, "客户标签")));
         choose.findViewById(R.id.wantOrderCompony).performClick();
         ArrayList<ScreenColumnBean> back = (ArrayList<ScreenColumnBean>) shadowOf(choose).getResultIntent()
                 .getSerializableExtra(CustomerChooseActivity.BACK_TO_PRODUCT);
         assertEquals("qTagIds", back.get(6).column_name);
         assertEquals("", back.get(6).column_key);
-    }
-
-    static String tagsShown(CustomerChooseActivity choose) {
-        return ((TextView) row(text(choose, "客户标签")).findViewById(R.id.tvValue)).getText().toString();
-    }
-
-    /** Taps the tag row and comes back from the tag chooser with these tags, delivered as a parcel. */
-    static void pickTags(CustomerChooseActivity choose, TagFavoriteModel... tags) throws Exception {
-        tap(row(text(choose, "客户标签")).findViewById(R.id.tvValue));
-        ShadowActivity.IntentForResult opened = shadowOf(choose).getNextStartedActivityForResult();
-        Intent picked = new Intent(opened.intent).putParcelableArrayListExtra("EXTRA_SELECTED_TAGS", new ArrayList<>(Arrays.asList(tags)));
-        Parcel parcel = Parcel.obtain();
-        picked.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        shadowOf(choose).receiveResult(opened.intent, Activity.RESULT_OK, Intent.CREATOR.createFromParcel(parcel));
-        parcel.recycle();
     }
 }
