@@ -91,8 +91,8 @@ public class WorkAffairDetailActivity extends QuavivioBaseActivity<WorkAffairDet
 	protected void initView(Bundle savedInstanceState) {
 		topBar.setText(getIntent().getStringExtra(EXTRA_AFFAIR_NAME));
 
-        // The sheet starts GONE, collapsed and non-hideable, so once it is shown a swipe cannot
-        // dismiss it.
+        // The sheet starts GONE, collapsed and non-hideable; showTags shows it once the record's
+        // tags are in, and a swipe cannot dismiss it.
         llyBottomSheet.setVisibility(View.GONE);
         behavior = BottomSheetBehavior.from(llyBottomSheet);
         behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -271,6 +271,7 @@ public class WorkAffairDetailActivity extends QuavivioBaseActivity<WorkAffairDet
         selectTags = tags;
         topTagAdapter.replaceData(tags);
         favoriteTagAdapter.notifyDataSetChanged();
+        llyBottomSheet.setVisibility(View.VISIBLE);
     }
 
     // ---- 底部收藏相关
