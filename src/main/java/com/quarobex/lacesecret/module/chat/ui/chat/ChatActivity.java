@@ -45,6 +45,7 @@ import com.quarobex.lacesecret.widget.photo_browser.ListPhotoBrowser;
 import com.quavivio.library.utils.ImageUtils;
 import com.quavivio.library.utils.ListUtils;
 import com.quavivio.library.utils.StringUtils;
+import com.quavivio.library.utils.ToastUtil;
 import com.quavivio.library.widget.NoScrollViewPager;
 
 import io.reactivex.Observable;
@@ -438,7 +439,8 @@ public class ChatActivity extends QuavivioBaseActivity<ChatFrameView, ChatFrameP
     /**
      * Sends on an io thread. The steps run in order: send over Smack, push, mark as sent and read,
      * save to the user's database, post to the UI, then update the conversation. An exception
-     * stops every remaining step, so a failed send is neither saved nor shown.
+     * stops every remaining step, so a failed send is neither saved nor shown; a toast says it
+     * failed.
      */
     private void sendMessage(final MessageInfo message) {
         //发送消息服务器管理
@@ -464,6 +466,7 @@ public class ChatActivity extends QuavivioBaseActivity<ChatFrameView, ChatFrameP
                             SmackManager.getInstance().updateConversation(message, toUser);
                         } catch (Exception e) {
                             LogUtils.e(e, "send message failure");
+                            ToastUtil.showToastTest("消息发送失败");
                         }
                     }
                 });

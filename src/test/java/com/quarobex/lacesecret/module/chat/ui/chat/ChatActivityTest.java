@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
@@ -131,6 +132,17 @@ public class ChatActivityTest {
         ChatActivity again = open();
         assertEquals(2, again.mAdapter.getItemCount());
         assertEquals("收到", again.mAdapter.getMessageList().get(0).getText());
+    }
+
+    /** A text sent after the chat connection dropped is not lost silently: a toast says it failed. */
+    @Test
+    public void aTextThatCannotBeSentSaysSo() throws Exception {
+        ChatActivity chat = open();
+        SmackManager.getInstance().logout();
+        chat.editText.setText("你好");
+        chat.emotionSend.performClick();
+        TestBackend.await(() -> "消息发送失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, chat.mAdapter.getItemCount());
     }
 
     /** A picture from the album and a video from the camera are uploaded first, then sent with the served address. */
