@@ -140,12 +140,16 @@ public class ChooseUsersActivity extends BaseActivity {
                         break;
                     case R.id.addPrinter:
                         Intent mIntent1 = new Intent(mInstance, SelectEmployeeActivity.class);
-                        // This marks every loaded printer candidate checked before handing them to
-                        // the picker, and it changes the shared list itself.
+                        List<EmployeeUsersBean> printerBeans = new ArrayList<EmployeeUsersBean>();
+                        // Copies of the ids are marked checked, so the picker opens with every
+                        // loaded printer candidate ticked and the row's own list stays as it is.
                         for (EmployeeUsersBean bean : p_EmployeeUsersBeans) {
-                            bean.checked = true;
+                            EmployeeUsersBean printerBean = new EmployeeUsersBean();
+                            printerBean.user_id = bean.user_id;
+                            printerBean.checked = true;
+                            printerBeans.add(printerBean);
                         }
-                        mIntent1.putParcelableArrayListExtra("EXTRA_SELECTED_LIST", new ArrayList<EmployeeUsersBean>(p_EmployeeUsersBeans));
+                        mIntent1.putParcelableArrayListExtra("EXTRA_SELECTED_LIST", new ArrayList<EmployeeUsersBean>(printerBeans));
                         mIntent1.putExtra("print", "1");
                         startActivityForResult(mIntent1, REQUEST_SELECT_PRINTER);
                         break;

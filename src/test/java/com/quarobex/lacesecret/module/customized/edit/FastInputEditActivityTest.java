@@ -9,10 +9,13 @@ import android.widget.EditText;
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
+import com.quarobex.lacesecret.module.bean.FastInfobean;
 import com.quarobex.lacesecret.module.employee.list.SelectEmployeeActivity;
 import com.quarobex.standin.backend.BackendStandIn;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -126,5 +129,35 @@ public class FastInputEditActivityTest {
         Intent picker = shadowOf(choose).getNextStartedActivityForResult().intent;
         assertEquals(SelectEmployeeActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(0, picker.getParcelableArrayListExtra("EXTRA_SELECTED_LIST").size());
+    }
+
+    /**
+     * Cancelling the add-printer picker leaves the row's printers as they were, so the printer
+     * tapped next is the one chosen.
+     */
+    @Test
+    public void aPrinterTappedAfterTheCancelledPickerIsChosen() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.FAST_INPUT_FORM, FORM.replace("\"column_is_require\":1", "\"column_is_require\":0")
+                .replace("\"other_choices\":[]", "\"other_choices\":[{\"choice_name\":\"出库\",\"choice_type\":\"2\","
+                        + "\"choice_edit\":\"1\",\"choice_value\":\"2\",\"relation_group_name\":[\"基本\"]}]"));
+        backend.serve(Constants.PRINTER_LIST, "[{\"user_id\":\"3\",\"user_realname\":\"李四\"}]");
+        final FastInputEditActivity edit = Robolectric.buildActivity(FastInputEditActivity.class, new Intent()
+                .putExtra("customized_id", "7").putExtra("customized_title", "出货快录")).setup().get();
+        settle(() -> text(edit.findViewById(R.id.recyclerView), "备注:") != null);
+        tap(text(edit.findViewById(R.id.topBar), "保存"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+
+        ChooseUsersActivity choose = next(edit, ChooseUsersActivity.class);
+        final RecyclerView choices = choose.findViewById(R.id.recyclerView);
+        settle(() -> text(choices, "李四") != null);
+        choose.findViewById(R.id.topBtnMore).performClick();
+        choose.popupMenu.getMenu().performIdentifierAction(R.id.addPrinter, 0);
+        shadowOf(choose).receiveResult(shadowOf(choose).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        ((View) text(choices, "李四").getParent()).performClick();
+        choose.findViewById(R.id.btn_save).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+        ArrayList<FastInfobean.ChoiceBean> chosen = shadowOf(choose).getResultIntent().getParcelableArrayListExtra("other_choices");
+        assertEquals("3", chosen.get(0).getChoice_user());
     }
 }
