@@ -237,11 +237,14 @@ public class ChooseUsersActivity extends BaseActivity {
         @Override
         protected void convert(final ViewHolder holder, final FastInfobean.ChoiceBean item, final int position) {
             // A row stays visible only when choice_edit is not "0", the item is created and
-            // choice_value is "2". Other rows are hidden and sized 0x0 so they take no space.
+            // choice_value is "2". Other rows are hidden and sized 0x0 so they take no space; a
+            // visible row gets the item layout's size back, as its view may have held a hidden row.
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             if (!"0".equals(item.getChoice_edit()) && item.isCreated() && "2".equals(item.getChoice_value())) {
                 holder.getConvertView().setVisibility(View.VISIBLE);
+                params.width = RecyclerView.LayoutParams.MATCH_PARENT;
+                params.height = RecyclerView.LayoutParams.WRAP_CONTENT;
             } else {
-                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                 holder.getConvertView().setVisibility(View.GONE);
                 params.width = 0;
                 params.height = 0;

@@ -31,6 +31,7 @@ import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -159,5 +160,36 @@ public class FastInputEditActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
         ArrayList<FastInfobean.ChoiceBean> chosen = shadowOf(choose).getResultIntent().getParcelableArrayListExtra("other_choices");
         assertEquals("3", chosen.get(0).getChoice_user());
+    }
+
+    /**
+     * Once the picked printers are saved the chooser's rows are drawn again; the printer row still
+     * shows when it is drawn in a view that a hidden choice had.
+     */
+    @Test
+    public void thePrinterRowStillShowsAfterThePrintersAreSaved() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        String fixed = ",{\"choice_name\":\"入库\",\"choice_type\":\"1\",\"choice_edit\":\"0\",\"relation_group_name\":[\"基本\"]}";
+        backend.serve(Constants.FAST_INPUT_FORM, FORM.replace("\"column_is_require\":1", "\"column_is_require\":0")
+                .replace("\"other_choices\":[]", "\"other_choices\":[{\"choice_name\":\"出库\",\"choice_type\":\"2\","
+                        + "\"choice_edit\":\"1\",\"choice_value\":\"2\",\"relation_group_name\":[\"基本\"]}"
+                        + fixed + fixed + fixed + fixed + fixed + "]"));
+        backend.serve(Constants.PRINTER_LIST, "[{\"user_id\":\"3\",\"user_realname\":\"李四\"}]");
+        backend.serve(Constants.UPDATE_PRINTER, "{}");
+        final FastInputEditActivity edit = Robolectric.buildActivity(FastInputEditActivity.class, new Intent()
+                .putExtra("customized_id", "7").putExtra("customized_title", "出货快录")).setup().get();
+        settle(() -> text(edit.findViewById(R.id.recyclerView), "备注:") != null);
+        tap(text(edit.findViewById(R.id.topBar), "保存"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+
+        ChooseUsersActivity choose = next(edit, ChooseUsersActivity.class);
+        final RecyclerView choices = choose.findViewById(R.id.recyclerView);
+        settle(() -> text(choices, "李四") != null);
+        choose.findViewById(R.id.topBtnMore).performClick();
+        choose.popupMenu.getMenu().performIdentifierAction(R.id.addPrinter, 0);
+        shadowOf(choose).receiveResult(shadowOf(choose).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("BACK_DATE_ID", "3"));
+        settle(() -> backend.requests().stream().filter(r -> Constants.PRINTER_LIST.endsWith(r.path)).count() == 2);
+        assertTrue(((View) text(choices, "出库打印人").getParent()).getHeight() > 0);
     }
 }
