@@ -1991,12 +1991,16 @@ public class OKHttpUtils {
     /**
      * @param page   当前1为第一页
      * @param machine_id     机器ID
+     * @param filterBean     筛选bean; its tags and order go as in getTransactionDataList
      */
-    public static void getTransactionaffairList(int page, String machine_id,
+    public static void getTransactionaffairList(int page, String machine_id, TransactionFilterBean filterBean,
                                                 final MyResultCallback<?> cb){
         HashMap<String, String> map = getParams();
         map.put("machine_id", machine_id);
         map.put("page", page+"");
+        map.put("qTagIds", filterBean.getTags());
+        map.put("orderField",filterBean.orderField+"");
+        map.put("orderDir",filterBean.orderDir+"");
         map.put("pageSize","6");
         OkHttpClientManager.postAsyn(Constants.GET_TRANSACTION_AFFAIR_LIST, map, cb);
     }

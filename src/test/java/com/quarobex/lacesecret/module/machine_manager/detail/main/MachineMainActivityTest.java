@@ -16,6 +16,7 @@ import com.quarobex.lacesecret.module.machine_manager.detail.history.RecordChang
 import com.quarobex.lacesecret.module.machine_manager.detail.transaction.base.SuperTransactionActivity;
 import com.quarobex.lacesecret.module.machine_manager.pause.PauseRecordActivity;
 import com.quarobex.lacesecret.module.transaction.use.favorite_transaction.FavoriteTransactionActivity;
+import com.quarobex.lacesecret.module.transaction.use.filter.TransactionFilterActivity;
 import com.quarobex.lacesecret.module.transaction.use.sheet.edit.TransactionSheetFormEditActivity;
 import com.quarobex.standin.backend.BackendStandIn;
 
@@ -168,5 +169,21 @@ public class MachineMainActivityTest {
         Robolectric.buildActivity(SuperTransactionActivity.class, new Intent().putExtra("EXTRA_MACHINE_ID", "3")).setup();
         settle(() -> backend.last(Constants.GET_TRANSACTION_AFFAIR_LIST) != null);
         assertEquals("1", backend.last(Constants.GET_TRANSACTION_AFFAIR_LIST).field("page"));
+    }
+
+    /** The order chosen on the waiting list's filter page goes with the reload. */
+    @Test
+    public void waitingListReloadsWithTheChosenFilter() throws Exception {
+        SuperTransactionActivity list = Robolectric.buildActivity(SuperTransactionActivity.class, new Intent().putExtra("EXTRA_MACHINE_ID", "3")).setup().get();
+        settle(() -> backend.last(Constants.GET_TRANSACTION_AFFAIR_LIST) != null);
+        list.showFilterPage();
+        ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
+        TransactionFilterActivity filter = Robolectric.buildActivity(TransactionFilterActivity.class, open.intent).setup().get();
+        filter.findViewById(R.id.rbTimeEdit).performClick();
+        filter.findViewById(R.id.rbSortUp).performClick();
+        filter.findViewById(R.id.tvConfirm).performClick();
+        shadowOf(list).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        settle(() -> "2".equals(backend.last(Constants.GET_TRANSACTION_AFFAIR_LIST).field("orderDir")));
+        assertEquals("2", backend.last(Constants.GET_TRANSACTION_AFFAIR_LIST).field("orderField"));
     }
 }

@@ -201,7 +201,7 @@ public class SuperTransactionActivity extends QuavivioBaseActivity<SuperTransact
         adapter.clearData();
         pageNo = 1;
         if (machineId == null) return;
-        presenter.refreshTransactionDataList(pageNo, machineId);
+        presenter.refreshTransactionDataList(pageNo, machineId, filterBean);
     }
 
     /**
@@ -213,7 +213,7 @@ public class SuperTransactionActivity extends QuavivioBaseActivity<SuperTransact
             ToastUtil.showToastTest("没有更多数据");
             return;
         }
-        presenter.refreshTransactionDataList(++pageNo, machineId);
+        presenter.refreshTransactionDataList(++pageNo, machineId, filterBean);
     }
 
     /**
@@ -224,7 +224,7 @@ public class SuperTransactionActivity extends QuavivioBaseActivity<SuperTransact
     protected void initData() {
         isLast = false;
         pageNo = 1;
-        presenter.refreshTransactionDataList(pageNo, machineId);
+        presenter.refreshTransactionDataList(pageNo, machineId, filterBean);
     }
 
     @Override
@@ -488,7 +488,8 @@ public class SuperTransactionActivity extends QuavivioBaseActivity<SuperTransact
     }
 
     /**
-     * Passes the current filter. On OK the returned bean replaces it and the list reloads.
+     * Passes the current filter. On OK the returned bean replaces it and the list reloads with
+     * its tags and order.
      */
     public void showFilterPage() {
         Intent intent = new Intent(mInstance, TransactionFilterActivity.class);

@@ -2,6 +2,7 @@ package com.quarobex.lacesecret.module.machine_manager.detail.transaction.base;
 
 import com.quarobex.lacesecret.module.bean.TransactionBarResponse;
 import com.quarobex.lacesecret.module.bean.TransactionDataSimple;
+import com.quarobex.lacesecret.module.bean.TransactionFilterBean;
 import com.quarobex.lacesecret.module.callback.MyResultCallback;
 import com.quarobex.lacesecret.mvp.BasePresent;
 import com.quarobex.lacesecret.widget.OKHttpUtils;
@@ -58,7 +59,7 @@ public class SuperTransactionListPresenter extends BasePresent<SuperTransactionL
     /**
      * 交易列表
      */
-    public void refreshTransactionDataList(final int page, String machineId) {
+    public void refreshTransactionDataList(final int page, String machineId, TransactionFilterBean filterBean) {
         // Page 1 uses the swipe indicator and later pages use the plain one. onFinish hides
         // whichever one was shown here, so these two branches must stay in step.
         if (page == 1) {
@@ -66,7 +67,7 @@ public class SuperTransactionListPresenter extends BasePresent<SuperTransactionL
         } else {
             view.showProgress();
         }
-        OKHttpUtils.getTransactionaffairList(page, machineId, new MyResultCallback<BaseJson<ArrayList<TransactionDataSimple>, ?>>() {
+        OKHttpUtils.getTransactionaffairList(page, machineId, filterBean, new MyResultCallback<BaseJson<ArrayList<TransactionDataSimple>, ?>>() {
             @Override
             public void onResponse(BaseJson<ArrayList<TransactionDataSimple>, ?> json) {
                 super.onResponse(json);
