@@ -163,6 +163,21 @@ public class TransactionSheetFormDetailActivityTest {
         settle(() -> text(activity.findViewById(R.id.listView), "加急 ") != null);
     }
 
+    /** Of two linked records' phone numbers, the one tapped is dialled once the call permission is granted. */
+    @Test
+    public void theTappedPhoneNumberIsDialled() throws Exception {
+        TransactionSheetFormDetailActivity activity = open("0", 0, "\"affair_name\":\"入库单\",\"groups\":[{\"group_id\":3,\"group_name\":\"往来\",\"columns\":["
+                + "{\"column_id\":\"2\",\"column_control\":8,\"column_name\":\"customer\",\"column_title\":\"客户\",\"columns\":["
+                + "{\"column_id\":\"21\",\"column_control\":0,\"column_title\":\"手机号码\",\"column_name_value\":\"13800000001\"}]},"
+                + "{\"column_id\":\"3\",\"column_control\":8,\"column_name\":\"vender\",\"column_title\":\"供应商\",\"columns\":["
+                + "{\"column_id\":\"31\",\"column_control\":0,\"column_title\":\"手机号码\",\"column_name_value\":\"13900000002\"}]}]}],");
+        settle(() -> text(activity.findViewById(R.id.listView), "   手机号码： 13900000002") != null);
+        text(activity.findViewById(R.id.listView), "   手机号码： 13800000001").performClick();
+        activity.onRequestPermissionsResult(200, new String[]{android.Manifest.permission.CALL_PHONE},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:13800000001", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
     /** The source row opens the record this one came from, in the source detail screen. */
     @Test
     public void theSourceRecordOpensFromTheSourceRow() throws Exception {

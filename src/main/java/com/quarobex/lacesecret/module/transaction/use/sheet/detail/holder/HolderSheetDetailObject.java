@@ -26,7 +26,8 @@ import java.util.List;
 public class HolderSheetDetailObject extends HolderSheetDetailSuper {
 
     /**
-     * Static and shared by all rows, so it holds whichever phone-number row was bound last.
+     * Static and shared by all rows. A tap on a phone-number row sets it to that row's number,
+     * which the screen dials once the call permission is granted.
      */
     public static String number = "";
 
@@ -120,6 +121,7 @@ public class HolderSheetDetailObject extends HolderSheetDetailSuper {
                     @Override
                     public void onClick(View v) {
                         Activity activity = (Activity) mContext;
+                        number = item.getColumn_name_value();
                         if (item.column_title.equals("手机号码") && !StringUtils.isEmpty(HolderSheetDetailObject.number)) {
                             // On API 23 and above this only requests CALL_PHONE with request code
                             // 200 and does not dial here. Below that it opens the dialer with the
