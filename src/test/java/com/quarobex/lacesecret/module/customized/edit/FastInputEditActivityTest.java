@@ -15,6 +15,7 @@ import com.quarobex.standin.backend.BackendStandIn;
 
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -191,5 +192,31 @@ public class FastInputEditActivityTest {
                 new Intent().putExtra("BACK_DATE_ID", "3"));
         settle(() -> backend.requests().stream().filter(r -> Constants.PRINTER_LIST.endsWith(r.path)).count() == 2);
         assertTrue(((View) text(choices, "出库打印人").getParent()).getHeight() > 0);
+    }
+
+    /**
+     * A row with a picture column and a video column uploads both files, each kept in its own
+     * column.
+     */
+    @Test
+    public void pictureAndVideoColumnsKeepTheirOwnFiles() throws Exception {
+        File picture = File.createTempFile("look", ".jpg");
+        File video = File.createTempFile("clip", ".mp4");
+        BackendStandIn backend = TestBackend.start();
+        backend.serve(Constants.FAST_INPUT_FORM, FORM.replace("\"column_is_require\":1}", "\"column_is_require\":0},"
+                + "{\"column_id\":\"2\",\"column_control\":4,\"column_name\":\"pics\",\"column_title\":\"图片\",\"column_name_value\":\"" + picture + "\"},"
+                + "{\"column_id\":\"3\",\"column_control\":5,\"column_name\":\"clips\",\"column_title\":\"视频\",\"column_name_value\":\"" + video + "\"}"));
+        backend.serve(Constants.COMMON_UPLOAD, "{\"url\":\"http://files.example/up/f.mp4@3\"}");
+        backend.serve(Constants.FAST_INPUT_ADD, "{}");
+        final FastInputEditActivity edit = Robolectric.buildActivity(FastInputEditActivity.class, new Intent()
+                .putExtra("customized_id", "7").putExtra("customized_title", "出货快录")).setup().get();
+        settle(() -> text(edit.findViewById(R.id.recyclerView), "备注:") != null);
+        tap(text(edit.findViewById(R.id.topBar), "保存"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        settle(edit::isFinishing);
+        JSONObject row = new JSONObject(backend.last(Constants.FAST_INPUT_ADD).field("data")).getJSONArray("groups")
+                .getJSONObject(0).getJSONArray("group_values").getJSONObject(0);
+        assertEquals(2, backend.requests().stream().filter(r -> Constants.COMMON_UPLOAD.endsWith(r.path)).count());
+        assertEquals("f.mp4@0", row.getString("clips"));
     }
 }
