@@ -904,13 +904,14 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
         }
 
         // Unit ids are read from each adapter's recorded position, set by the shared spinner
-        // listener. The gram-weight unit is the fixed string "g/m2".
+        // listener. Without stored unit settings there are no adapters and the units go empty.
+        // The gram-weight unit is the fixed string "g/m2".
         OKHttpUtils.product_add(image_name, image_width, image_height, product_pname_text, product_type_text, product_price_text,
                 product_width_text, product_height_text, product_gram_weight_text, product_elasticity_text, product_material_text, product_state_text,
                 product_cloth_price_text, product_product_price_text, product_inventory_text, product_freeheight_text, product_weight_text,
-                product_mtype_text, product_notes_text, product_notes_text1, product_chart_text, product_tag_ids_text, spinner_price_unit_adapter.getSpinnnerId() + "",
-                spinner_hight_unit_adapter.getSpinnnerId() + "", spinner_width_unit_adapter.getSpinnnerId() + "", spinner_price_unit_adapter1.getSpinnnerId() + "", spinner_inventory_unit_adapter.getSpinnnerId() + "", spinner_close_unit_adapter.getSpinnnerId() + "",
-                spinner_freehight_unit_adapter.getSpinnnerId() + "", spinner_weight_unit_adapter.getSpinnnerId() + "", "g/m2", product_image_id, product_partially_id, product_image_crop_md5, jsonObject.length() > 0 ? jsonObject.toString() : null, product_cabinet_id, product_watermark_id, new MyResultCallback<BaseJson<ValueShopProductDetail, ?>>() {
+                product_mtype_text, product_notes_text, product_notes_text1, product_chart_text, product_tag_ids_text, unit != null ? spinner_price_unit_adapter.getSpinnnerId() : "",
+                unit != null ? spinner_hight_unit_adapter.getSpinnnerId() : "", unit != null ? spinner_width_unit_adapter.getSpinnnerId() : "", unit != null ? spinner_price_unit_adapter1.getSpinnnerId() : "", unit != null ? spinner_inventory_unit_adapter.getSpinnnerId() : "", unit != null ? spinner_close_unit_adapter.getSpinnnerId() : "",
+                unit != null ? spinner_freehight_unit_adapter.getSpinnnerId() : "", unit != null ? spinner_weight_unit_adapter.getSpinnnerId() : "", "g/m2", product_image_id, product_partially_id, product_image_crop_md5, jsonObject.length() > 0 ? jsonObject.toString() : null, product_cabinet_id, product_watermark_id, new MyResultCallback<BaseJson<ValueShopProductDetail, ?>>() {
                     @Override
                     public void onError(Request request, Exception e) {
                         tv_save.setEnabled(true);

@@ -119,6 +119,19 @@ public class AddProductActivityTest {
         assertEquals("7", add.field("Product[product_weight_unit]"));
     }
 
+    /** With no unit settings stored (home settings that carry none), a new product is still added and the screen closes. */
+    @Test
+    public void savesWithoutStoredUnits() throws Exception {
+        SPUtil.getInstance().putUnit(null);
+        backend.serve(Constants.COMMON_UPLOAD, "{\"id\":\"55\",\"name\":\"p.png\",\"md5\":\"m5\",\"props\":{\"width\":10,\"height\":10}}");
+        final AddProductActivity activity = openWithAPictureAndAName();
+        ((RadioButton) activity.findViewById(R.id.rb_category_2)).setChecked(true);
+
+        slowClick(activity.findViewById(R.id.tvTopRightText));
+        TestBackend.await(activity::isFinishing);
+        assertEquals("LX-8", backend.last(Constants.PRODUCT_ADD).field("Product[product_pname]"));
+    }
+
     /** The server refusing the picture's upload closes the loading dialog, so the screen is usable again. */
     @Test
     public void refusedUploadClosesTheLoadingDialog() throws Exception {
