@@ -1,6 +1,8 @@
 package com.quarobex.lacesecret.module.product_library.detail;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +11,7 @@ import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.Constants;
 import com.quarobex.lacesecret.module.bean.ValueIndex;
+import com.quarobex.lacesecret.module.main.MainScreen;
 import com.quarobex.lacesecret.module.product_library.detail.transaction.NotesDetailsActivity;
 import com.quarobex.lacesecret.utils.SPUtil;
 import com.quarobex.standin.backend.BackendStandIn;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +94,36 @@ public class ProductDetailMainActivityTest {
         controller.pause().resume();
         TestBackend.await(() -> "新丝厂".equals(first.getText().toString()));
         assertEquals(View.GONE, second.getVisibility());
+    }
+
+    /** Back on the product and leaving it again before its reloaded details (with a price and a tag) arrive doesn't crash the app. */
+    @Test
+    public void leavingBeforeTheDetailsArrive() throws Exception {
+        backend.serve(Constants.API_HOST + "v1/product/product-info", "{\"product_id\":\"7\",\"product_pname\":\"LX-7\","
+                + "\"product_price\":\"12\",\"onShop\":{\"on\":true},\"tags\":[{\"tag_title\":\"新品\"}]}");
+        ActivityController<ProductDetailMainActivity> controller = Robolectric.buildActivity(ProductDetailMainActivity.class, new Intent()
+                .putExtra("productId", "7").putExtra("flag", 1).putExtra("product_modular_private_see", "1")).setup();
+        TestBackend.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        controller.pause().resume();
+        while (ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).distinct().count() < 2) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // both pages' loading shows, their answers not yet in
+        }
+        controller.pause().stop().destroy();
+        TestBackend.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    /** Tapping the watermark on the internal page and leaving before its settings arrive doesn't crash the app. */
+    @Test
+    public void leavingBeforeTheWatermarkArrives() throws Exception {
+        backend.serve(Constants.API_HOST + "v1/product/product-info", "{\"product_id\":\"7\",\"product_pname\":\"LX-7\",\"onShop\":{\"on\":true}}");
+        backend.serve(Constants.WATERMARK_INFO, "{}");
+        ActivityController<ProductDetailMainActivity> controller = Robolectric.buildActivity(ProductDetailMainActivity.class, new Intent()
+                .putExtra("productId", "7").putExtra("flag", 1).putExtra("product_modular_private_see", "1")).setup();
+        TestBackend.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        controller.get().findViewById(R.id.innerInfoWm1).performClick();
+        controller.pause().stop().destroy();
+        TestBackend.await(() -> backend.last(Constants.WATERMARK_INFO) != null);
+        MainScreen.settle();
     }
 
     /** A supplier's product (as the search results open it) is fetched by its id and shown. */

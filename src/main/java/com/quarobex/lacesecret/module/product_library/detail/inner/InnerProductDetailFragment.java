@@ -199,8 +199,9 @@ public class InnerProductDetailFragment extends QuavivioBaseFragment<BaseView, B
             public void onResponse(final BaseJson<ValueShopProductDetail, ExtraIndex> response) {
                 super.onResponse(response);
                 // Only code 1 with a value updates the screen. On any other reply the views keep
-                // what they showed before.
-                if (response.getCode() == 1 && response.getValue() != null) {
+                // what they showed before. A reply that arrives after the user has left is
+                // dropped, as the tags need the activity and resources of an attached fragment.
+                if (response.getCode() == 1 && response.getValue() != null && !isDestory()) {
                     product = response.getValue();
 
                     if (product.getChartImagePreviewUrl() != null) {
@@ -333,7 +334,9 @@ public class InnerProductDetailFragment extends QuavivioBaseFragment<BaseView, B
                             OKHttpUtils.getWatermarkInfo(productId, new MyResultCallback<BaseJson<WatermarkValue.WatermarkInfoBean, ?>>() {
                                 @Override
                                 public void onResponse(BaseJson<WatermarkValue.WatermarkInfoBean, ?> response) {
-                                    if (response.isSuccess()) {
+                                    // The editor opens only while the fragment lives; a
+                                    // fragment that is gone can't start it.
+                                    if (response.isSuccess() && !isDestory()) {
                                         Intent intent = new Intent(mActivity, ProductWaterMarkInfoEditActivity.class);
                                         intent.putExtra("watermark", response.getValue());
                                         startActivityForResult(intent, 10);

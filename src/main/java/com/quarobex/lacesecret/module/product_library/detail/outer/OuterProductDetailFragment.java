@@ -226,6 +226,9 @@ public class OuterProductDetailFragment extends QuavivioBaseFragment<BaseView, B
 
                 @Override
                 public void onResponse(final BaseJson<ValueShopProductDetail, ExtraIndex> response) {
+                    // A reply that arrives after the user has left is dropped: the views below
+                    // need the resources of an attached fragment.
+                    if (isDestory()) return;
                     // Only code 1 is treated as success; any other code only shows the server
                     // message.
                     if (response.getCode() == 1) {
@@ -427,6 +430,8 @@ public class OuterProductDetailFragment extends QuavivioBaseFragment<BaseView, B
 
                     @Override
                     public void onResponse(BaseJson<ValueShopProductDetail, ?> response) {
+                        // As above, a reply that arrives after the user has left is dropped.
+                        if (isDestory()) return;
                         if (response.getCode() == 1) {
                             String heightUnit = "";//高度单位
                             String widthUnit = "";//宽度单位
