@@ -219,8 +219,8 @@ public class EditProductOutFragment extends BaseFragment implements View.OnClick
             }
         }
 
-        // Listeners are attached after setSelection. Of the three spinners, only the price spinner
-        // writes its choice back to product.
+        // Listeners are attached after setSelection. Each of the three spinners writes its choice
+        // back to product.
         spinner_width_unit.setOnItemSelectedListener(listener);
         spinner_hight_unit.setOnItemSelectedListener(listener);
         spinner_price_unit.setOnItemSelectedListener(listener);
@@ -339,6 +339,12 @@ public class EditProductOutFragment extends BaseFragment implements View.OnClick
             switch (adapterView.getId()){
                 case R.id.spinner_price_unit:
                     product.setProduct_price_unit(adapter.getSpinnnerId());
+                    break;
+                case R.id.spinner_hight_unit:
+                    product.setProduct_height_unit(adapter.getSpinnnerId());
+                    break;
+                case R.id.spinner_width_unit:
+                    product.setProduct_width_unit(adapter.getSpinnnerId());
                     break;
                 default:
                     break;

@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.google.gson.Gson;
 import com.quarobex.lacemi.R;
@@ -74,5 +75,31 @@ public class EditProductActivityTest {
 
         TestBackend.await(activity::isFinishing);
         assertEquals("2", backend.last(Constants.PRODUCT_PRODUCT_UPDATE).field("Product[product_cloth_price_unit]"));
+    }
+
+    /** On the public page, width and height units picked other than the stored ones are saved. */
+    @Test
+    public void pickedWidthAndHeightUnitsAreSaved() throws Exception {
+        BackendStandIn backend = TestBackend.start();
+        StringBuilder units = new StringBuilder();
+        for (String name : new String[]{"freeheight", "height", "width", "cloth_price", "inventory", "product_price", "weight", "price"}) {
+            units.append(units.length() == 0 ? "" : ",").append("\"product_").append(name)
+                    .append("_unit\":[{\"key\":\"1\",\"value\":\"米\",\"def\":true},{\"key\":\"2\",\"value\":\"码\"}]");
+        }
+        SPUtil.getInstance().putUnit(new Gson().fromJson("{\"allUnit\":{\"product\":{" + units + "}}}", ValueIndex.class).getAllUnit());
+        ValueShopProductDetail product = new Gson().fromJson("{\"product_id\":\"7\",\"product_pname\":\"LX-7\",\"product_type\":\"1\","
+                + "\"product_width_unit\":\"1\",\"product_height_unit\":\"1\",\"image\":{\"md5\":\"m7\"}}", ValueShopProductDetail.class);
+        EditProductActivity activity = Robolectric.buildActivity(EditProductActivity.class, new Intent()
+                .putExtra("product", product).putExtra("flag", 0)
+                .putExtra("product_modular_public", "1").putExtra("product_modular_private", "0")).setup().get();
+        ((Spinner) activity.findViewById(R.id.spinner_width_unit)).setSelection(1);
+        ((Spinner) activity.findViewById(R.id.spinner_hight_unit)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_save1).performClick();
+
+        TestBackend.await(activity::isFinishing);
+        BackendStandIn.Recorded update = backend.last(Constants.PRODUCT_PRODUCT_UPDATE);
+        assertEquals("2", update.field("Product[product_width_unit]"));
+        assertEquals("2", update.field("Product[product_height_unit]"));
     }
 }
