@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
 import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.app.BaseActivity;
 import com.quarobex.lacesecret.listener.OnMultiClickListener;
@@ -515,7 +516,9 @@ public class WarehouseActivity extends BaseActivity {
 
     //快速生成入库单的填充数据
     private String otherDataJosn() {
-        String id_key = "";
+        // Built as a JSON object, so a quote or backslash in a value is escaped and stays in it. A
+        // missing value is still sent as the text "null".
+        JsonObject id_key = new JsonObject();
         for (int a = 0; a < columns_fill_data.size(); a++) {
             String column_name1 = columns_fill_data.get(a).column_name;
             String column_name_value1 = columns_fill_data.get(a).getColumn_name_value();
@@ -530,10 +533,11 @@ public class WarehouseActivity extends BaseActivity {
                 modelKey = columns_fill_data.get(a).column_unit_key;
             }
 
-            id_key = id_key + "\"" + column_name1 + "\":\"" + column_name_value1 + "\",\"" + changeString + "\":\"" + modelKey + "\",";
+            id_key.addProperty(column_name1, String.valueOf(column_name_value1));
+            id_key.addProperty(changeString, String.valueOf(modelKey));
         }
-        // Strips the trailing comma; with no columns the result is "{}".
-        String other_data_json = "{" + (!id_key.equals("") ? id_key.substring(0, id_key.length() - 1) : id_key) + "}";
+        // With no columns the result is "{}".
+        String other_data_json = id_key.toString();
         return other_data_json;
     }
 
@@ -541,7 +545,9 @@ public class WarehouseActivity extends BaseActivity {
     //快速拼接为JOSN字符串
 
     private void inventoryJosn() {
-        String id_key = "";
+        // Built as a JSON object, so a quote or backslash in a value is escaped and stays in it. A
+        // missing value is still sent as the text "null".
+        JsonObject id_key = new JsonObject();
         //动态拼接最简json字符串
         for (int i = 0; i < columns.size(); i++) {
             String column_name1 = "";
@@ -566,12 +572,12 @@ public class WarehouseActivity extends BaseActivity {
 
             }
 
-            id_key = id_key + "\"" + column_name1 + "\":\"" + column_name_value1 + "\",";
+            id_key.addProperty(column_name1, String.valueOf(column_name_value1));
             if (!changeString.equals("")) {
-                id_key = id_key + "\"" + changeString + "\":\"" + modelKey + "\",";
+                id_key.addProperty(changeString, String.valueOf(modelKey));
             }
         }
-        inventoryDataJosn = "{" + (!id_key.equals("") ? id_key.substring(0, id_key.length() - 1) : id_key) + "}";
+        inventoryDataJosn = id_key.toString();
     }
 
     //快速匹配列表显示

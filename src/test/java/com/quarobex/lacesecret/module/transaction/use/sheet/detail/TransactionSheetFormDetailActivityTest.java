@@ -134,6 +134,27 @@ public class TransactionSheetFormDetailActivityTest {
         assertEquals("P1", new JSONObject(generate.field("inventory_data")).getString("product"));
     }
 
+    /** A typed fill value and a matched value holding an inch mark reach the stock-in order as they are. */
+    @Test
+    public void intoWarehouseSendsValuesWithAnInchMarkAsTheyAre() throws Exception {
+        backend.serve(Constants.GET_FREQUENTLY_LIST, "[]");
+        backend.serve(Constants.HOUSE_CHOICE, "{\"fill\":[{\"column_id\":\"20\",\"column_control\":0,\"column_name\":\"note\",\"column_title\":\"备注\"}],"
+                + "\"matching\":[{\"column_id\":\"21\",\"column_control\":11,\"column_name\":\"product\",\"column_title\":\"产品\",\"column_name_value\":\"花边 3\\\"\"}]}");
+        backend.serve(Constants.HOUSE_GENERATE, "{}");
+        TransactionSheetFormDetailActivity activity = open("0", R.id.menuInto, "\"affair_name\":\"销售订单\",");
+        final WarehouseActivity warehouse = Robolectric.buildActivity(WarehouseActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        settle(() -> text(warehouse.findViewById(R.id.listView_warehous_choice), "备注:") != null);
+        EditText note = ((View) text(warehouse.findViewById(R.id.listView_warehous_choice), "备注:").getParent()).findViewById(R.id.etValue);
+        note.requestFocus();
+        note.setText("宽 12\"");
+
+        warehouse.findViewById(R.id.warehouse_last_button).performClick();
+        settle(warehouse::isFinishing);
+        BackendStandIn.Recorded generate = backend.last(Constants.HOUSE_GENERATE);
+        assertEquals("宽 12\"", new JSONObject(generate.field("other_data")).getString("note"));
+        assertEquals("花边 3\"", new JSONObject(generate.field("inventory_data")).getString("product"));
+    }
+
     /** A target-list choice left out for want of targets does not shift the menu: the next choice runs its own action. */
     @Test
     public void aChoiceAfterASkippedTargetChoiceRunsItsOwnAction() throws Exception {
