@@ -39,6 +39,7 @@ import com.quarobex.lacesecret.utils.NoDataViewUtils;
 import com.quarobex.lacesecret.widget.OKHttpUtils;
 import com.quarobex.lacesecret.widget.TopBar;
 import com.quavivio.library.base.BaseJson;
+import com.quavivio.library.utils.ListUtils;
 import com.quavivio.library.utils.StringUtils;
 import com.quavivio.library.utils.ToastUtil;
 import com.quavivio.library.widget.PinnedSectionListView;
@@ -567,8 +568,11 @@ public class WarehouseActivity extends BaseActivity {
             } else if (columns.get(i).column_control == TransactionSheetForm.ITEM_TEXT_NORMAL) {
                 column_name1 = columns.get(i).column_name;
                 column_name_value1 = columns.get(i).column_name_value;
-                modelKey = columns.get(i).column_unit.get(0).key;
-                changeString = "column_unit_key";
+                // A text field may have no units; then no unit key is sent.
+                if (!ListUtils.isEmpty(columns.get(i).column_unit)) {
+                    modelKey = columns.get(i).column_unit.get(0).key;
+                    changeString = "column_unit_key";
+                }
 
             }
 

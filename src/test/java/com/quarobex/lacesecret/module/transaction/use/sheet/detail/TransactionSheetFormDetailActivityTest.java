@@ -2,6 +2,7 @@ package com.quarobex.lacesecret.module.transaction.use.sheet.detail;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,6 +155,24 @@ public class TransactionSheetFormDetailActivityTest {
         BackendStandIn.Recorded generate = backend.last(Constants.HOUSE_GENERATE);
         assertEquals("宽 12\"", new JSONObject(generate.field("other_data")).getString("note"));
         assertEquals("花边 3\"", new JSONObject(generate.field("inventory_data")).getString("product"));
+    }
+
+    /** A matched text field without units (an empty unit list) generates the stock-in order, sending no unit key. */
+    @Test
+    public void intoWarehouseGeneratesWithAMatchedTextFieldWithoutUnits() throws Exception {
+        backend.serve(Constants.GET_FREQUENTLY_LIST, "[]");
+        backend.serve(Constants.HOUSE_CHOICE, "{\"fill\":[],\"matching\":[{\"column_id\":\"22\",\"column_control\":0,"
+                + "\"column_name\":\"color\",\"column_title\":\"颜色\",\"column_name_value\":\"红\",\"column_unit\":[]}]}");
+        backend.serve(Constants.HOUSE_GENERATE, "{}");
+        TransactionSheetFormDetailActivity activity = open("0", R.id.menuInto, "\"affair_name\":\"销售订单\",");
+        final WarehouseActivity warehouse = Robolectric.buildActivity(WarehouseActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        settle(() -> ((RecyclerView) warehouse.findViewById(R.id.warehouse_recyclerView)).getAdapter() != null);
+
+        warehouse.findViewById(R.id.warehouse_last_button).performClick();
+        settle(warehouse::isFinishing);
+        JSONObject inventory = new JSONObject(backend.last(Constants.HOUSE_GENERATE).field("inventory_data"));
+        assertEquals("红", inventory.getString("color"));
+        assertFalse(inventory.has("column_unit_key"));
     }
 
     /** A target-list choice left out for want of targets does not shift the menu: the next choice runs its own action. */
