@@ -4488,8 +4488,11 @@ public class OKHttpUtils {
                     params.put(columns_choose.get(i).column_name, columns_choose.get(i).column_name_value);
                     // "column_unit_key" is a fixed key, so with two control-0 columns the second
                     // one's unit key replaces the first. Two columns that share a column_name also
-                    // overwrite each other, and the later one wins.
-                    params.put("column_unit_key", columns_choose.get(i).column_unit.get(0).key);
+                    // overwrite each other, and the later one wins. A column without units sends
+                    // no unit key.
+                    if (!ListUtils.isEmpty(columns_choose.get(i).column_unit)) {
+                        params.put("column_unit_key", columns_choose.get(i).column_unit.get(0).key);
+                    }
                 }else if (columns_choose.get(i).column_control == TransactionSheetForm.ITEM_TEXT_LONG) {
                     params.put(columns_choose.get(i).column_name, columns_choose.get(i).column_name_value);
                 }
@@ -4537,7 +4540,9 @@ public class OKHttpUtils {
                     params.put(columns_choose.get(i).column_name, columns_choose.get(i).column_name_value);
                 }else if (columns_choose.get(i).column_control == TransactionSheetForm.ITEM_TEXT_NORMAL) {
                     params.put(columns_choose.get(i).column_name, columns_choose.get(i).column_name_value);
-                    params.put("column_unit_key", columns_choose.get(i).column_unit.get(0).key);
+                    if (!ListUtils.isEmpty(columns_choose.get(i).column_unit)) {
+                        params.put("column_unit_key", columns_choose.get(i).column_unit.get(0).key);
+                    }
                 }else if (columns_choose.get(i).column_control == TransactionSheetForm.ITEM_TEXT_LONG) {
                     params.put(columns_choose.get(i).column_name, columns_choose.get(i).column_name_value);
                 }
@@ -4645,11 +4650,13 @@ public class OKHttpUtils {
                         params.put(columns_choose.get(i).column_name, columns_choose.get(i).column_name_value);
                     }
                 }else if (columns_choose.get(i).column_control == TransactionSheetForm.ITEM_TEXT_NORMAL) {
-                    // A control-0 column adds its unit key only when it has a value, so an empty
-                    // column sends neither entry.
+                    // A control-0 column adds its unit key only when it has a value and units, so
+                    // an empty column sends neither entry.
                     if (!StringUtils.isEmpty(columns_choose.get(i).column_name_value)) {
                         params.put(columns_choose.get(i).column_name, columns_choose.get(i).column_name_value);
-                        params.put("column_unit_key", columns_choose.get(i).column_unit.get(0).key);
+                        if (!ListUtils.isEmpty(columns_choose.get(i).column_unit)) {
+                            params.put("column_unit_key", columns_choose.get(i).column_unit.get(0).key);
+                        }
                     }
                 }
             }
@@ -4749,7 +4756,9 @@ public class OKHttpUtils {
                 params.put(bean.column_name, bean.column_name_value);
             }else if (bean.column_control == TransactionSheetForm.ITEM_TEXT_NORMAL) {
                 params.put(bean.column_name, bean.column_name_value);
-                params.put("column_unit_key", bean.column_unit.get(0).key);
+                if (!ListUtils.isEmpty(bean.column_unit)) {
+                    params.put("column_unit_key", bean.column_unit.get(0).key);
+                }
             }
         }
         OkHttpClientManager.postAsyn(Constants.INVENTORY_UPDATE, params, callback);

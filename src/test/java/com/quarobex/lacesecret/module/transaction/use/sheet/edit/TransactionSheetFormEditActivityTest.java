@@ -47,6 +47,7 @@ import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.tap;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -288,6 +289,26 @@ public class TransactionSheetFormEditActivityTest {
         warehouse.findViewById(R.id.warehouse_save_button).performClick();
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择一个新的仓库货物") != null);
         assertFalse(warehouse.isFinishing());
+    }
+
+    /** A matched text field without units (颜色, a default match condition) is matched on the warehouse goods screen, sending no unit key. */
+    @Test
+    public void theWarehouseGoodsScreenMatchesATextFieldWithoutUnits() throws Exception {
+        backend.serve(Constants.GET_TRANSACTION_SHEET_FORM, "{\"affair_id\":\"5\",\"affair_name\":\"入库单\",\"noGroups\":["
+                + "{\"column_id\":\"11\",\"column_control\":43,\"column_name\":\"ware\",\"column_title\":\"仓库货物\",\"column_not_match\":[],\"columns\":["
+                + "{\"column_id\":\"13\",\"column_control\":0,\"column_name\":\"color\",\"column_title\":\"颜色\",\"column_name_value\":\"红\",\"column_unit\":[]}]}]}");
+        backend.serve(Constants.HOUSE_INVENTORY_lIST, "[]", "{\"rule\":{\"inventory_modular_edit\":\"1\"}}");
+        final TransactionSheetFormEditActivity activity = Robolectric.buildActivity(TransactionSheetFormEditActivity.class,
+                new Intent().putExtra(TransactionSheetFormEditActivity.EXTRA_AFFAIR_ID, "5")).setup().get();
+        settle(() -> text(activity.mListView, "仓库货物:") != null);
+        row(activity, "仓库货物:").findViewById(R.id.llyContent).performClick();
+        ShadowActivity.IntentForResult goods = shadowOf(activity).getNextStartedActivityForResult();
+        final WarehouseEditActivity warehouse = Robolectric.buildActivity(WarehouseEditActivity.class, goods.intent).setup().get();
+
+        warehouse.findViewById(R.id.warehouse_recyclerView_matching).performClick();
+        settle(() -> backend.last(Constants.HOUSE_INVENTORY_lIST) != null);
+        assertEquals("红", backend.last(Constants.HOUSE_INVENTORY_lIST).field("color"));
+        assertNull(backend.last(Constants.HOUSE_INVENTORY_lIST).field("column_unit_key"));
     }
 
     /** Back pressed while the form is still loading closes the screen. */
