@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,7 +114,7 @@ public class ProductDetailMainActivityTest {
         TestBackend.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
-    /** Tapping the watermark on the internal page and leaving before its settings arrive doesn't crash the app. */
+    /** Tapping the watermark on the internal and public pages and leaving before its settings arrive doesn't crash the app. */
     @Test
     public void leavingBeforeTheWatermarkArrives() throws Exception {
         backend.serve(Constants.API_HOST + "v1/product/product-info", "{\"product_id\":\"7\",\"product_pname\":\"LX-7\",\"onShop\":{\"on\":true}}");
@@ -121,8 +123,10 @@ public class ProductDetailMainActivityTest {
                 .putExtra("productId", "7").putExtra("flag", 1).putExtra("product_modular_private_see", "1")).setup();
         TestBackend.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         controller.get().findViewById(R.id.innerInfoWm1).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the public page's double-tap window
+        controller.get().findViewById(R.id.btn_watermark).performClick();
         controller.pause().stop().destroy();
-        TestBackend.await(() -> backend.last(Constants.WATERMARK_INFO) != null);
+        TestBackend.await(() -> backend.requests().stream().filter(r -> r.path.endsWith("product-watermark-info")).count() == 2);
         MainScreen.settle();
     }
 

@@ -363,13 +363,13 @@ public class OuterProductDetailFragment extends QuavivioBaseFragment<BaseView, B
                                     return;
                                 }
 
-                                // The editor opens only when the watermark request succeeds.
-                                // Request code 10 is not matched in onActivityResult, so it never
-                                // sets isChange.
+                                // The editor opens only when the watermark request succeeds
+                                // while the fragment lives. Request code 10 is not matched in
+                                // onActivityResult, so it never sets isChange.
                                 OKHttpUtils.getWatermarkInfo(response.getValue().getProduct_id() + "", new MyResultCallback<BaseJson<WatermarkValue.WatermarkInfoBean, ?>>() {
                                     @Override
                                     public void onResponse(BaseJson<WatermarkValue.WatermarkInfoBean, ?> watermarkInfoBeanBaseJson) {
-                                        if (watermarkInfoBeanBaseJson.isSuccess()) {
+                                        if (watermarkInfoBeanBaseJson.isSuccess() && !isDestory()) {
                                             Intent intent = new Intent(mActivity, ProductWaterMarkInfoEditActivity.class);
                                             intent.putExtra("watermark", watermarkInfoBeanBaseJson.getValue());
                                             startActivityForResult(intent, 10);
