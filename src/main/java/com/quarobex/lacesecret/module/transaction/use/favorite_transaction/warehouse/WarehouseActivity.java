@@ -518,7 +518,7 @@ public class WarehouseActivity extends BaseActivity {
     //快速生成入库单的填充数据
     private String otherDataJosn() {
         // Built as a JSON object, so a quote or backslash in a value is escaped and stays in it. A
-        // missing value is still sent as the text "null".
+        // missing name or value is still sent as the text "null".
         JsonObject id_key = new JsonObject();
         for (int a = 0; a < columns_fill_data.size(); a++) {
             String column_name1 = columns_fill_data.get(a).column_name;
@@ -534,7 +534,7 @@ public class WarehouseActivity extends BaseActivity {
                 modelKey = columns_fill_data.get(a).column_unit_key;
             }
 
-            id_key.addProperty(column_name1, String.valueOf(column_name_value1));
+            id_key.addProperty(String.valueOf(column_name1), String.valueOf(column_name_value1));
             id_key.addProperty(changeString, String.valueOf(modelKey));
         }
         // With no columns the result is "{}".
@@ -547,7 +547,7 @@ public class WarehouseActivity extends BaseActivity {
 
     private void inventoryJosn() {
         // Built as a JSON object, so a quote or backslash in a value is escaped and stays in it. A
-        // missing value is still sent as the text "null".
+        // missing name or value is still sent as the text "null".
         JsonObject id_key = new JsonObject();
         //动态拼接最简json字符串
         for (int i = 0; i < columns.size(); i++) {
@@ -576,7 +576,7 @@ public class WarehouseActivity extends BaseActivity {
 
             }
 
-            id_key.addProperty(column_name1, String.valueOf(column_name_value1));
+            id_key.addProperty(String.valueOf(column_name1), String.valueOf(column_name_value1));
             if (!changeString.equals("")) {
                 id_key.addProperty(changeString, String.valueOf(modelKey));
             }
