@@ -10,6 +10,7 @@ import com.quarobex.lacemi.R;
 import com.quarobex.lacesecret.TestBackend;
 import com.quarobex.lacesecret.app.BaseActivity;
 import com.quarobex.lacesecret.app.Constants;
+import com.quarobex.lacesecret.module.main.MainScreen;
 import com.quarobex.lacesecret.module.transaction.use.bar.TransactionBarManagerActivity;
 import com.quarobex.lacesecret.module.transaction.use.sheet.detail.TransactionSheetFormDetailActivity;
 import com.quarobex.standin.backend.BackendStandIn;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
@@ -100,5 +102,28 @@ public class TransactionFragmentTest {
         shadowOf(fragment.getActivity()).receiveResult(manage.intent, Activity.RESULT_OK, shadowOf(manager).getResultIntent());
         assertEquals(3, tabs.getTabCount());
         assertEquals("出库单", tabs.getTabAt(2).getText().toString());
+    }
+
+    /** Leaving the tab before its kinds, or its reloaded records, arrive doesn't crash the app when they land. */
+    @Test
+    public void leavingBeforeTheAnswersArrive() throws Exception {
+        backend.serve(Constants.GET_FAVORITE_TRANSACTION_BAR_LIST,
+                "{\"selected\":[{\"affair_id\":\"5\",\"affair_name\":\"入库单\"}],\"unselected\":[]}");
+        backend.serve(Constants.GET_TRANSACTION_DATA_LIST, "[{\"data_id\":\"77\",\"affair_id\":\"5\",\"body\":[]}]", "{\"rule\":{\"role_id\":\"1\"}}");
+        ActivityController<Host> left = Robolectric.buildActivity(Host.class).setup();
+        left.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TransactionFragment()).commitNow();
+        left.pause().stop().destroy();
+        TestBackend.await(() -> backend.last(Constants.GET_FAVORITE_TRANSACTION_BAR_LIST) != null);
+        MainScreen.settle();
+
+        ActivityController<Host> host = Robolectric.buildActivity(Host.class).setup();
+        TransactionFragment fragment = new TransactionFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final RecyclerView list = fragment.superTransactionFragment.getView().findViewById(R.id.recyclerView);
+        TestBackend.await(() -> list.getAdapter().getItemCount() > 0);
+        fragment.superTransactionFragment.refreshData();
+        host.pause().stop().destroy();
+        TestBackend.await(() -> backend.requests().stream().filter(r -> r.path.endsWith("affair-data-list")).count() == 2);
+        MainScreen.settle();
     }
 }

@@ -88,12 +88,13 @@ public class SuperTransactionFragment extends QuavivioBaseFragment<SuperTransact
     EmployeeAdapter employeeAdapter;
     /**
      * This Handler binds to the looper of the thread that constructs the fragment. addEmptyData
-     * measures and changes views, so it must run there.
+     * measures and changes views, so it must run there, and not once the list has been left.
      */
     private Handler mHadndler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (isDestory()) return;
             adapter.addEmptyData();
         }
     };
@@ -1041,6 +1042,8 @@ public class SuperTransactionFragment extends QuavivioBaseFragment<SuperTransact
      */
     @Override
     public void showBarData(List<TransactionBar> data) {
+        // Kinds that arrive after the user has left are dropped; the views are unbound by then.
+        if (isDestory()) return;
         adapter.clearData();
         transactionBars = new ArrayList<>();
         TransactionBar bar = new TransactionBar();
@@ -1072,6 +1075,8 @@ public class SuperTransactionFragment extends QuavivioBaseFragment<SuperTransact
 
     @Override
     public void showTransactionDataList(ArrayList<TransactionDataSimple> transactionData, String ROLE_ID, String ORDER_MONEY) {
+        // As with the kinds, records that arrive after the user has left are dropped.
+        if (isDestory()) return;
         // Re-marks rows whose data_id is in dataIds, so a selection made in modes 2–4 survives
         // refreshes and paging.
         for (TransactionDataSimple td : transactionData) {
@@ -1150,6 +1155,7 @@ public class SuperTransactionFragment extends QuavivioBaseFragment<SuperTransact
 
     @Override
     public void hideSwipeProgress() {
+        if (isDestory()) return;
         swipeRefreshLayout.setRefreshing(false);
     }
 
