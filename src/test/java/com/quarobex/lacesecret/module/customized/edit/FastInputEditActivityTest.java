@@ -114,18 +114,7 @@ public class FastInputEditActivityTest {
      */
     @Test
     public void theAddObjectMenuOpensThePickerWithoutAnObjectChoice() throws Exception {
-        BackendStandIn backend = TestBackend.start();
-        backend.serve(Constants.FAST_INPUT_FORM, FORM.replace("\"column_is_require\":1", "\"column_is_require\":0")
-                .replace("\"other_choices\":[]", "\"other_choices\":[{\"choice_name\":\"出库\",\"choice_type\":\"2\","
-                        + "\"choice_edit\":\"1\",\"choice_value\":\"2\",\"relation_group_name\":[\"基本\"]}]"));
-        backend.serve(Constants.PRINTER_LIST, "[{\"user_id\":\"3\",\"user_realname\":\"李四\"}]");
-        final FastInputEditActivity edit = Robolectric.buildActivity(FastInputEditActivity.class, new Intent()
-                .putExtra("customized_id", "7").putExtra("customized_title", "出货快录")).setup().get();
-        settle(() -> text(edit.findViewById(R.id.recyclerView), "备注:") != null);
-        tap(text(edit.findViewById(R.id.topBar), "保存"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-
-        ChooseUsersActivity choose = next(edit, ChooseUsersActivity.class);
+        ChooseUsersActivity choose = openChooser(TestBackend.start(), "");
         choose.findViewById(R.id.topBtnMore).performClick();
         choose.popupMenu.getMenu().performIdentifierAction(R.id.addInfomationer, 0);
         Intent picker = shadowOf(choose).getNextStartedActivityForResult().intent;
@@ -139,18 +128,7 @@ public class FastInputEditActivityTest {
      */
     @Test
     public void aPrinterTappedAfterTheCancelledPickerIsChosen() throws Exception {
-        BackendStandIn backend = TestBackend.start();
-        backend.serve(Constants.FAST_INPUT_FORM, FORM.replace("\"column_is_require\":1", "\"column_is_require\":0")
-                .replace("\"other_choices\":[]", "\"other_choices\":[{\"choice_name\":\"出库\",\"choice_type\":\"2\","
-                        + "\"choice_edit\":\"1\",\"choice_value\":\"2\",\"relation_group_name\":[\"基本\"]}]"));
-        backend.serve(Constants.PRINTER_LIST, "[{\"user_id\":\"3\",\"user_realname\":\"李四\"}]");
-        final FastInputEditActivity edit = Robolectric.buildActivity(FastInputEditActivity.class, new Intent()
-                .putExtra("customized_id", "7").putExtra("customized_title", "出货快录")).setup().get();
-        settle(() -> text(edit.findViewById(R.id.recyclerView), "备注:") != null);
-        tap(text(edit.findViewById(R.id.topBar), "保存"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-
-        ChooseUsersActivity choose = next(edit, ChooseUsersActivity.class);
+        ChooseUsersActivity choose = openChooser(TestBackend.start(), "");
         final RecyclerView choices = choose.findViewById(R.id.recyclerView);
         settle(() -> text(choices, "李四") != null);
         choose.findViewById(R.id.topBtnMore).performClick();
@@ -171,19 +149,8 @@ public class FastInputEditActivityTest {
     public void thePrinterRowStillShowsAfterThePrintersAreSaved() throws Exception {
         BackendStandIn backend = TestBackend.start();
         String fixed = ",{\"choice_name\":\"入库\",\"choice_type\":\"1\",\"choice_edit\":\"0\",\"relation_group_name\":[\"基本\"]}";
-        backend.serve(Constants.FAST_INPUT_FORM, FORM.replace("\"column_is_require\":1", "\"column_is_require\":0")
-                .replace("\"other_choices\":[]", "\"other_choices\":[{\"choice_name\":\"出库\",\"choice_type\":\"2\","
-                        + "\"choice_edit\":\"1\",\"choice_value\":\"2\",\"relation_group_name\":[\"基本\"]}"
-                        + fixed + fixed + fixed + fixed + fixed + "]"));
-        backend.serve(Constants.PRINTER_LIST, "[{\"user_id\":\"3\",\"user_realname\":\"李四\"}]");
         backend.serve(Constants.UPDATE_PRINTER, "{}");
-        final FastInputEditActivity edit = Robolectric.buildActivity(FastInputEditActivity.class, new Intent()
-                .putExtra("customized_id", "7").putExtra("customized_title", "出货快录")).setup().get();
-        settle(() -> text(edit.findViewById(R.id.recyclerView), "备注:") != null);
-        tap(text(edit.findViewById(R.id.topBar), "保存"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-
-        ChooseUsersActivity choose = next(edit, ChooseUsersActivity.class);
+        ChooseUsersActivity choose = openChooser(backend, fixed + fixed + fixed + fixed + fixed);
         final RecyclerView choices = choose.findViewById(R.id.recyclerView);
         settle(() -> text(choices, "李四") != null);
         choose.findViewById(R.id.topBtnMore).performClick();
@@ -218,5 +185,22 @@ public class FastInputEditActivityTest {
                 .getJSONObject(0).getJSONArray("group_values").getJSONObject(0);
         assertEquals(2, backend.requests().stream().filter(r -> Constants.COMMON_UPLOAD.endsWith(r.path)).count());
         assertEquals("f.mp4@0", row.getString("clips"));
+    }
+
+    /**
+     * Saves a form whose choices are a printer choice 出库 and then more (JSON objects, each led
+     * by a comma), with 李四 its one printer candidate, and returns the user chooser it opens.
+     */
+    private static ChooseUsersActivity openChooser(BackendStandIn backend, String moreChoices) throws Exception {
+        backend.serve(Constants.FAST_INPUT_FORM, FORM.replace("\"column_is_require\":1", "\"column_is_require\":0")
+                .replace("\"other_choices\":[]", "\"other_choices\":[{\"choice_name\":\"出库\",\"choice_type\":\"2\","
+                        + "\"choice_edit\":\"1\",\"choice_value\":\"2\",\"relation_group_name\":[\"基本\"]}" + moreChoices + "]"));
+        backend.serve(Constants.PRINTER_LIST, "[{\"user_id\":\"3\",\"user_realname\":\"李四\"}]");
+        final FastInputEditActivity edit = Robolectric.buildActivity(FastInputEditActivity.class, new Intent()
+                .putExtra("customized_id", "7").putExtra("customized_title", "出货快录")).setup().get();
+        settle(() -> text(edit.findViewById(R.id.recyclerView), "备注:") != null);
+        tap(text(edit.findViewById(R.id.topBar), "保存"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        return next(edit, ChooseUsersActivity.class);
     }
 }

@@ -139,12 +139,8 @@ public class TransactionSheetFormDetailActivityTest {
     /** A typed fill value and a matched value holding an inch mark reach the stock-in order as they are. */
     @Test
     public void intoWarehouseSendsValuesWithAnInchMarkAsTheyAre() throws Exception {
-        backend.serve(Constants.GET_FREQUENTLY_LIST, "[]");
-        backend.serve(Constants.HOUSE_CHOICE, "{\"fill\":[{\"column_id\":\"20\",\"column_control\":0,\"column_name\":\"note\",\"column_title\":\"备注\"}],"
+        final WarehouseActivity warehouse = intoWarehouse("{\"fill\":[{\"column_id\":\"20\",\"column_control\":0,\"column_name\":\"note\",\"column_title\":\"备注\"}],"
                 + "\"matching\":[{\"column_id\":\"21\",\"column_control\":11,\"column_name\":\"product\",\"column_title\":\"产品\",\"column_name_value\":\"花边 3\\\"\"}]}");
-        backend.serve(Constants.HOUSE_GENERATE, "{}");
-        TransactionSheetFormDetailActivity activity = open("0", R.id.menuInto, "\"affair_name\":\"销售订单\",");
-        final WarehouseActivity warehouse = Robolectric.buildActivity(WarehouseActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         settle(() -> text(warehouse.findViewById(R.id.listView_warehous_choice), "备注:") != null);
         EditText note = ((View) text(warehouse.findViewById(R.id.listView_warehous_choice), "备注:").getParent()).findViewById(R.id.etValue);
         note.requestFocus();
@@ -160,12 +156,8 @@ public class TransactionSheetFormDetailActivityTest {
     /** A matched text field without units (an empty unit list) generates the stock-in order, sending no unit key. */
     @Test
     public void intoWarehouseGeneratesWithAMatchedTextFieldWithoutUnits() throws Exception {
-        backend.serve(Constants.GET_FREQUENTLY_LIST, "[]");
-        backend.serve(Constants.HOUSE_CHOICE, "{\"fill\":[],\"matching\":[{\"column_id\":\"22\",\"column_control\":0,"
+        final WarehouseActivity warehouse = intoWarehouse("{\"fill\":[],\"matching\":[{\"column_id\":\"22\",\"column_control\":0,"
                 + "\"column_name\":\"color\",\"column_title\":\"颜色\",\"column_name_value\":\"红\",\"column_unit\":[]}]}");
-        backend.serve(Constants.HOUSE_GENERATE, "{}");
-        TransactionSheetFormDetailActivity activity = open("0", R.id.menuInto, "\"affair_name\":\"销售订单\",");
-        final WarehouseActivity warehouse = Robolectric.buildActivity(WarehouseActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         settle(() -> ((RecyclerView) warehouse.findViewById(R.id.warehouse_recyclerView)).getAdapter() != null);
 
         warehouse.findViewById(R.id.warehouse_last_button).performClick();
@@ -231,5 +223,14 @@ public class TransactionSheetFormDetailActivityTest {
         final TransactionSheetFormSourceDetailActivity source = Robolectric.buildActivity(TransactionSheetFormSourceDetailActivity.class, next).setup().get();
         settle(() -> "55".equals(backend.last(Constants.GET_TRANSACTION_DATA).field("data_id"))
                 && text(source.findViewById(R.id.listView), "加急 ") != null);
+    }
+
+    /** The warehouse screen that a sales order's stock-in choice opens, its fill and matching columns given by choice. */
+    private WarehouseActivity intoWarehouse(String choice) throws Exception {
+        backend.serve(Constants.GET_FREQUENTLY_LIST, "[]");
+        backend.serve(Constants.HOUSE_CHOICE, choice);
+        backend.serve(Constants.HOUSE_GENERATE, "{}");
+        TransactionSheetFormDetailActivity activity = open("0", R.id.menuInto, "\"affair_name\":\"销售订单\",");
+        return Robolectric.buildActivity(WarehouseActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
     }
 }

@@ -272,17 +272,8 @@ public class TransactionSheetFormEditActivityTest {
     /** The stock column opens the warehouse goods screen; saving there without a chosen stock is refused. */
     @Test
     public void theWarehouseGoodsScreenAsksForAStockBeforeSaving() throws Exception {
-        backend.serve(Constants.GET_TRANSACTION_SHEET_FORM, "{\"affair_id\":\"5\",\"affair_name\":\"入库单\",\"noGroups\":["
-                + "{\"column_id\":\"11\",\"column_control\":43,\"column_name\":\"ware\",\"column_title\":\"仓库货物\",\"column_not_match\":[],\"columns\":["
-                + "{\"column_id\":\"12\",\"column_control\":11,\"column_name\":\"product\",\"column_title\":\"产品型号\",\"column_name_value\":\"P1\"}]}]}");
-        backend.serve(Constants.HOUSE_INVENTORY_lIST, "[]", "{\"rule\":{\"inventory_modular_edit\":\"1\"}}");
-        final TransactionSheetFormEditActivity activity = Robolectric.buildActivity(TransactionSheetFormEditActivity.class,
-                new Intent().putExtra(TransactionSheetFormEditActivity.EXTRA_AFFAIR_ID, "5")).setup().get();
-        settle(() -> text(activity.mListView, "仓库货物:") != null);
-        row(activity, "仓库货物:").findViewById(R.id.llyContent).performClick();
-        ShadowActivity.IntentForResult goods = shadowOf(activity).getNextStartedActivityForResult();
-        final WarehouseEditActivity warehouse = Robolectric.buildActivity(WarehouseEditActivity.class, goods.intent).setup().get();
-
+        WarehouseEditActivity warehouse = openTheWarehouseGoodsScreen("{\"column_id\":\"12\",\"column_control\":11,\"column_name\":\"product\","
+                + "\"column_title\":\"产品型号\",\"column_name_value\":\"P1\"}", "[]");
         warehouse.findViewById(R.id.warehouse_recyclerView_matching).performClick();
         settle(() -> backend.last(Constants.HOUSE_INVENTORY_lIST) != null);
         assertEquals("1", backend.last(Constants.HOUSE_INVENTORY_lIST).field("gather"));
@@ -294,17 +285,8 @@ public class TransactionSheetFormEditActivityTest {
     /** A matched text field without units (颜色, a default match condition) is matched on the warehouse goods screen, sending no unit key. */
     @Test
     public void theWarehouseGoodsScreenMatchesATextFieldWithoutUnits() throws Exception {
-        backend.serve(Constants.GET_TRANSACTION_SHEET_FORM, "{\"affair_id\":\"5\",\"affair_name\":\"入库单\",\"noGroups\":["
-                + "{\"column_id\":\"11\",\"column_control\":43,\"column_name\":\"ware\",\"column_title\":\"仓库货物\",\"column_not_match\":[],\"columns\":["
-                + "{\"column_id\":\"13\",\"column_control\":0,\"column_name\":\"color\",\"column_title\":\"颜色\",\"column_name_value\":\"红\",\"column_unit\":[]}]}]}");
-        backend.serve(Constants.HOUSE_INVENTORY_lIST, "[]", "{\"rule\":{\"inventory_modular_edit\":\"1\"}}");
-        final TransactionSheetFormEditActivity activity = Robolectric.buildActivity(TransactionSheetFormEditActivity.class,
-                new Intent().putExtra(TransactionSheetFormEditActivity.EXTRA_AFFAIR_ID, "5")).setup().get();
-        settle(() -> text(activity.mListView, "仓库货物:") != null);
-        row(activity, "仓库货物:").findViewById(R.id.llyContent).performClick();
-        ShadowActivity.IntentForResult goods = shadowOf(activity).getNextStartedActivityForResult();
-        final WarehouseEditActivity warehouse = Robolectric.buildActivity(WarehouseEditActivity.class, goods.intent).setup().get();
-
+        WarehouseEditActivity warehouse = openTheWarehouseGoodsScreen("{\"column_id\":\"13\",\"column_control\":0,\"column_name\":\"color\","
+                + "\"column_title\":\"颜色\",\"column_name_value\":\"红\",\"column_unit\":[]}", "[]");
         warehouse.findViewById(R.id.warehouse_recyclerView_matching).performClick();
         settle(() -> backend.last(Constants.HOUSE_INVENTORY_lIST) != null);
         assertEquals("红", backend.last(Constants.HOUSE_INVENTORY_lIST).field("color"));
@@ -369,17 +351,8 @@ public class TransactionSheetFormEditActivityTest {
     /** A stock chosen on the warehouse goods screen goes back to the form, also when its gather is empty. */
     @Test
     public void aChosenStockIsReturnedToTheForm() throws Exception {
-        backend.serve(Constants.GET_TRANSACTION_SHEET_FORM, "{\"affair_id\":\"5\",\"affair_name\":\"入库单\",\"noGroups\":["
-                + "{\"column_id\":\"11\",\"column_control\":43,\"column_name\":\"ware\",\"column_title\":\"仓库货物\",\"column_not_match\":[],\"columns\":["
-                + "{\"column_id\":\"12\",\"column_control\":11,\"column_name\":\"product\",\"column_title\":\"产品型号\",\"column_name_value\":\"P1\"}]}]}");
-        backend.serve(Constants.HOUSE_INVENTORY_lIST, "[{\"inventory_id\":\"12\",\"status\":\"1\",\"gather\":\"\",\"产品型号\":\"P1\"}]",
-                "{\"rule\":{\"inventory_modular_edit\":\"1\"}}");
-        final TransactionSheetFormEditActivity activity = Robolectric.buildActivity(TransactionSheetFormEditActivity.class,
-                new Intent().putExtra(TransactionSheetFormEditActivity.EXTRA_AFFAIR_ID, "5")).setup().get();
-        settle(() -> text(activity.mListView, "仓库货物:") != null);
-        row(activity, "仓库货物:").findViewById(R.id.llyContent).performClick();
-        ShadowActivity.IntentForResult goods = shadowOf(activity).getNextStartedActivityForResult();
-        final WarehouseEditActivity warehouse = Robolectric.buildActivity(WarehouseEditActivity.class, goods.intent).setup().get();
+        final WarehouseEditActivity warehouse = openTheWarehouseGoodsScreen("{\"column_id\":\"12\",\"column_control\":11,\"column_name\":\"product\","
+                + "\"column_title\":\"产品型号\",\"column_name_value\":\"P1\"}", "[{\"inventory_id\":\"12\",\"status\":\"1\",\"gather\":\"\",\"产品型号\":\"P1\"}]");
         final RecyclerView stocks = warehouse.findViewById(R.id.recyclerView);
         settle(() -> stocks.getChildCount() == 1);
 
@@ -388,5 +361,19 @@ public class TransactionSheetFormEditActivityTest {
         warehouse.findViewById(R.id.warehouse_save_button).performClick();
         assertTrue(warehouse.isFinishing());
         assertEquals("12", shadowOf(warehouse).getResultIntent().getStringExtra("inventoryId"));
+    }
+
+    /** Opens the warehouse goods screen of a stock column holding matchColumn (a JSON object), its stock list served as stocks. */
+    private WarehouseEditActivity openTheWarehouseGoodsScreen(String matchColumn, String stocks) throws Exception {
+        backend.serve(Constants.GET_TRANSACTION_SHEET_FORM, "{\"affair_id\":\"5\",\"affair_name\":\"入库单\",\"noGroups\":["
+                + "{\"column_id\":\"11\",\"column_control\":43,\"column_name\":\"ware\",\"column_title\":\"仓库货物\",\"column_not_match\":[],\"columns\":["
+                + matchColumn + "]}]}");
+        backend.serve(Constants.HOUSE_INVENTORY_lIST, stocks, "{\"rule\":{\"inventory_modular_edit\":\"1\"}}");
+        final TransactionSheetFormEditActivity activity = Robolectric.buildActivity(TransactionSheetFormEditActivity.class,
+                new Intent().putExtra(TransactionSheetFormEditActivity.EXTRA_AFFAIR_ID, "5")).setup().get();
+        settle(() -> text(activity.mListView, "仓库货物:") != null);
+        row(activity, "仓库货物:").findViewById(R.id.llyContent).performClick();
+        ShadowActivity.IntentForResult goods = shadowOf(activity).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(WarehouseEditActivity.class, goods.intent).setup().get();
     }
 }
