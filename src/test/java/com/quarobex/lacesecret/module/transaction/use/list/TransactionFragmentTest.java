@@ -22,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.settle;
 import static com.quarobex.lacesecret.module.transaction.use.UseTestViews.tap;
@@ -121,6 +124,7 @@ public class TransactionFragmentTest {
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         final RecyclerView list = fragment.superTransactionFragment.getView().findViewById(R.id.recyclerView);
         TestBackend.await(() -> list.getAdapter().getItemCount() > 0);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the list's 100 ms refresh window
         fragment.superTransactionFragment.refreshData();
         host.pause().stop().destroy();
         TestBackend.await(() -> backend.requests().stream().filter(r -> r.path.endsWith("affair-data-list")).count() == 2);
