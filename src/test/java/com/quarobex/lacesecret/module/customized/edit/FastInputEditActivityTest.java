@@ -84,17 +84,8 @@ public class FastInputEditActivityTest {
     @Test
     public void aChoicesPrinterIsChosenBeforeTheInputIsAdded() throws Exception {
         BackendStandIn backend = TestBackend.start();
-        backend.serve(Constants.FAST_INPUT_FORM, FORM.replace("\"column_is_require\":1", "\"column_is_require\":0")
-                .replace("\"other_choices\":[]", "\"other_choices\":[{\"choice_name\":\"出库\",\"choice_type\":\"2\","
-                        + "\"choice_edit\":\"1\",\"choice_value\":\"2\",\"relation_group_name\":[\"基本\"]}]"));
-        backend.serve(Constants.PRINTER_LIST, "[{\"user_id\":\"3\",\"user_realname\":\"李四\"}]");
         backend.serve(Constants.FAST_INPUT_ADD, "{}");
-        final FastInputEditActivity edit = Robolectric.buildActivity(FastInputEditActivity.class, new Intent()
-                .putExtra("customized_id", "7").putExtra("customized_title", "出货快录")).setup().get();
-        settle(() -> text(edit.findViewById(R.id.recyclerView), "备注:") != null);
-        tap(text(edit.findViewById(R.id.topBar), "保存"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-
+        final FastInputEditActivity edit = saveWithAPrinterChoice(backend, "");
         ChooseUsersActivity choose = next(edit, ChooseUsersActivity.class);
         final RecyclerView choices = choose.findViewById(R.id.recyclerView);
         settle(() -> text(choices, "李四") != null);
@@ -114,7 +105,7 @@ public class FastInputEditActivityTest {
      */
     @Test
     public void theAddObjectMenuOpensThePickerWithoutAnObjectChoice() throws Exception {
-        ChooseUsersActivity choose = openChooser(TestBackend.start(), "");
+        ChooseUsersActivity choose = next(saveWithAPrinterChoice(TestBackend.start(), ""), ChooseUsersActivity.class);
         choose.findViewById(R.id.topBtnMore).performClick();
         choose.popupMenu.getMenu().performIdentifierAction(R.id.addInfomationer, 0);
         Intent picker = shadowOf(choose).getNextStartedActivityForResult().intent;
@@ -128,7 +119,7 @@ public class FastInputEditActivityTest {
      */
     @Test
     public void aPrinterTappedAfterTheCancelledPickerIsChosen() throws Exception {
-        ChooseUsersActivity choose = openChooser(TestBackend.start(), "");
+        ChooseUsersActivity choose = next(saveWithAPrinterChoice(TestBackend.start(), ""), ChooseUsersActivity.class);
         final RecyclerView choices = choose.findViewById(R.id.recyclerView);
         settle(() -> text(choices, "李四") != null);
         choose.findViewById(R.id.topBtnMore).performClick();
@@ -150,7 +141,7 @@ public class FastInputEditActivityTest {
         BackendStandIn backend = TestBackend.start();
         String fixed = ",{\"choice_name\":\"入库\",\"choice_type\":\"1\",\"choice_edit\":\"0\",\"relation_group_name\":[\"基本\"]}";
         backend.serve(Constants.UPDATE_PRINTER, "{}");
-        ChooseUsersActivity choose = openChooser(backend, fixed + fixed + fixed + fixed + fixed);
+        ChooseUsersActivity choose = next(saveWithAPrinterChoice(backend, fixed + fixed + fixed + fixed + fixed), ChooseUsersActivity.class);
         final RecyclerView choices = choose.findViewById(R.id.recyclerView);
         settle(() -> text(choices, "李四") != null);
         choose.findViewById(R.id.topBtnMore).performClick();
@@ -189,9 +180,9 @@ public class FastInputEditActivityTest {
 
     /**
      * Saves a form whose choices are a printer choice 出库 and then more (JSON objects, each led
-     * by a comma), with 李四 its one printer candidate, and returns the user chooser it opens.
+     * by a comma), with 李四 its one printer candidate; the form then opens the user chooser.
      */
-    private static ChooseUsersActivity openChooser(BackendStandIn backend, String moreChoices) throws Exception {
+    private static FastInputEditActivity saveWithAPrinterChoice(BackendStandIn backend, String moreChoices) throws Exception {
         backend.serve(Constants.FAST_INPUT_FORM, FORM.replace("\"column_is_require\":1", "\"column_is_require\":0")
                 .replace("\"other_choices\":[]", "\"other_choices\":[{\"choice_name\":\"出库\",\"choice_type\":\"2\","
                         + "\"choice_edit\":\"1\",\"choice_value\":\"2\",\"relation_group_name\":[\"基本\"]}" + moreChoices + "]"));
@@ -201,6 +192,6 @@ public class FastInputEditActivityTest {
         settle(() -> text(edit.findViewById(R.id.recyclerView), "备注:") != null);
         tap(text(edit.findViewById(R.id.topBar), "保存"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        return next(edit, ChooseUsersActivity.class);
+        return edit;
     }
 }

@@ -73,6 +73,16 @@ public class BillAffairListActivityTest {
         return list.append("]").toString();
     }
 
+    /** The records screen showing its first page, the records of 张一 to 张五. */
+    private static BillAffairListActivity openWithAPageOfFive(BackendStandIn backend) throws Exception {
+        backend.serve(Constants.GET_BILL_LIST, "{\"billList\":[]}");
+        backend.serve(Constants.GET_BILL_WAIT_LIST, affairs("张一", "张二", "张三", "张四", "张五"));
+        final BillAffairListActivity records = Robolectric.buildActivity(BillAffairListActivity.class).setup().get();
+        final RecyclerView rows = records.findViewById(R.id.recyclerView);
+        settle(() -> text(rows, "填写人：张一") != null);
+        return records;
+    }
+
     /** A finger drawn up the list by dy pixels, slowly, then lifted. */
     static void dragUp(View list, int dy) {
         long t = SystemClock.uptimeMillis();
@@ -88,11 +98,8 @@ public class BillAffairListActivityTest {
     @Test
     public void theNextPageShowsAfterScrollingToTheEnd() throws Exception {
         BackendStandIn backend = TestBackend.start();
-        backend.serve(Constants.GET_BILL_LIST, "{\"billList\":[]}");
-        backend.serve(Constants.GET_BILL_WAIT_LIST, affairs("张一", "张二", "张三", "张四", "张五"));
-        final BillAffairListActivity records = Robolectric.buildActivity(BillAffairListActivity.class).setup().get();
+        final BillAffairListActivity records = openWithAPageOfFive(backend);
         final RecyclerView rows = records.findViewById(R.id.recyclerView);
-        settle(() -> text(rows, "填写人：张一") != null);
 
         backend.serve(Constants.GET_BILL_WAIT_LIST, affairs("李四"));
         dragUp(rows, 2000);
@@ -107,11 +114,8 @@ public class BillAffairListActivityTest {
     @Test
     public void scrollingWhileARefreshLoadsKeepsTheList() throws Exception {
         BackendStandIn backend = TestBackend.start();
-        backend.serve(Constants.GET_BILL_LIST, "{\"billList\":[]}");
-        backend.serve(Constants.GET_BILL_WAIT_LIST, affairs("张一", "张二", "张三", "张四", "张五"));
-        final BillAffairListActivity records = Robolectric.buildActivity(BillAffairListActivity.class).setup().get();
+        final BillAffairListActivity records = openWithAPageOfFive(backend);
         final RecyclerView rows = records.findViewById(R.id.recyclerView);
-        settle(() -> text(rows, "填写人：张一") != null);
 
         Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pulled.setAccessible(true);
